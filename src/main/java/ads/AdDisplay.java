@@ -1,0 +1,22 @@
+package ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import app.context.ActivityBannerHook;
+import context.BannerCallback;
+
+import push.PushConfig;
+
+public class AdDisplay {
+    public static void showAd(Activity activity, ViewGroup container, BannerCallback adListener) {
+        ActivityBannerHook adHook = AdFactory.createAdProvider();
+        if (adHook == null) {
+            return;
+        }
+        if (!PushConfig.enabled) {
+            return;
+        }
+        adHook.attachBannerWithCallback(activity, container, adListener);
+    }
+}

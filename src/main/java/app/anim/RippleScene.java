@@ -1,0 +1,163 @@
+package app.anim;
+
+import app.board.MoveGenerator;
+import app.game.GameHeaderBar;
+import app.game6.MemoryGameActivity;
+import app.memory.StageGame;
+import app.timeline.SequenceTask;
+import app.timeline.TimedTask;
+import app.ui.node.RenderWidget;
+import game.view.GameCell;
+import view.anim.GroupAnimation;
+import view.anim.PositionAnimation;
+import view.anim.ScaleAnimation;
+import view.anim.SequenceAnimation;
+
+public class RippleScene extends MemoryGameActivity {
+
+    @Override
+    public int getTipColor() {
+        return 0xffc6e2ff;
+    }
+
+    @Override
+    public void onCellCreated(GameCell onCellCreated) {
+        onCellCreated.setInitializer(new RippleSceneFactory());
+    }
+
+    /**
+     * Creates a fresh RippleScene each time a cell needs a game, so no state is shared between
+     * games.
+     */
+    public static class RippleSceneFactory extends GameInitializer {
+        @Override
+        public MemoryGameActivity createGame() {
+            return new RippleScene();
+        }
+    }
+
+    public MoveGenerator moveSequence;
+
+    @Override
+    public StageGame createGameState2() {
+        // The generator is kept in a field as well as returned, because computeDelay, onRoundReady
+        // and linkNodes all read it.
+        moveSequence = new MoveGenerator();
+        return moveSequence;
+    }
+
+    @Override
+    public int computeDelay(SequenceTask taskList, int moveCount) {
+        // A 300 ms lead-in runs before the first swap step.
+        taskList.addChildren(new TimedTask(300));
+        moveSequence.clearMoves();
+        // One 1200 ms step is queued per move the generator reports after clearMoves, so zero
+        // moves queue only the lead-in.
+        int count = moveSequence.getMoveCount();
+        for (int i = 0; i < count; i++) {
+            taskList.addChildren(new TimedTask(1200) {
+                @Override
+                public void onComplete() {
+                    advanceFrame(RippleScene.this);
+                    // The duration matches the TimedTask length, so each swap animation fills
+                    // exactly one step.
+                    linkNodes(1200);
+                }
+            });
+        }
+        // The returned value is the length of one step, not of the whole sequence.
+        return 1200;
+    }
+
+    public static void advanceFrame(RippleScene ripple) {
+        ripple.refreshDisplay();
+    }
+
+    @Override
+    public void onRoundReady() {
+        super.onRoundReady();
+        refreshDisplay();
+        // The generator prepares its swaps before card positions are refreshed from it.
+        moveSequence.prepareSwaps();
+        refreshCardPositions();
+        container.releaseChildren();
+    }
+
+    @Override
+    public void applyStyle(GameHeaderBar.HeaderStyle headerStyle) {
+        super.applyStyle(headerStyle);
+    }
+
+    // Swaps each generated pair of cells: shrink, move to the other cell's place, grow back.
+    public void linkNodes(int duration) {
+        container.releaseChildren();
+        moveSequence.generateMove();
+        // The array is read as consecutive pairs; an odd length would make index + 1 go past the
+        // end.
+        final int[] cells = moveSequence.movePair;
+        for (int index = 0; index < cells.length; index += 2) {
+            RenderWidget left = container.getChild(cells[index]);
+            RenderWidget right = container.getChild(cells[index + 1]);
+            // The offset from right to left; right moves by (dx, dy) and left by the negation, so
+            // the two cells trade places.
+            int dx = left.left - right.left;
+            int dy = left.top - right.top;
+            float factor = 0.2f;
+            // Each end phase takes 20% of the duration, e.g. 1200 ms gives 240 ms to shrink, 720
+            // ms to move and 240 ms to grow back.
+            int margin = (int) (duration * factor);
+            SequenceAnimation rightMove = new SequenceAnimation();
+            ScaleAnimation scaleUp = new ScaleAnimation().useAccelerate();
+            scaleUp.setRange(1, 0.5f).setDuration(margin);
+
+            int middle = duration - margin - margin;
+            PositionAnimation middleMove = PositionAnimation.createPosition().setX(0, dx).setY(0, dy);
+            // Holds the half scale through the move so the cell does not spring back to full size
+            // early.
+            ScaleAnimation middleStay = new ScaleAnimation().setRange(0.5f, 0.5f);
+
+            ScaleAnimation scaleDown = new ScaleAnimation().useDecelerate();
+            scaleDown.setRange(0.5f, 1f);
+            rightMove.add(scaleUp);
+            GroupAnimation middlePhase = new GroupAnimation();
+            middlePhase.add(middleMove);
+            middlePhase.add(middleStay);
+
+            middlePhase.setDuration(middle);
+            rightMove.add(middlePhase);
+
+            GroupAnimation finalGroup = new GroupAnimation();
+            // Keeps the full offset during the grow-back, otherwise the cell would jump back to
+            // its start position.
+            finalGroup.add(PositionAnimation.createPosition().setX(dx, dx).setY(dy, dy));
+            finalGroup.add(scaleDown);
+
+            finalGroup.setDuration(margin);
+            rightMove.add(finalGroup);
+
+            right.startAnimation(rightMove);
+            PositionAnimation leftEndGroup = PositionAnimation.createPosition();
+            leftEndGroup.setX(0, -dx).setY(0, -dy);
+            SequenceAnimation leftSequence = new SequenceAnimation();
+            ScaleAnimation leftScaleUp = new ScaleAnimation().useAccelerate();
+            leftScaleUp.setRange(1, 0.5f).setDuration(margin);
+            ScaleAnimation leftScaleDown = new ScaleAnimation().useDecelerate();
+            leftScaleDown.setRange(0.5f, 1f);
+            leftSequence.add(leftScaleUp);
+            GroupAnimation leftPhase = new GroupAnimation();
+            leftPhase.add(leftEndGroup);
+            leftPhase.add(new ScaleAnimation().setRange(0.5f, 0.5f));
+            leftPhase.setDuration(middle);
+            leftSequence.add(leftPhase);
+            GroupAnimation leftFinal = new GroupAnimation();
+            leftFinal.add(PositionAnimation.createPosition().setX(-dx, -dx).setY(-dy, -dy));
+            leftFinal.add(leftScaleDown);
+            leftFinal.setDuration(margin);
+            leftSequence.add(leftFinal);
+            left.startAnimation(leftSequence);
+        }
+        // The swaps are applied after both animations start, so the offsets are measured from the
+        // old positions.
+        moveSequence.applySwaps();
+    }
+}

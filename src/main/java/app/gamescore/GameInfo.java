@@ -1,0 +1,111 @@
+package app.gamescore;
+
+import android.content.Context;
+
+import app.game2.GameScreen;
+import app.levels.GameHost;
+import app.util.ViewUtils;
+
+import java.io.Serializable;
+
+/**
+ * Describes one game entry. The setters return this so calls can be chained.
+ */
+public class GameInfo implements Serializable {
+
+    public String tag;
+    public int width = 0;
+    public int height = 0;
+    public int count = 0;
+    public int adType;
+    /**
+     * Defaults to 30 dp converted to pixels when the object is built.
+     */
+    public int margin = ViewUtils.dpToPxInt(30.0F);
+    public boolean repeatable = false;
+    public boolean cacheable;
+    public int style = 0;
+    public Class<? extends GameScreen> pageClass;
+    public int priority;
+
+    public Class<? extends GameHost> loaderClass;
+
+    public GameInfo setRepeatable(boolean repeat) {
+        this.repeatable = repeat;
+        return (this);
+    }
+
+    public GameInfo setCacheable(boolean cacheable) {
+        this.cacheable = cacheable;
+        return (this);
+    }
+
+    public GameInfo setWidth(int width) {
+        this.width = width;
+        return (this);
+    }
+
+    public GameInfo setPageClass(Class<? extends GameScreen> pageClass) {
+        this.pageClass = pageClass;
+        return (this);
+    }
+
+    public GameInfo setPriority(int pri) {
+        this.priority = pri;
+        return (this);
+    }
+
+    public GameInfo setLoaderClass(Class<? extends GameHost> loaderClass) {
+        this.loaderClass = loaderClass;
+        return (this);
+    }
+
+    public GameInfo setAdType(int adType) {
+        this.adType = adType;
+        return (this);
+    }
+
+    public GameInfo setTagRes(int resId) {
+        this.tag = ViewUtils.getStringRes(resId);
+        return (this);
+    }
+
+    public GameInfo setTag(String tag) {
+        this.tag = tag;
+        return (this);
+    }
+
+    public interface AdCallback {
+        boolean onAd(Context ctx, GameInfo info);
+    }
+
+    /**
+     * Shared by all instances. show returns false until it is set.
+     */
+    public static AdCallback callback;
+
+    public boolean show(Context ctx) {
+        if (callback == null) {
+            return false;
+        }
+        return callback.onAd(ctx, this);
+    }
+
+    /**
+     * Needs an accessible no-arg constructor on pageClass. A null class or a reflection failure
+     * yields null. An exception thrown by the constructor itself still propagates.
+     */
+    public GameScreen createPage() {
+        try {
+            if (pageClass == null) {
+                return null;
+            }
+            return pageClass.newInstance();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,68 @@
+package app.layout;
+
+import app.render.SceneView;
+import app.timeline.Task;
+import app.timeline.TimedTask;
+import app.ui.node.RenderWidget;
+
+import view.anim.ScaleAnimation;
+
+public class ActionScheduler {
+    public static int counter;
+
+    public static int nextSerial(){
+        return ++counter;
+    }
+
+    /**
+     * Shows the widget centered in the parent's viewport, then scales it back down after one
+     * second and clears its mode after 1250 ms. A widget whose mode is non-zero is already
+     * showing, so it is left alone.
+     */
+    public static void schedule(SceneView parent,final RenderWidget widget){
+        if (widget.mode != 0) {
+            return;
+        }
+        // The serial marks this schedule as the latest; both timed tasks compare against the
+        // global counter, so any later schedule call makes them do nothing.
+        widget.mode = nextSerial();
+        widget.notifyOwner();
+        parent.addChild(widget);
+
+        SizeHelper v = parent.getViewport();
+
+        widget.setPosition(v.centerXOffset(widget.width),v.centerYOffset(widget.height));
+        ScaleAnimation.createScale().configure().build().playOn(widget);
+
+        // only the most recent schedule may animate or hide the widget
+        Task task2 = new TimedTask(1000){
+            @Override
+            public void onComplete() {
+                // Any call to schedule after this one has raised counter, so this older schedule
+                // must not reverse a newer animation.
+                if (widget.mode != counter) {
+                    return;
+                }
+                ScaleAnimation.createScale().resetValues().useDecelerate().playOn(widget);
+            }
+        };
+
+        Task task3 = new TimedTask(1250){
+
+            @Override
+            public void onComplete() {
+                if(widget.mode != counter){
+                    return;
+                }
+                // Zero lets a later schedule accept this widget again.
+                widget.mode = 0;
+                widget.notifyOwner();
+            }
+        };
+        // Both tasks carry the serial of the schedule that created them.
+        task2.order =task3.order = widget.mode;
+
+        parent.addTask(task2);
+        parent.addTask(task3);
+    }
+}

@@ -1,0 +1,140 @@
+package app.net;
+
+import android.util.SparseArray;
+
+import app.task.ThreadUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.context.AppInfo;
+
+/**
+ * A link between two user ids, read from the user_id and cn_id fields.
+ */
+public class UserConcern {
+
+    public UserConcern() {
+    }
+
+    public UserConcern(JSONObject o) {
+        this.userId = o.optInt("user_id");
+        this.cnId = o.optInt("cn_id");
+    }
+
+    public int userId, cnId;
+
+    /**
+     * Loads the cache entries for whichever side of the pair is not the given user, so own id is
+     * skipped.
+     */
+    public static void evictUsers(UserConcern item, int myId) {
+        if (item.userId != myId) {
+            UserCache.getUser(item.userId);
+        }
+        if (item.cnId != myId) {
+            UserCache.getUser(item.cnId);
+        }
+    }
+
+    /**
+     * A user's concern list, persisted in the store under cacheKey of the user id.
+     */
+    public static class ConcernList {
+        public int userId; // current user
+        public ArrayList<UserConcern> items;
+
+        public ConcernList() {
+            items = new ArrayList<>();
+        }
+
+        /**
+         * For user id 42 the key is "my_concern_42".
+         */
+        public static String cacheKey(int userId) {
+            return "my_concern_" + userId;
+        }
+
+        /**
+         * Skips entirely when logged out; parsing runs on an IO thread and only a non-null result
+         * is applied.
+         */
+        public static void load() {
+            if (!UserManager.isLoggedIn()) {
+                return;
+            }
+            ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<ConcernList>() {
+                @Override
+                public ConcernList compute() {
+                    try {
+                        String key = cacheKey(UserManager.user.userId);
+                        String listString = AppInfo.store.getString(key, null);
+                        if (listString != null) {
+                            ConcernList obj = new ConcernList();
+                            obj.parse(new JSONObject(listString));
+                            return obj;
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+
+                @Override
+                public void onSuccess(ConcernList conferData) {
+                    if (conferData == null) {
+                        return;
+                    }
+                    conferData.apply();
+                }
+            });
+        }
+
+        /**
+         * A null object or missing score_list leaves the list empty; items keep the order of the
+         * JSON array.
+         */
+        public void parse(JSONObject o) {
+            if (o == null) {
+                return;
+            }
+            this.userId = o.optInt("user_id");
+            JSONArray list = o.optJSONArray("score_list");
+            if (list == null) {
+                return;
+            }
+            SparseArray<UserConcern> temp = new SparseArray<>();
+            UserConcern item;
+            for (int i = 0; i < list.length(); i++) {
+                item = new UserConcern(list.optJSONObject(i));
+                evictUsers(item, this.userId);
+                if (item.userId != this.userId) {
+                    temp.get(item.userId, item);
+                }
+                items.add(item);
+            }
+            for (UserConcern item1 : items) {
+                if (item1.userId != userId) {
+                    continue;
+
+                }
+                item1 = temp.get(item1.cnId, null);
+            }
+        }
+
+        /**
+         * Replaces, not merges, the current user's concerns, and only while a login is active.
+         */
+        public void apply() {
+            if (!UserManager.user.isLoggedIn()) {
+                return;
+            }
+            UserManager.user.concerns.clear();
+            UserManager.user.concerns.addAll(this.items);
+        }
+
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.pattern;
+
+import app.ui.node.ContainerView;
+
+/**
+ * Same key scheme as Table15, but registered for template 16 with its own numbers per key.
+ */
+public class Table16 extends CollageTemplate {
+
+    public Table16(Config config) {
+        // The base constructor runs before fillTable, so the table is still empty while super
+        // executes.
+        super(16, config);
+        fillTable();
+    }
+
+    /**
+     * Returns the key at index 0 of types, which depends on which keys fillTable adds and how
+     * types orders them.
+     */
+    @Override
+    public int self() { return types.keyAt(0); }
+
+    @Override
+    public void addTo(ContainerView container) {
+        addPanels(container, getKeys());
+    }
+
+    /**
+     * Keys 1 and 10-34 take three numbers, 41-51 four, 60-69 five and 80-89 six. The rows in a
+     * group share one key range across tables.
+     */
+    public void fillTable() {
+        addCollageType(10, new int[]{4, 6, 6});
+        addCollageType(11, new int[]{4, 4, 8});
+        addCollageType(12, new int[]{4, 7, 5});
+        addCollageType(13, new int[]{4, 5, 7});
+        addCollageType(14, new int[]{4, 8, 4});
+        addCollageType(15, new int[]{4, 9, 3});
+
+        addCollageType(17, new int[]{3, 6, 7});
+        addCollageType(18, new int[]{3, 9, 4});
+        addCollageType(19, new int[]{3, 10, 3});
+        addCollageType(20, new int[]{3, 5, 8});
+        addCollageType(21, new int[]{3, 8, 5});
+        addCollageType(1, new int[]{3, 7, 6});
+
+        // In this table, keys 22-25 all start with 8, whereas Table15 uses 2 for the same keys.
+        // The same key can hold a different array from one table to the next.
+        addCollageType(22, new int[]{8, 2, 6});
+        addCollageType(23, new int[]{8, 6, 2});
+        addCollageType(24, new int[]{8, 5, 3});
+        addCollageType(25, new int[]{8, 4, 4});
+
+        addCollageType(26, new int[]{5, 5, 6});
+        addCollageType(27, new int[]{5, 4, 7});
+        addCollageType(28, new int[]{5, 6, 5});
+
+        addCollageType(29, new int[]{6, 5, 5});
+        addCollageType(30, new int[]{6, 6, 6});
+        addCollageType(31, new int[]{6, 4, 6});
+
+        addCollageType(32, new int[]{7, 5, 4});
+        addCollageType(33, new int[]{7, 4, 5});
+        addCollageType(34, new int[]{7, 6, 3});
+
+        // Keys 41, 42 and 47 share one array, so these layouts are told apart only by key.
+        addCollageType(41, new int[]{4, 5, 3, 4});
+        addCollageType(42, new int[]{4, 5, 3, 4});
+
+        addCollageType(43, new int[]{4, 4, 3, 5});
+        addCollageType(44, new int[]{4, 4, 4, 4});
+        addCollageType(45, new int[]{4, 3, 3, 6});
+        addCollageType(46, new int[]{4, 3, 4, 5});
+        addCollageType(47, new int[]{4, 5, 3, 4});
+        addCollageType(48, new int[]{4, 3, 4, 5});
+        addCollageType(49, new int[]{4, 2, 5, 5});
+        addCollageType(50, new int[]{4, 3, 5, 4});
+        addCollageType(51, new int[]{4, 5, 4, 3});
+
+        addCollageType(60, new int[]{3, 5, 3, 2, 3});
+        addCollageType(61, new int[]{3, 4, 4, 2, 3});
+        addCollageType(62, new int[]{3, 4, 3, 2, 4});
+        addCollageType(63, new int[]{3, 3, 4, 2, 2});
+        addCollageType(64, new int[]{3, 3, 5, 2, 3});
+        addCollageType(65, new int[]{3, 3, 4, 2, 4});
+        addCollageType(66, new int[]{3, 3, 4, 2, 5});
+        addCollageType(67, new int[]{3, 3, 3, 4, 3});
+        addCollageType(68, new int[]{3, 3, 4, 3, 3});
+        addCollageType(69, new int[]{3, 3, 3, 2, 5});
+
+        addCollageType(80, new int[]{3, 2, 3, 2, 3, 3});
+        addCollageType(81, new int[]{3, 2, 3, 3, 3, 2});
+        addCollageType(82, new int[]{3, 2, 3, 3, 2, 3});
+
+        addCollageType(83, new int[]{3, 2, 3, 4, 2, 2});
+        addCollageType(84, new int[]{3, 2, 4, 2, 2, 3});
+
+        addCollageType(85, new int[]{4, 1, 3, 2, 3, 3});
+        addCollageType(86, new int[]{2, 2, 3, 3, 3, 3});
+        addCollageType(87, new int[]{2, 2, 3, 4, 3, 2});
+        addCollageType(88, new int[]{3, 2, 2, 4, 3, 2});
+        addCollageType(89, new int[]{1, 2, 4, 4, 3, 2});
+    }
+
+}

@@ -1,0 +1,84 @@
+package app.pixelgrid;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import app.gamescore.RandomUtil;
+import app.layout.PaintFactory;
+import app.ui.node.RenderWidget;
+import grid.PathLayer;
+import view.anim.RotateAnimation;
+
+/**
+ * Draws a PathLayer as a grid of solid rectangles, one per filled cell, laid out row-major inside
+ * the view's margins.
+ */
+public class PixelGridView extends RenderWidget {
+    public PathLayer grid;
+    public Paint paint;
+    public RectF cellBounds = new RectF();      // grid area inside the margins
+    public RectF cellRect = new RectF();        // small rect reused to draw each cell
+    public int rotation;
+
+    public PixelGridView(PathLayer grid) {
+        this.grid = grid;
+        paint = PaintFactory.newPaint();
+    }
+
+    public void startSpin() {
+        // Remembers the random angle, 0 to 359, so stopSpin can rotate back by exactly the same
+        // amount.
+        rotation = RandomUtil.nextInt(360);
+        RotateAnimation rotate = RotateAnimation.createRotate()
+                .setStartAngle(0)
+                .setRotationDelta(rotation);
+        rotate.scheduleOn(this);
+    }
+
+    public void stopSpin(int repeat) {
+        // Runs from the stored angle back to zero; reset rotation only after building the
+        // animation, or it would start at 0 with a delta of 0.
+        RotateAnimation rotate = RotateAnimation.createRotate()
+                .setStartAngle(rotation)
+                .setRotationDelta(-rotation)
+                .setRepeatCount(repeat);
+        rotate.runOn(this);
+        rotation = 0;
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        super.setSize(width, height);
+        // Recomputed on every resize because onDraw derives cell sizes from these bounds; until
+        // setSize runs they stay empty and nothing visible is drawn.
+        cellBounds.set(left + margin.left,
+                top + margin.top,
+                left + this.width - margin.right,
+                top + this.height - margin.bottom);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        int cells = grid.getCellCount();
+        // An empty grid returns early; a grid with zero columns or rows but a nonzero cell count
+        // would still divide by zero below.
+        if (cells == 0) return;
+        float cellWidth = cellBounds.width() / grid.columns;
+        float cellHeight = cellBounds.height() / grid.rows;
+        for (int i = 0; i < cells; i++) {
+            if (!grid.isCellFilled(i)) continue;
+            // Row-major index: with 4 columns, cell 9 is row 2, column 1.
+            int row = i / grid.columns;
+            int col = i % grid.columns;
+            float x = cellBounds.left + col * cellWidth;
+            float y = cellBounds.top + row * cellHeight;
+            // One shared rect and paint are mutated per cell to avoid allocating inside the draw
+            // loop.
+            cellRect.set(x, y, x + cellWidth, y + cellHeight);
+            int color = grid.getCellColor(i);
+            paint.setColor(color);
+            canvas.drawRect(cellRect, paint);
+        }
+    }
+}

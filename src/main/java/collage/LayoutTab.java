@@ -1,0 +1,19 @@
+package collage;
+
+import app.doodle4.DoodleEditPage;
+import app.editor.panel.ColorPickerPanel;
+
+public class LayoutTab extends ColorPickerPanel<DoodleEditPage> {
+
+    public LayoutTab(DoodleEditPage host) {
+        super(host);
+    }
+
+    /**
+     * The picked color value is passed on unchanged as the collage background alpha.
+     */
+    @Override
+    public void onColorChanged(int color) {
+        (host.getChild(CollageView.class)).setOpacity(color);
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Lets the user edit a piece of share text, then copy it to the clipboard or send it through
+ * ShareUtils. startShare passes the text as the "share_text" extra, and onCreate fills the edit
+ * field with it and wires the copy and share buttons. Both buttons read the field's current
+ * contents, so any edits are what get copied or shared.
+ */
+package com.telnelor.mcourse.activities.mall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.annotation.Nullable;
+
+import core.app.util.AppUtils;
+import core.app.util.ShareUtils;
+
+import com.telnelor.googleplay.core.MainApp;
+import com.telnelor.mcourse.activities.BaseActivity;
+
+public class MallShareActivity extends BaseActivity {
+    public static void startShare(Context context, String share) {
+        Intent intent = new Intent(context, MallShareActivity.class);
+        intent.putExtra("share_text", share);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Loads a string resource through MainApp on the first call and caches it in the static title
+     * field for later calls.
+     */
+    public static String getDefaultTitle() {
+        if (title == null) {
+            title = MainApp.getAppResources().getString(2131886551);
+        }
+        return title;
+    }
+
+    public static String title;
+
+    public void onCopyClick(View autoView) {
+        // The toast is shown before the copy happens, and the clip label comes from a separate
+        // string resource.
+        showToast(2131886899);
+        String text = shareEditText.getText().toString();
+        Log.d("MallShareActivity", "copy:" + text);
+        String title = getString(2131886492);
+        AppUtils.copyText(title, text);
+    }
+
+    public void onShareClick(View view) {
+        ShareUtils.shareText(this, shareEditText.getText().toString());
+    }
+
+    public EditText shareEditText;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131492909);
+        View autoView = findViewById(2131296411);
+        shareEditText = (EditText) autoView.findViewById(2131296455);
+        autoView.findViewById(2131296410).setOnClickListener(this::onCopyClick);
+        findViewById(2131296923).setOnClickListener(this::onShareClick);
+        String text = getIntent().getStringExtra("share_text");
+        shareEditText.setText(text);
+        setTitleRes(2131886493);
+    }
+}

@@ -1,0 +1,270 @@
+package dialogs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.kongzue.dialogx.interfaces.BaseDialog;
+import com.kongzue.dialogx.interfaces.k_2;
+import com.kongzue.dialogx.interfaces.l_2;
+import com.kongzue.dialogx.interfaces.o_2;
+import com.kongzue.dialogx.interfaces.p_2;
+import com.telnelor.mcourse.activities.CLBaseActivity;
+import com.gallaza.service.R;
+
+import dialog.MenuDialog;
+import dialog.MessageDialog;
+import dialog.SelectMenuDialog;
+
+import app.net.UserManager;
+
+import app.util.StoragePermissionUtils;
+
+import dialog.style.MaterialDialogStyle;
+
+import config.PushConfig;
+
+import java.lang.ref.WeakReference;
+
+public class DialogHelper {
+
+    /**
+     * Holds the activity and a target weakly so a pending dialog does not keep either alive; both
+     * getters return null when the argument was null or has been collected.
+     */
+    public static class WeakPair<T> {
+        public WeakReference<Activity> activity;
+
+        public WeakReference<T> target;
+
+        public WeakPair(Activity act, T zclass) {
+            if (act != null)
+                this.activity = new WeakReference<>(act);
+            if (zclass != null)
+                this.target = new WeakReference<>(zclass);
+        }
+
+        public Activity getActivity() {
+            if (this.activity == null)
+                return null;
+            return this.activity.get();
+        }
+
+        public void finishActivity() {
+            Activity act = getActivity();
+            if (act == null)
+                return;
+            act.finish();
+        }
+
+        public T getTarget() {
+            if (this.target == null)
+                return null;
+            return this.target.get();
+        }
+    }
+
+    public interface ConfirmCallback {
+        void onResult(boolean res);
+    }
+
+    public interface AdContainerCallback {
+        void onAdReady(ViewGroup container);
+    }
+
+    /**
+     * Remembers the latest selection and forwards it only when notifyCallback is called; index
+     * stays -1 until something is selected, and then nothing is forwarded.
+     */
+    public static class FilePickerCallback extends p_2<SelectMenuDialog> {
+        public WeakPair<o_2<SelectMenuDialog>> callback;
+        public SelectMenuDialog selected;
+        public CharSequence text;
+        public int index;
+
+        public FilePickerCallback(o_2<SelectMenuDialog> callback) {
+            this.index = -1;
+            this.callback = new WeakPair(null, callback);
+        }
+
+        @Override
+        public void c(SelectMenuDialog baseDialog, CharSequence text, int index, boolean isSelect) {
+            super.c(baseDialog, text, index, isSelect);
+            this.selected = baseDialog;
+            this.text = text;
+            this.index = index;
+        }
+
+        public void notifyCallback() {
+            WeakPair<o_2<SelectMenuDialog>> it = this.callback;
+            if (it == null)
+                return;
+            o_2<SelectMenuDialog> cb = it.getTarget();
+            if ((this.index != -1) && (cb != null))
+                cb.a(this.selected, this.text, this.index);
+        }
+    }
+
+    /**
+     * Cancel reports false to the caller; the false return is passed back to the dialog click
+     * handler.
+     */
+    public static boolean onCancelClick(WeakPair<ConfirmCallback> it, MessageDialog messageDialog, View view) {
+        ConfirmCallback callback = it.getTarget();
+        if (callback != null)
+            callback.onResult(false);
+        return false;
+    }
+
+    public static boolean onRefuseClick(WeakPair<ConfirmCallback> it, MessageDialog messageDialog, View view) {
+        ConfirmCallback callback = it.getTarget();
+        if (callback != null)
+            callback.onResult(false);
+        return false;
+    }
+
+    /**
+     * The caller's callback is held only through a WeakReference, so if it is collected the menu
+     * click still returns true.
+     */
+    public static void pickFiles(String[] types, o_2<MenuDialog> callback) {
+        WeakReference<o_2<MenuDialog>> ref = new WeakReference<>(callback);
+        MenuDialog.X0(types).V0(new o_2<MenuDialog>() {
+            @Override
+            public boolean a(MenuDialog baseDialog, CharSequence text, int index) {
+                baseDialog.I0();
+                o_2<MenuDialog> callback = ref.get();
+                if (callback != null)
+                    return callback.a(baseDialog, text, index);
+                return true;
+            }
+        });
+    }
+
+    /**
+     * The first button finishes the activity; the custom ad layout is handed to the callback only
+     * while ads are enabled and the callback is still alive.
+     */
+    public static void showUpdateDialog(final Activity ac,final AdContainerCallback callback, int messageId) {
+        final WeakPair<AdContainerCallback> pair = new WeakPair(ac, callback);
+        MessageDialog messageDialog = MessageDialog.E1(
+                ac.getString(R.string.module_s_dialog_title_tip), ac.getString(messageId),
+                ac.getString(R.string.module_s_dialog_update_btn_exit),
+                ac.getString(R.string.module_s_dialog_update_btn_cancel)
+        ).z1(new l_2<MessageDialog>() {
+            @Override
+            public boolean a(MessageDialog baseDialog, View view) {
+                pair.finishActivity();
+                return true;
+            }
+        });
+        messageDialog.y1(new k_2<MessageDialog>(R.layout.m_layout_ad_exit) {
+            @Override
+            public void i(MessageDialog baseDialog, View v) {
+                if(PushConfig.adEnabled){
+                    AdContainerCallback callback1 = pair.getTarget();
+                    if (callback1 != null)
+                        callback1.onAdReady((ViewGroup) v.findViewById(R.id.ad_banner_container));
+                }
+            }
+        });
+        messageDialog.B1(MaterialDialogStyle.create());
+    }
+
+    public static void showMessage(CLBaseActivity act, String title, String msg) {
+        MessageDialog.D1(title, msg);
+    }
+
+    /**
+     * On confirm, logout runs first and then the callback gets true; either step is skipped if its
+     * weak reference is gone.
+     */
+    public static void showLogoutConfirm(CLBaseActivity activity, ConfirmCallback callback) {
+        final WeakPair<ConfirmCallback> pair = new WeakPair(activity, callback);
+        MessageDialog.E1(
+                activity.getString(R.string.module_s_dialog_title_tip), activity.getString(R.string.m_tips_login_out),
+                activity.getString(R.string.m_title_ok),
+                activity.getString(R.string.module_s_dialog_update_btn_cancel)
+        ).z1(new l_2<MessageDialog>() {
+            @Override
+            public boolean a(MessageDialog baseDialog, View view) {
+                Activity act = pair.getActivity();
+                if (act != null)
+                    UserManager.user.logout(act);
+                ConfirmCallback callback = pair.getTarget();
+                if (callback != null)
+                    callback.onResult(true);
+                return false;
+            }
+        });
+    }
+
+    /**
+     * The chosen item reaches cb only when the OK button is pressed, not on each selection.
+     */
+    public static void showPickerDialog(final Activity ac, String title, int selectIndex, String[] list, o_2<SelectMenuDialog> cb) {
+        FilePickerCallback callback = new FilePickerCallback(cb);
+        SelectMenuDialog.v1(list).u1(title).s1(callback).t1(selectIndex).q1(ac.getString(R.string.m_title_ok), new l_2() {
+            @Override
+            public boolean a(BaseDialog baseDialog, View view) {
+                callback.notifyCallback();
+                return false;
+            }
+        });
+    }
+
+    public static void showConfirmDialog(final Activity ac, String message, ConfirmCallback cb) {
+        final WeakPair<ConfirmCallback> pair = new WeakPair(ac, cb);
+        MessageDialog.E1(
+                ac.getString(R.string.module_s_dialog_title_tip), message,
+                ac.getString(R.string.m_title_ok),
+                ac.getString(R.string.module_s_dialog_update_btn_cancel)
+        ).z1(new l_2<MessageDialog>() {
+            @Override
+            public boolean a(MessageDialog baseDialog, View view) {
+                ConfirmCallback callback = pair.getTarget();
+                if (callback != null)
+                    callback.onResult(true);
+                return false;
+            }
+        }).w1((dialog, va) ->{
+            return onCancelClick(pair, dialog, va);
+        });
+    }
+
+    public static void showAgreeDialog(final Activity ac, String message, ConfirmCallback cb) {
+        final WeakPair<ConfirmCallback> pair = new WeakPair(ac, cb);
+        MessageDialog.E1(
+                ac.getString(R.string.module_s_dialog_title_tip), message,
+                ac.getString(R.string.m_title_agree),
+                ac.getString(R.string.m_title_refuse)
+        ).z1(new l_2<MessageDialog>() {
+            @Override
+            public boolean a(MessageDialog baseDialog, View view) {
+                ConfirmCallback callback = pair.getTarget();
+                if (callback != null)
+                    callback.onResult(true);
+                return false;
+            }
+        }).w1((dialog, va) ->{
+            return onRefuseClick(pair, dialog, va);
+        });
+    }
+
+    /**
+     * Prompts only when all-files access is missing; the request is made only if the user
+     * confirms.
+     */
+    public static void requestFileManagePermission(CLBaseActivity activity) {
+        if(!StoragePermissionUtils.hasAllFilesAccess()){
+            showConfirmDialog(activity,activity.getString(R.string.m_tip_permission_system_manage_files),new ConfirmCallback(){
+                @Override
+                public void onResult(boolean res) {
+                    if (res){
+                        StoragePermissionUtils.requestAllFilesAccess(activity);
+                    }
+                }
+            });
+        }
+    }
+}
