@@ -58,7 +58,7 @@ public class MoveGenerator extends StageGame {
      * in pendingMoves; if every index is used, this loop never ends.
      */
     public int pickEmptyIndex() {
-        int tmp = RandomUtil.nextInt(tileCount);
+        int tmp = RandomUtil.nextIndex(tileCount);
         while (containsMove(tmp)) {
 
             tmp++;
@@ -79,7 +79,7 @@ public class MoveGenerator extends StageGame {
         int y = pos % cc;
 
         // try directions in turn, starting from a random one, until a neighbour exists
-        int pick = directions[RandomUtil.nextInt(directions.length)];
+        int pick = directions[RandomUtil.nextIndex(directions.length)];
         // Direction 0 is left, 1 right, 2 up, 3 down; a blocked direction moves to the next one.
         // With at least two cells in the grid, some neighbour exists and the loop ends.
         do {

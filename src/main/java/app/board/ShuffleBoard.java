@@ -27,7 +27,7 @@ public class ShuffleBoard extends RetryGame {
     public void startRound() {
         super.startRound();
         int cnt = ArrayUtils.ROTATIONS.length;
-        shuffleOffset = ArrayUtils.ROTATIONS[RandomUtil.nextInt(cnt)];
+        shuffleOffset = ArrayUtils.ROTATIONS[RandomUtil.nextIndex(cnt)];
     }
 
     /**

@@ -91,7 +91,7 @@ public class MatchGame<GP extends Controller> extends GameSession<GP> {
     public void scramble(int amount) {
         int total = slots.length;
         while (amount-- > 0) {
-            setSlot(RandomUtil.nextInt(total));
+            setSlot(RandomUtil.nextIndex(total));
         }
     }
 
@@ -305,7 +305,7 @@ public class MatchGame<GP extends Controller> extends GameSession<GP> {
     public void placeTile(TileSet.Tile tile) {
         // If every cell is full the tile is dropped silently. tileCount must be positive for
         // nextInt and the modulo.
-        int index = RandomUtil.nextInt(this.tileCount);
+        int index = RandomUtil.nextIndex(this.tileCount);
         int remaining = this.tileCount;
         while (--remaining >= 0) {
             if (tiles[index] == null) {
@@ -364,7 +364,7 @@ public class MatchGame<GP extends Controller> extends GameSession<GP> {
      * so callers must check.
      */
     public int findFreeSlot() {
-        int index = RandomUtil.nextInt(tileCount);
+        int index = RandomUtil.nextIndex(tileCount);
         int remaining = tileCount;
 
 

@@ -72,7 +72,7 @@ public class TileSet {
             return results;
         }
         for (int i = 0; i < total; i++) {
-            int index = RandomUtil.nextInt(icons.length);
+            int index = RandomUtil.nextIndex(icons.length);
 
             while (ArrayUtils.containsInRange(results, icons[index], 0, i)) {
                 index += 1;
@@ -84,7 +84,7 @@ public class TileSet {
     }
 
     public static int randomIcon() {
-        return icons[RandomUtil.nextInt(icons.length)];
+        return icons[RandomUtil.nextIndex(icons.length)];
     }
 
     public static int indexOfIcon(int icon) {
@@ -92,7 +92,7 @@ public class TileSet {
     }
 
     public static int randomColor() {
-        return colors[RandomUtil.nextInt(colors.length)];
+        return colors[RandomUtil.nextIndex(colors.length)];
     }
 
     /**

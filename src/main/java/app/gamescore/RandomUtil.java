@@ -63,6 +63,19 @@ public class RandomUtil
 		int result = sRandom.nextInt(maxCount);
 		return (result);
 	}
+	// Returns 1 to maxCount; a maxCount of zero or less yields 1.
+	public static int nextPositiveInt(int maxCount){
+		return nextIndex(maxCount) + 1;
+	}
+	// Index of value in vocab, or -1 when it is absent.
+	public static int indexOf(int[] vocab,int value){
+		for(int i=0;i<vocab.length;i++){
+			if(vocab[i]==value){
+				return i;
+			}
+		}
+		return -1;
+	}
 	// 返回 1 到 maxCount-1 之间的随机数；maxCount-1 不大于 2 时返回 1
 	public static int nextStep(int maxCount)
 	{

@@ -34,11 +34,11 @@ public class CombineGame extends GameSession {
         // repeat.
         int val = Integer.MAX_VALUE;
         for (int i = 0 ; i < count ; i++) {
-            int v = RandomUtil.nextInt(maxOperand);
+            int v = RandomUtil.nextIndex(maxOperand);
             // Zero and an immediate repeat of the previous operand are redrawn once from
             // 1..maxOperand-1; non-adjacent repeats can still occur.
             if (v == 0 || v == val) {
-                v = RandomUtil.nextInt(maxOperand - 1) + 1;
+                v = RandomUtil.nextIndex(maxOperand - 1) + 1;
             }
             val = v;
             operands[i] = val;
@@ -131,7 +131,7 @@ public class CombineGame extends GameSession {
      * when nothing is free.
      */
     public int pickRandomAvailable() {
-        int start = RandomUtil.nextInt(count);
+        int start = RandomUtil.nextIndex(count);
         for (int i = 0 ; i < count ; i++) {
             int idx = (start + i) % count;
             if (available[idx] && !chosen[idx]) {

@@ -69,7 +69,7 @@ public class ProblemFactory {
      */
     public static Problem makeProblem(int maxVal, int op) {
         if (op == 5) {
-            op = BASIC_OPS[RandomUtil.nextInt(BASIC_OPS.length)];
+            op = BASIC_OPS[RandomUtil.nextIndex(BASIC_OPS.length)];
         }
         if (op == 1 || op == 2) {
             return makeAddSub(maxVal, op);
@@ -105,7 +105,7 @@ public class ProblemFactory {
          */
         public void perturb(int maxVal) {
             int delta = RandomUtil.nextPositiveInt(RandomUtil.nextPositiveInt(maxVal >> 1));
-            int slot = RandomUtil.nextInt(3);
+            int slot = RandomUtil.nextIndex(3);
             if (slot == 2) {
                 answer = adjust(answer, delta);
             } else if (slot == 1) {

@@ -62,12 +62,12 @@ public class SlotGame extends GameSession {
         int[] colors = TileSet.colors;
         Slot slot = new Slot();
         slot.value = val;
-        slot.color = colors[RandomUtil.nextInt(colors.length)];
+        slot.color = colors[RandomUtil.nextIndex(colors.length)];
         // Picks a random grid cell among spanA*spanB and probes forward cyclically to the next
         // free cell; this loops forever if every cell is taken, so count must stay below the cell
         // count.
         val = spanA * spanB;
-        val = RandomUtil.nextInt(val);
+        val = RandomUtil.nextIndex(val);
         while (hasSlotNumber(val)) {
             val = ++val % (spanA * spanB);
         }
@@ -138,7 +138,7 @@ public class SlotGame extends GameSession {
         }
         slots.clear();
         while (slots.size() < count) {
-            addSlot(minValue + RandomUtil.nextInt(range - minValue));
+            addSlot(minValue + RandomUtil.nextIndex(range - minValue));
         }
     }
 

@@ -67,7 +67,7 @@ public class ColorRound extends GameSession<Controller> {
         // Removes a random element each pass and fills the output from the back, giving a random
         // permutation; output must be at least as long as src.
         while (list.size() > 0) {
-            int n = RandomUtil.nextInt(list.size());
+            int n = RandomUtil.nextIndex(list.size());
             n = list.remove(n);
             output[list.size()] = n;
         }
@@ -78,10 +78,10 @@ public class ColorRound extends GameSession<Controller> {
         shuffleInto(lightColors, colors);
         // The offset range comes from StringTable.entries, not from lightColors; colorIndexAt
         // wraps it.
-        offset = RandomUtil.nextInt(StringTable.entries.length);
+        offset = RandomUtil.nextIndex(StringTable.entries.length);
         sequence.clear();
         for (int i = 0; i < score; i++) {
-            sequence.add(RandomUtil.nextInt(9));
+            sequence.add(RandomUtil.nextIndex(9));
         }
     }
 

@@ -108,7 +108,7 @@ public class SequenceGame extends MatchGame {
         // Runs three times and reveals three random pairs, but the last pick keeps its partner
         // revealed while the picked tile itself is hidden again.
         for (int i = 2; i >= 0; i--) {
-            int j = RandomUtil.nextInt(tileCount);
+            int j = RandomUtil.nextIndex(tileCount);
             // Probes linearly from the random start to an unrevealed slot; this never ends if
             // every slot is revealed.
             while (revealed[j] == 1) {

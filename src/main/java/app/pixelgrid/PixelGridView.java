@@ -29,7 +29,7 @@ public class PixelGridView extends RenderWidget {
     public void startSpin() {
         // Remembers the random angle, 0 to 359, so stopSpin can rotate back by exactly the same
         // amount.
-        rotation = RandomUtil.nextInt(360);
+        rotation = RandomUtil.nextIndex(360);
         RotateAnimation rotate = RotateAnimation.createRotate()
                 .setStartAngle(0)
                 .setRotationDelta(rotation);

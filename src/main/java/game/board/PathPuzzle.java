@@ -40,7 +40,7 @@ public class PathPuzzle extends GameSession<Controller> {
         // Fixed paths always get one colour replaced by an unused one; other paths get that or a
         // swap of two positions, at random.
         if (pathA.fixed||RandomUtil.nextBoolean()) {
-            int index = RandomUtil.nextInt(arr.length);
+            int index = RandomUtil.nextIndex(arr.length);
             int unusedColor = ShapeFactory.pickUnusedColor(colors);
             arr[index] = unusedColor;
         } else {
@@ -48,7 +48,7 @@ public class PathPuzzle extends GameSession<Controller> {
         }
         pathB = pathA.newLayer();
         pathB.setColors(arr);
-        cursor = RandomUtil.nextInt(4);
+        cursor = RandomUtil.nextIndex(4);
     }
 
     public void setWrapped(boolean bo) {
@@ -59,8 +59,8 @@ public class PathPuzzle extends GameSession<Controller> {
         if (arr.length<2) {
             return;
         }
-        int p1 = RandomUtil.nextInt(arr.length);
-        int p2 = RandomUtil.nextInt(arr.length);
+        int p1 = RandomUtil.nextIndex(arr.length);
+        int p2 = RandomUtil.nextIndex(arr.length);
         // Moves p2 to the next index, so two different positions are always swapped.
         if (p1 == p2) {
             p2 += 1;

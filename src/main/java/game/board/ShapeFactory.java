@@ -23,7 +23,7 @@ public class ShapeFactory {
      * Draws an index from 0-4; 4 reaches the fallback branch of shapeOfFirstGroup.
      */
     public static PathLayer randomShape() {
-        return shapeOfFirstGroup(RandomUtil.nextInt(5));
+        return shapeOfFirstGroup(RandomUtil.nextIndex(5));
     }
 
     public static PathLayer shapeOfFirstGroup(int i) {
@@ -127,7 +127,7 @@ public class ShapeFactory {
 
     public static int pickUnusedColor(int[] usedColors) {
         int[] palette = colors;
-        int index = RandomUtil.nextInt(palette.length);
+        int index = RandomUtil.nextIndex(palette.length);
         int color = palette[index];
         // When at least as many colours are used as the palette holds, the random pick is returned
         // as is; without this return the probe loop below could spin forever.
@@ -156,10 +156,10 @@ public class ShapeFactory {
             // repetition, so the first colors.length results are distinct and later ones may
             // repeat.
             if (size == 0) {
-                result[n] = colors[RandomUtil.nextInt(colors.length)];
+                result[n] = colors[RandomUtil.nextIndex(colors.length)];
             } else {
                 // Removing the drawn entry keeps the earlier results free of duplicates.
-                result[n] = (Integer) arrayList.remove(RandomUtil.nextInt(size));
+                result[n] = (Integer) arrayList.remove(RandomUtil.nextIndex(size));
             }
         }
         return result;
@@ -176,7 +176,7 @@ public class ShapeFactory {
         } else {
             vRandom = 17;
         }
-        int nRandom2 = RandomUtil.nextInt(vRandom);
+        int nRandom2 = RandomUtil.nextIndex(vRandom);
         // Adding one from level 20 shifts the draw to 1-36, so raw index 0 can only come up below
         // level 20; draws of 20 and above wrap through i % 20 in shapeByIndex.
         if (nRandom >= 20) {

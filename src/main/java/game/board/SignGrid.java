@@ -51,7 +51,7 @@ public class SignGrid extends GameSession<Controller> {
     public void reset() {
         super.reset();
         cells.clear();
-        colorIndex = RandomUtil.nextInt(colorSet);
+        colorIndex = RandomUtil.nextIndex(colorSet);
         for (int i=0;i<signCount;i++) {
             cells.add(newCell());
         }
@@ -169,7 +169,7 @@ public class SignGrid extends GameSession<Controller> {
     public SignCell newCell() {
         SignCell cell = new SignCell();
         // Picks uniformly from all types, blank included; a blank cell keeps icon -1.
-        int index = RandomUtil.nextInt(signCount);
+        int index = RandomUtil.nextIndex(signCount);
         cell.type = index;
         if (index < signIcons.length) {
             cell.icon = signIcons[index];

@@ -42,14 +42,14 @@ public class SwapGrid extends GameSession<Controller> {
         for (int i=0;i<size;i++) {
             tiles[i] = new Tile();
             //order
-            tiles[i].index = pool.remove(RandomUtil.nextInt(pool.size()));
+            tiles[i].index = pool.remove(RandomUtil.nextIndex(pool.size()));
             //color
-            tiles[i].value = TileSet.colors[RandomUtil.nextInt(TileSet.colors.length)];
+            tiles[i].value = TileSet.colors[RandomUtil.nextIndex(TileSet.colors.length)];
         }
-        emptyIndex = RandomUtil.nextInt(tiles.length);
+        emptyIndex = RandomUtil.nextIndex(tiles.length);
         // Re-draws until the two terminal indices differ.
         while (true) {
-            lastIndex = RandomUtil.nextInt(tiles.length);
+            lastIndex = RandomUtil.nextIndex(tiles.length);
             if (lastIndex != emptyIndex) break;
         }
         // Both terminal slots hold the same Tile object, which forms the matching pair.

@@ -65,7 +65,7 @@ public class SymbolPuzzle extends GameSession<Controller> {
         int size = symbols.size();
         symbolCounts.clear();
         for (int i=0;i<answer.length;i++) {
-            int index=RandomUtil.nextInt(size);
+            int index=RandomUtil.nextIndex(size);
             answer[i] = index;
             Integer ct = symbolCounts.get(index);
             if (ct==null) ct=0;
@@ -88,7 +88,7 @@ public class SymbolPuzzle extends GameSession<Controller> {
             }
             if (answer[i]==max) {
                 repair--;
-                answer[i] = RandomUtil.nextInt(size);
+                answer[i] = RandomUtil.nextIndex(size);
             }
         }
     }
@@ -100,7 +100,7 @@ public class SymbolPuzzle extends GameSession<Controller> {
         int len=(int)(size*1.5f);
         char[] src="23456789ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
         for (int i=0;i<len;i++) {
-            int v=RandomUtil.nextInt(src.length);
+            int v=RandomUtil.nextIndex(src.length);
             String s=String.valueOf(src[v]);
             // Steps forward, wrapping round, until it reaches an unused character, so the symbols
             // stay distinct.
@@ -116,7 +116,7 @@ public class SymbolPuzzle extends GameSession<Controller> {
 
     public void pickTarget() {
         // The target is drawn from the grid itself, so at least one cell always holds it.
-        int index=RandomUtil.nextInt(answer.length);
+        int index=RandomUtil.nextIndex(answer.length);
         target = answer[index];
         targetSymbol = symbols.get(target);
     }
