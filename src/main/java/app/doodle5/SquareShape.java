@@ -17,7 +17,7 @@ public class SquareShape extends PixelPenLayer {
     public SquareShape(int cols, int rows, int cellSize) {
         super(cols, rows, cellSize);
         // Marks the grid for redraw once it has been built.
-        grid.dirty = true;
+        grid.centered = true;
     }
 
     @Override
@@ -68,6 +68,6 @@ public class SquareShape extends PixelPenLayer {
     public void rebuildPaint() {
         super.rebuildPaint();
         // A rebuilt paint means the cells have to be drawn again.
-        grid.dirty = true;
+        grid.centered = true;
     }
 }

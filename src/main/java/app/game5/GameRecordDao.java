@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.util.DateTimeUtils;
 
-import event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -310,7 +310,7 @@ public class GameRecordDao
 		db.insert("mg_game", null, vals);
 
 		// Dispatched after every insert, whether or not it succeeded.
-		EventDispatcher.dispatch(67);
+		EventDispatcher.send(67);
 	}
 
 	public static void saveRecord(int gameId, int score, long duration, int type)

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.util.DateTimeUtils;
 
-import event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 
 import app.task.ThreadUtils;
 import database.CursorUtils;
@@ -159,7 +159,7 @@ public class RecentGameDao
 		
 		db.insert("mg_recent_game", null, vals);
 		// Dispatched after each insert.
-		EventDispatcher.dispatch(72);
+		EventDispatcher.send(72);
 		
 	}
 
