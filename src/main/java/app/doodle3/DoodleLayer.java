@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 
 import app.context.AppInfo;
 import app.doodle4.DoodleEditor;
-import doodle5.DoodleItem;
 import app.gallery.util.GalleryFiles;
 import app.gallery.util.ScreenSizes;
 import app.log.Logger2;
@@ -99,15 +98,15 @@ public abstract class DoodleLayer extends RecordStore {
         zoom = DoodleEditor.getBlackColor();
     }
 
-    public ArrayList<DoodleItem> layers = new ArrayList<>();
+    public ArrayList<app.doodle5.DoodleLayer> layers = new ArrayList<>();
 
     public boolean busy = false;
 
-    public abstract void drawLayer(@NonNull Bitmap bitmap, @NonNull Canvas canvas, int[] buffer, @NonNull DoodleItem layer);
+    public abstract void drawLayer(@NonNull Bitmap bitmap, @NonNull Canvas canvas, int[] buffer, @NonNull app.doodle5.DoodleLayer layer);
 
     private void notifyLayers(@NonNull final LayerCallback callback,
-                              @Nullable final ArrayList<DoodleItem> layers,
-                              @Nullable final ArrayList<DoodleItem> redoLayer) {
+                              @Nullable final ArrayList<app.doodle5.DoodleLayer> layers,
+                              @Nullable final ArrayList<app.doodle5.DoodleLayer> redoLayer) {
         // Renders on the calling thread, which here is the main thread after the post.
         Bitmap bitmap = renderPrimary();
         callback.onComposed(bitmap, layers, redoLayer);
@@ -271,7 +270,7 @@ public abstract class DoodleLayer extends RecordStore {
                 byte[] data = readBytes(dataStore, first, length);
                 // A record of two bytes or fewer gets type 0, which the factory rejects.
                 short type = data.length > 2 ? bytesToShort(data, 0) : 0;
-                DoodleItem layer = DoodleLayerFactory.createLayer(type, data);
+                app.doodle5.DoodleLayer layer = DoodleLayerFactory.createLayer(type, data);
                 if (layer != null) {
                     // A record that fails to read or restore is skipped, and the rest are still
                     // drawn.
@@ -294,7 +293,7 @@ public abstract class DoodleLayer extends RecordStore {
 
         // Without force, the material bitmap is built only when the store is locked.
         if (force == false && locked == false) return null;
-        ArrayList<DoodleItem> layers = loadMaterialLayers();
+        ArrayList<app.doodle5.DoodleLayer> layers = loadMaterialLayers();
         if (layers == null) {
             Logger2.logDebug("======buildMaterialBitmap materialLayers null============");
             return null;
@@ -308,7 +307,7 @@ public abstract class DoodleLayer extends RecordStore {
         Canvas canvas = new Canvas(bitmap);
         int count = layers.size();
         for (int i = 0; i < count; i++) {
-            DoodleItem state = layers.get(i);
+            app.doodle5.DoodleLayer state = layers.get(i);
             if (state == null) {
                 Logger2.logDebug("======buildMaterialBitmap layer[" + i + "]==null");
                 continue;
@@ -373,7 +372,7 @@ public abstract class DoodleLayer extends RecordStore {
                 int length = readInt(headerStore, offset + 4);
                 byte[] data = readBytes(dataStore, first, length);
                 short type = data.length > 2 ? bytesToShort(data, 0) : 0;
-                DoodleItem layer = DoodleLayerFactory.createLayer(type, data);
+                app.doodle5.DoodleLayer layer = DoodleLayerFactory.createLayer(type, data);
                 if (layer != null) {
                     layers.add(layer);
                 }
@@ -383,20 +382,20 @@ public abstract class DoodleLayer extends RecordStore {
         }
     }
 
-    public ArrayList<DoodleItem> loadMaterialLayers() {
+    public ArrayList<app.doodle5.DoodleLayer> loadMaterialLayers() {
         boolean hasMaterial = flagFifty;
         if (hasMaterial == false) return null;
 
         String fileName = key;
         File file = GalleryFiles.getMaterialFile(fileName);
         String name = file.getAbsolutePath();
-        ArrayList<DoodleItem> layers = null;
+        ArrayList<app.doodle5.DoodleLayer> layers = null;
 
         byte[] data = FileUtils.readFileBytes(name);
         // The material file holds one item whose type code is in its first two bytes.
         if (data != null && data.length >= 2) {
             short type = bytesToShort(data, 0);
-            DoodleItem layer = DoodleLayerFactory.createLayer(type, data);
+            app.doodle5.DoodleLayer layer = DoodleLayerFactory.createLayer(type, data);
             if (layer == null) return null;
             layers = new ArrayList<>();
             layers.add(layer);
@@ -414,9 +413,9 @@ public abstract class DoodleLayer extends RecordStore {
         loadLayers();
         // Copies the list so the main-thread callback is not affected if loadLayers clears it
         // later.
-        ArrayList<DoodleItem> layers = new ArrayList<>();
+        ArrayList<app.doodle5.DoodleLayer> layers = new ArrayList<>();
         layers.addAll(this.layers);
-        ArrayList<DoodleItem> materialLayers = loadMaterialLayers();
+        ArrayList<app.doodle5.DoodleLayer> materialLayers = loadMaterialLayers();
         AppInfo.getHandler().post(() -> notifyLayers(callback, layers, materialLayers));
     }
 
@@ -425,11 +424,11 @@ public abstract class DoodleLayer extends RecordStore {
         runAsync(() -> updateData(callback));
     }
 
-    public void addLayer(@NonNull final DoodleItem item) {
+    public void addLayer(@NonNull final app.doodle5.DoodleLayer item) {
         writeLayer(item, false);
     }
 
-    public void writeLayer(@NonNull final DoodleItem item, boolean material) {
+    public void writeLayer(@NonNull final app.doodle5.DoodleLayer item, boolean material) {
         if (item == null) {
             return;
         }
@@ -438,7 +437,7 @@ public abstract class DoodleLayer extends RecordStore {
         final byte[] data = item.toBytes();
         if (data == null || data.length == 0) return;
         // The item timestamp becomes the record uuid that requestRemoveLayer matches against.
-        long uuid = item.timeStamp;
+        long uuid = item.timestamp;
         runAsync(() -> writeLayerData(material, uuid, data));
     }
 
@@ -473,14 +472,14 @@ public abstract class DoodleLayer extends RecordStore {
 
 
         private void deliverOnMainThread(Bitmap bitmap,
-                                         ArrayList<DoodleItem> layerList) {
+                                         ArrayList<app.doodle5.DoodleLayer> layerList) {
             deliverToCallback(bitmap, layerList);
         }
 
         @Override
         public void onComposed(@Nullable Bitmap bitmap,
-                               @Nullable ArrayList<DoodleItem> layerList,
-                               @Nullable ArrayList<DoodleItem> redoLayer) {
+                               @Nullable ArrayList<app.doodle5.DoodleLayer> layerList,
+                               @Nullable ArrayList<app.doodle5.DoodleLayer> redoLayer) {
             // Compositions can finish on a worker thread, so delivery is moved to the main thread.
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 AppInfo.getHandler().post(
@@ -491,7 +490,7 @@ public abstract class DoodleLayer extends RecordStore {
             deliverToCallback(bitmap, layerList);
         }
 
-        public void deliverToCallback(Bitmap bitmap, ArrayList<DoodleItem> layerList) {
+        public void deliverToCallback(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layerList) {
             Logger2.logDebug("DoodleLayerUpdateImpl-callback:::" + bitmap);
             if (layer != null) {
                 // The temporary layer is closed before the callback, whether or not composition

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import app.doodle5.BitmapItem;
 import app.doodle5.CircleShape;
-import doodle5.DoodleItem;
+import app.doodle5.DoodleLayer;
 import app.doodle5.FreehandLayer;
 import app.doodle5.LineLayer;
 import app.doodle5.PenStrokeItem;
@@ -16,8 +16,8 @@ import app.doodle5.TrailShape;
 
 public class DoodleLayerFactory {
     @Nullable
-    public static DoodleItem createLayer(short magicNumber, byte[] data) {
-        DoodleItem layer = null;
+    public static DoodleLayer createLayer(short magicNumber, byte[] data) {
+        DoodleLayer layer = null;
         // The type code comes from the first two bytes of the record; an unknown code leaves the
         // layer null.
         switch (magicNumber) {

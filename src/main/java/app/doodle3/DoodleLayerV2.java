@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 
 import androidx.annotation.NonNull;
 
-import doodle5.DoodleItem;
 import app.util.BitmapUtils;
 
 public class DoodleLayerV2 extends DoodleLayer {
@@ -14,7 +13,7 @@ public class DoodleLayerV2 extends DoodleLayer {
     }
 
     @Override
-    public void drawLayer(@NonNull Bitmap bitmap, @NonNull Canvas canvas, int[] pixels, @NonNull DoodleItem layer) {
+    public void drawLayer(@NonNull Bitmap bitmap, @NonNull Canvas canvas, int[] pixels, @NonNull app.doodle5.DoodleLayer layer) {
         layer.updateImage(bitmap, canvas);
     }
 

@@ -2,7 +2,7 @@ package app.doodle3;
 
 import android.graphics.Bitmap;
 
-import doodle5.DoodleItem;
+import app.doodle5.DoodleLayer;
 
 import java.util.ArrayList;
 
@@ -10,5 +10,5 @@ public interface LayerCallback {
     /**
      * The two lists may be null, as in the composite-only notifications.
      */
-    void onComposed(Bitmap bitmap, ArrayList<DoodleItem> layerList, ArrayList<DoodleItem> materialLayers);
+    void onComposed(Bitmap bitmap, ArrayList<DoodleLayer> layerList, ArrayList<DoodleLayer> materialLayers);
 }

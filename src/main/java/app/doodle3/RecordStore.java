@@ -46,8 +46,12 @@ public abstract class RecordStore extends DoodleFileAccess {
     }
 
     private void writeCellSize(int cellWidth, int cellHeight) {
-        writeShort(this.headerStore, 29, (short) cellWidth);
-        writeShort(this.headerStore, 31, (short) cellHeight);
+        try {
+            writeShort(this.headerStore, 29, (short) cellWidth);
+            writeShort(this.headerStore, 31, (short) cellHeight);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // Size-like changes also refresh the modified time, on the executor rather than inline.
         scheduleTouch();
     }
@@ -121,7 +125,7 @@ public abstract class RecordStore extends DoodleFileAccess {
     }
 
     public void close() {
-        postTask(() -> closeStores());
+        runAsync(() -> closeStores());
     }
 
     public int getQuality() {
@@ -134,7 +138,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.quality = nextQuality;
         if (this.initialized) {
-            postTask(() -> writeQuality(nextQuality));
+            runAsync(() -> writeQuality(nextQuality));
         }
     }
 
@@ -144,7 +148,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.enabled = enabled;
         if (this.initialized) {
-            postTask(() -> writeEnabled(enabled));
+            runAsync(() -> writeEnabled(enabled));
         }
     }
 
@@ -166,7 +170,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.locked = isLocked;
         if (this.initialized) {
-            postTask(() -> writeLocked(isLocked));
+            runAsync(() -> writeLocked(isLocked));
         }
     }
 
@@ -184,7 +188,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.zoom = nextZoom;
         if (this.initialized) {
-            postTask(() -> writeZoom(nextZoom));
+            runAsync(() -> writeZoom(nextZoom));
         }
     }
 
@@ -199,7 +203,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.scale = newScale;
         if (this.initialized) {
-            postTask(() -> writeScale());
+            runAsync(() -> writeScale());
         }
     }
 
@@ -211,7 +215,7 @@ public abstract class RecordStore extends DoodleFileAccess {
             this.height = height;
             this.width = width;
             if (this.initialized) {
-                postTask(() -> writeSize(width, height));
+                runAsync(() -> writeSize(width, height));
             }
         }
     }
@@ -229,7 +233,7 @@ public abstract class RecordStore extends DoodleFileAccess {
             this.cellWidth = (short) cellWidth;
             this.cellHeight = (short) cellHeight;
             if (this.initialized) {
-                postTask(() -> writeCellSize(cellWidth, cellHeight));
+                runAsync(() -> writeCellSize(cellWidth, cellHeight));
             }
         }
     }
@@ -326,7 +330,7 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
         this.rotation = nextRotation;
         if (this.initialized) {
-            postTask(() -> writeRotation());
+            runAsync(() -> writeRotation());
         }
     }
 
@@ -392,12 +396,12 @@ public abstract class RecordStore extends DoodleFileAccess {
                     if (this.initialized) {
                         readHeader();
                     } else {
-                        Logger2.logWarn(
+                        Logger2.logError(
                                 "checkLoaded:mInit=false:mHeaderFile - length:" + this.headerFile.length()
                                         + "::File - Name::" + this.headerFile.getName());
                     }
                 } else {
-                    Logger2.logWarn("checkLoaded::mHeaderFile - length:" + this.headerFile.length() + "::File - Name::"
+                    Logger2.logError("checkLoaded::mHeaderFile - length:" + this.headerFile.length() + "::File - Name::"
                             + this.headerFile.getName());
                 }
                 if (this.initialized) {
