@@ -18,7 +18,7 @@ import app.doodle.view.Chainable;
 import app.doodle.view.RenderViewHolder;
 import app.doodle.export.NodeSpec;
 import app.doodle.export.ToolbarBuilder;
-import app.event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 import app.gallery.util.GalleryFiles;
 import app.pager.RenderPagerAdapter;
 import app.task.ThreadUtils;
@@ -411,7 +411,7 @@ public class ImagePreviewFragment extends BaseFragment {
                     loadImages();
                     getCLActivity().showToast(R.string.m_tip_image_delete_success);
                     // Event 35 tells other listeners that a local image was removed.
-                    EventDispatcher.dispatch(35);
+                    EventDispatcher.send(35);
                 } else {
                     getCLActivity().showToast(R.string.m_tip_image_save_fail);
                 }

@@ -16,7 +16,7 @@ import json.JsonMap;
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;
 
-import event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 
 /**
  * 涂鸦画发布器
@@ -152,7 +152,7 @@ public class DoodlePublisher {
 
 		if (ResponseParser.isSuccess(response)) {
 			// 发布成功
-			EventDispatcher.dispatch(34);
+			EventDispatcher.send(34);
 
 
 			mActivity.showMessageRes(R.string.m_upload_doodle_art_success);

@@ -6,7 +6,7 @@ import app.doodle2.DoodleArtLoader;
 import app.doodle3.DoodleEditorLauncher;
 import app.doodle3.LayerCallback;
 import app.doodle3.ThumbnailCallback;
-import app.doodle5.DoodleItem;
+import app.doodle5.DoodleLayer;
 import app.gallery.util.ScreenSizes;
 import app.log.Logger2;
 import app.util.BitmapUtils;
@@ -24,7 +24,7 @@ public class DoodleArtEditor extends DoodleEditor {
     public void onDoodleArtReady(DoodleArtInfo dataInfo, String path, Bitmap bitmap) {
     }
 
-    public void onDoodleLoaded(Bitmap bitmap, ArrayList<DoodleItem> layers, ArrayList<DoodleItem> changeList) {
+    public void onDoodleLoaded(Bitmap bitmap, ArrayList<DoodleLayer> layers, ArrayList<DoodleLayer> changeList) {
     }
 
     public void loadDoodleArt(final DoodleArtInfo dataInfo) {
@@ -50,7 +50,7 @@ public class DoodleArtEditor extends DoodleEditor {
 
     public LayerCallback loadCallback = new LayerCallback() {
         @Override
-        public void onComposed(Bitmap resource, ArrayList<DoodleItem> layers, ArrayList<DoodleItem> arrayList) {
+        public void onComposed(Bitmap resource, ArrayList<DoodleLayer> layers, ArrayList<DoodleLayer> arrayList) {
             // Composed layers refresh the preview and then go to onDoodleLoaded, which subclasses
             // fill in.
             refreshPreview();
@@ -105,7 +105,7 @@ public class DoodleArtEditor extends DoodleEditor {
     };
 
     @Override
-    public void addElement(DoodleItem item) {
+    public void addElement(DoodleLayer item) {
         if (doodleDocument == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class DoodleArtEditor extends DoodleEditor {
     }
 
     @Override
-    public void updateElement(DoodleItem item) {
+    public void updateElement(DoodleLayer item) {
         if (doodleDocument == null) {
             return;
         }

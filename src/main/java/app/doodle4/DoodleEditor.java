@@ -14,7 +14,6 @@ import app.doodle.update.SizePanel;
 import app.doodle.update.ToolbarPanel;
 import app.doodle3.DoodleEditorLauncher;
 import app.doodle3.DoodleLayer;
-import app.doodle5.DoodleItem;
 import app.editor.panel.EditPanel;
 import app.gallery.util.GalleryFiles;
 import app.layout.SizeHelper;
@@ -366,13 +365,13 @@ public class DoodleEditor extends ToolPage {
         itemList.setSize(size.width, itemSmallSize);
     }
 
-    public void addElement(DoodleItem item) {
+    public void addElement(app.doodle5.DoodleLayer item) {
     }
 
-    public void updateElement(DoodleItem item) {
+    public void updateElement(app.doodle5.DoodleLayer item) {
     }
 
-    public DoodleItem getCustomElement(int drawMode) {
+    public app.doodle5.DoodleLayer getCustomElement(int drawMode) {
         return null;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import app.doodle.update.BottomBar;
 import app.doodle.update.ToolbarPanel;
-import app.doodle5.DoodleItem;
+import app.doodle5.DoodleLayer;
 import app.doodle5.ThumbnailBitmapItem;
 import app.gallery.util.ScreenSizes;
 import app.log.Logger2;
@@ -50,7 +50,7 @@ public class DoodleFileEditor extends DoodleArtEditor {
     }
 
     @Override
-    public void onDoodleLoaded(Bitmap bitmap, ArrayList<DoodleItem> layers, ArrayList<DoodleItem> changeList) {
+    public void onDoodleLoaded(Bitmap bitmap, ArrayList<DoodleLayer> layers, ArrayList<DoodleLayer> changeList) {
         super.onDoodleLoaded(bitmap, layers, changeList);
         // The canvas layer uses the document size set in onDoodleArtReady or loadDoodleFile.
         canvasView.addLayerWithItems(false, bitmap, layers, doodleDocument.getWidth(), doodleDocument.getHeight());

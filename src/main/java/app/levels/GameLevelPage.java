@@ -3,7 +3,7 @@ package app.levels;
 import android.graphics.Color;
 
 import app.crop.CarouselStrip;
-import app.gamescore.GameSettings.ThemeHelper;
+import app.gamescore.GameRegistry.ThemeHelper;
 import app.log.ColorUtils;
 import app.log.Logger2;
 import app.ui.gesture.ActionDispatcher;
@@ -18,7 +18,7 @@ import com.telnelor.module.games.R;
 
 import drawable.AnimUtil;
 
-import events.EventDispatcher;
+import app.ui.event.EventDispatcher;
 
 import options.Countdown;
 import options.OptionGroup;

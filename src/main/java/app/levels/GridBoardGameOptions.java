@@ -6,7 +6,7 @@ import settings.OptionGroupList;
 import settings.OptionItem;
 
 import app.ui.node.LinearLayoutView;
-import event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 import app.ads.KeyValueStore;
 
 import com.telnelor.module.games.R;
@@ -58,7 +58,7 @@ public class GridBoardGameOptions extends BaseGameOptions<GridGameSettings> {
         // 1284 is (5 << 8) | 4, so boards of 5 * 4 and larger are restricted; since entries
         // ascend, this is a plain numeric comparison.
         model.setRestricted(id>=1284);
-        EventDispatcher.post(69);
+        EventDispatcher.postSend(69);
     }
 
     @Override

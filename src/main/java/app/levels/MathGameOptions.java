@@ -6,7 +6,7 @@ import settings.OptionGroupList;
 import settings.OptionItem;
 
 import app.mathgame.ProblemFactory;
-import event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 import app.ads.KeyValueStore;
 
 import com.telnelor.module.games.R;
@@ -137,7 +137,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
 
     public void saveAndReport() {
         model.setRestricted(selectionBits!=0);
-        EventDispatcher.post(69);
+        EventDispatcher.postSend(69);
     }
 
     @Override

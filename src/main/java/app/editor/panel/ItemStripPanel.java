@@ -7,7 +7,7 @@ import app.layout.SizeHelper;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
-import app.ui.node.TextLabel;
+import app.ui.node.TextElement;
 import app.util.ViewUtils;
 
 /**
@@ -80,7 +80,7 @@ public abstract class ItemStripPanel<T extends ToolPage> extends EditPanel<T> {
     final int[] states = getItemTitles();
     final int itemCount = titleIds.length;
     for (int i = 0; i < itemCount; i++) {
-      TextLabel item = new TextLabel(getString3(titleIds[i]), Color.WHITE);
+      TextElement item = new TextElement(getString3(titleIds[i]), Color.WHITE);
       item.setTextSize(17);
       item.getMargin().setAll(padding);
       item.setState(states[i])

@@ -3,7 +3,7 @@ package app.games.view;
 import android.graphics.Bitmap;
 
 import app.context.AppInfo;
-import app.event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 import app.game.card.GameResultCard;
 import app.game4.TileSet;
 import app.layout.SizeHelper;

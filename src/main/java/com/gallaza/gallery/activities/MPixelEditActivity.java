@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import picker.ImagePicker;
+import app.doodle.export.ImagePicker;
 import app.doodle.export.PickLimits;
 import app.doodle3.DoodleFileUtils;
 import app.doodle3.DoodleLayer;
