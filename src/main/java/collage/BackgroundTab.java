@@ -61,7 +61,7 @@ public class BackgroundTab extends EditPanel<DoodleEditPage> {
     public void onThumbSelected(RenderWidget selected) {
         // The widget's state serves both as the selection key and as the tile index.
         gridView.selectChild(selected.state);
-        host.getChild(CollageView.class).setImage(TileHelper.tileFor(selected.state));
+        activity.getChild(CollageView.class).setImage(TileHelper.tileFor(selected.state));
     }
 
 
@@ -75,7 +75,7 @@ public class BackgroundTab extends EditPanel<DoodleEditPage> {
         Bitmap thumbSource = BitmapUtils.loadTintedResourceBitmap(
                 R.drawable.m_ic_edit_mirror_sample,
                 thumbSize, thumbSize, 0xfffffafa);
-        TileHelper.apply(gridView, host.getRenderer(), thumbSource, 0xff292929);
+        TileHelper.apply(gridView, activity.getRenderer(), thumbSource, 0xff292929);
         int count = gridView.getChildCount();
         // Each thumbnail the helper created gets the highlight, spacing and tint styles and the
         // tap handler, so taps reach onThumbSelected.

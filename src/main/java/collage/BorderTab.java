@@ -37,18 +37,18 @@ public class BorderTab extends EditPanel<DoodleEditPage> {
             int ySize = minSize / Math.max(xc, yc);
             // Stored values are lowered before the ranges are set, so no slider keeps a value
             // above its new maximum.
-            if ((host).state > ySize) {
-                (host).state = ySize;
+            if ((activity).state > ySize) {
+                (activity).state = ySize;
             }
-            if ((host).canvasHeight > xSize) {
-                (host).canvasHeight = xSize;
+            if ((activity).canvasHeight > xSize) {
+                (activity).canvasHeight = xSize;
             }
-            if ((host).canvasWidth > maxBorderSize) {
-                (host).canvasWidth = maxBorderSize;
+            if ((activity).canvasWidth > maxBorderSize) {
+                (activity).canvasWidth = maxBorderSize;
             }
-            outerBorder.getSlider().setRange(host.canvasWidth, maxBorderSize);
-            innerBorder.getSlider().setRange( host.canvasHeight, xSize);
-            roundBorder.getSlider().setRange( host.state, ySize);
+            outerBorder.getSlider().setRange(activity.canvasWidth, maxBorderSize);
+            innerBorder.getSlider().setRange( activity.canvasHeight, xSize);
+            roundBorder.getSlider().setRange( activity.state, ySize);
         }
     };
 
@@ -64,7 +64,7 @@ public class BorderTab extends EditPanel<DoodleEditPage> {
      */
     public void layoutBorder(BrushSizePanel button, int index) {
         button.setColor(left + index * button.getSize());
-        host.addChild(button);
+        activity.addChild(button);
         // The slider starts at zero each time it is laid out, whatever the stored border value is.
         button.setValue(0);
     }
@@ -88,25 +88,25 @@ public class BorderTab extends EditPanel<DoodleEditPage> {
     @Override
     public void create() {
         // withSize gives each slider its own number: 1 for outer, 2 for inner and 3 for round.
-        outerBorder = (BrushSizePanel) new BrushSizePanel(host, R.string.m_tool_collage_border_out) {
+        outerBorder = (BrushSizePanel) new BrushSizePanel(activity, R.string.m_tool_collage_border_out) {
             @Override
             public int defaultSize() {
                 return itemSize;
             }
         }.withSize(1);
-        outerBorder.setPosition(0, 100, host.canvasWidth);
+        outerBorder.setPosition(0, 100, activity.canvasWidth);
         layoutBorder(outerBorder, 0);
 
-        innerBorder = (BrushSizePanel) new BrushSizePanel(host, R.string.m_tool_collage_border_in) {
+        innerBorder = (BrushSizePanel) new BrushSizePanel(activity, R.string.m_tool_collage_border_in) {
             @Override
             public int defaultSize() {
                 return itemSize;
             }
         }.withSize(2);
-        innerBorder.setPosition(0, 100, host.canvasHeight);
+        innerBorder.setPosition(0, 100, activity.canvasHeight);
         layoutBorder(innerBorder, 1);
 
-        roundBorder = new BrushSizePanel(host, R.string.m_tool_collage_border_round) {
+        roundBorder = new BrushSizePanel(activity, R.string.m_tool_collage_border_round) {
             @Override
             public int defaultSize() {
                 return itemSize;
@@ -114,7 +114,7 @@ public class BorderTab extends EditPanel<DoodleEditPage> {
         };
         // setPosition is called before withSize here, unlike the other two sliders, so the round
         // slider is not cast.
-        roundBorder.setPosition(0, 100, host.state).withSize(3);
+        roundBorder.setPosition(0, 100, activity.state).withSize(3);
         layoutBorder(roundBorder, 2);
     }
 }

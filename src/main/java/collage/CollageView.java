@@ -21,7 +21,7 @@ public class CollageView extends EditPanel<DoodleEditPage> {
     public void create() {
         // The tile layout is built from the host's bitmap, so the host bitmap must be set before
         // create runs.
-        imageView = new TileLayout(host.bitmap);
+        imageView = new TileLayout(activity.bitmap);
         AnimUtil.fill(
                 imageView, Color.WHITE);
         getEditorView().addChild(imageView);

@@ -14,6 +14,6 @@ public class LayoutTab extends ColorPickerPanel<DoodleEditPage> {
      */
     @Override
     public void onColorChanged(int color) {
-        (host.getChild(CollageView.class)).setOpacity(color);
+        (activity.getChild(CollageView.class)).setOpacity(color);
     }
 }

@@ -43,8 +43,8 @@ public class ModePanel extends ItemStripPanel<DoodleEditPage> {
     @Override
     public void select(int id, RenderWidget view) {
         super.select(id, view);
-        host.updateChildState(host.getChild(LayoutTab.class), 3, id);
-        host.updateChildState(host.getChild(BorderTab.class), 2, id);
-        host.updateChildState(host.getChild(BackgroundTab.class), 1, id);
+        activity.updateChildState(activity.getChild(LayoutTab.class), 3, id);
+        activity.updateChildState(activity.getChild(BorderTab.class), 2, id);
+        activity.updateChildState(activity.getChild(BackgroundTab.class), 1, id);
     }
 }

@@ -22,16 +22,16 @@ public class CollageBorderPanel extends EditPanel<CollagePage> {
 
     @Override
     public void create() {
-        outBorderItem = (BrushSizePanel) new BrushSizePanel(host, R.string.m_tool_collage_border_out).setIndex(1);
-        outBorderItem.setPosition(0, 100, host.leftMargin);
+        outBorderItem = (BrushSizePanel) new BrushSizePanel(activity, R.string.m_tool_collage_border_out).setIndex(1);
+        outBorderItem.setPosition(0, 100, activity.leftMargin);
         placeItem(outBorderItem, 0);
 
-        inBorderItem = (BrushSizePanel) new BrushSizePanel(host, R.string.m_tool_collage_border_in).setIndex(2);
-        inBorderItem.setPosition(0, 100, host.rightMargin);
+        inBorderItem = (BrushSizePanel) new BrushSizePanel(activity, R.string.m_tool_collage_border_in).setIndex(2);
+        inBorderItem.setPosition(0, 100, activity.rightMargin);
         placeItem(inBorderItem, 1);
 
-        roundItem = new BrushSizePanel(host, R.string.m_tool_collage_border_round);
-        roundItem.setPosition(0, 100, host.cornerSize).setIndex(3);
+        roundItem = new BrushSizePanel(activity, R.string.m_tool_collage_border_round);
+        roundItem.setPosition(0, 100, activity.cornerSize).setIndex(3);
         placeItem(roundItem, 2);
     }
 
@@ -56,26 +56,26 @@ public class CollageBorderPanel extends EditPanel<CollagePage> {
             // divide by zero.
             int roundMax = minEdge / numberMax;
             //当前值超出新的上限时收回到上限
-            if (host.cornerSize > roundMax) {
-                host.cornerSize = roundMax;
+            if (activity.cornerSize > roundMax) {
+                activity.cornerSize = roundMax;
             }
-            if (host.rightMargin > inSideMax) {
-                host.rightMargin = inSideMax;
+            if (activity.rightMargin > inSideMax) {
+                activity.rightMargin = inSideMax;
             }
-            if (host.leftMargin > outMax) {
-                host.leftMargin = outMax;
+            if (activity.leftMargin > outMax) {
+                activity.leftMargin = outMax;
             }
-            outBorderItem.getSlider().setRange(host.leftMargin, outMax);
-            inBorderItem.getSlider().setRange(host.rightMargin, inSideMax);
-            roundItem.getSlider().setRange(host.cornerSize, roundMax);
+            outBorderItem.getSlider().setRange(activity.leftMargin, outMax);
+            inBorderItem.getSlider().setRange(activity.rightMargin, inSideMax);
+            roundItem.getSlider().setRange(activity.cornerSize, roundMax);
         }
     };
 
     public void placeItem(BrushSizePanel item, int i) {
         // Stacks items vertically below the top bar, one item height apart, using the slot index
         // i.
-        item.setColor(host.topHeight + i * item.getSize());
-        host.addChild(item);
+        item.setColor(activity.topHeight + i * item.getSize());
+        activity.addChild(item);
         item.setValue(0);
     }
 

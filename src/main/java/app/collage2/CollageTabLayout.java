@@ -17,8 +17,8 @@ public class CollageTabLayout extends RatioPanel<CollagePage> {
     @Override
     public int getStartX() {
         // Centres the ratio items within the bottom bar height, offset below the top bar.
-        int topPadding = (host.bottomHeight - size) >> 1;
-        return host.topHeight + topPadding;
+        int topPadding = (activity.bottomHeight - size) >> 1;
+        return activity.topHeight + topPadding;
     }
 
     @Override
@@ -30,7 +30,7 @@ public class CollageTabLayout extends RatioPanel<CollagePage> {
     @Override
     public void onRatioChanged(boolean dragging, int imageW, int imageH, int w, int h) {
         // Resize the collage area to the chosen ratio and lay it out again at once.
-        host.collageLayer.setSize(imageW, imageH).layout();
+        activity.collageLayer.setSize(imageW, imageH).layout();
     }
 
 }

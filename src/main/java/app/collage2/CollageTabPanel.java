@@ -43,29 +43,29 @@ public class CollageTabPanel extends EditPanel<CollagePage> {
         bindItems();
         attachTracked(slider);
         // Starts on the index equal to the layout count, before any layout is picked.
-        slider.selectChild(host.layoutFactory.getCount());
+        slider.selectChild(activity.layoutFactory.getCount());
     }
 
     @Override
     public void layout(SizeHelper win) {
         super.layout(win);
         // Vertically centres the strip in the bottom bar, e.g. 200 minus 144 gives 28 above.
-        int topPadding = (host.bottomHeight - itemPadding) >> 1;
-        slider.setTop(host.topHeight + topPadding);
+        int topPadding = (activity.bottomHeight - itemPadding) >> 1;
+        slider.setTop(activity.topHeight + topPadding);
         slider.setFixedSize(win.width, itemPadding);
     }
 
     public void onItemSelected(int index) {
         // Tapping the current layout does nothing, avoiding a needless rebuild.
-        if (host.layoutIndex == index) {
+        if (activity.layoutIndex == index) {
             return;
         }
         slider.selectChild(index);
-        host.selectLayout(index);
+        activity.selectLayout(index);
     }
 
     public void bindItems() {
-        host.layoutFactory.attachTo(slider);
+        activity.layoutFactory.attachTo(slider);
         int count = slider.getChildCount();
         for (int i = 0; i < count; i++) {
             RenderWidget item = slider.getChild(i);

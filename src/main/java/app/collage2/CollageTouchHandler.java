@@ -82,7 +82,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
         // order.
         Logger2.logDebug("==========exchangeCollageNode=======" + indexOrigin + ":::::selectedIndex:" + indexTarget);
         //1.交换节点的数据源
-        List<CollageData> datas = host.layoutItems;
+        List<CollageData> datas = activity.layoutItems;
         CollageData data2 = datas.get(indexTarget);
         // Remove and re-insert at the same index keeps list size and positions; the second pair
         // then replaces the target slot.
@@ -98,7 +98,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
 
     public void onDragMove(ResizeController resizeControl, ResizableImageItem item, float x, float y) {
         updateSelection(false, item, x - lastPoint.x, y - lastPoint.y);
-        host.refresh();
+        activity.refresh();
         ImageView2 needle = dragLayer;
         // Hit testing uses the overlay's centre, so a swap targets the cell under the middle of
         // the dragged image.
@@ -113,7 +113,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
             downPoint.set(0, 0);
             // Map each cell's origin into collage layer coordinates so bounds match the overlay's
             // coordinate space.
-            dragItem.mapPoint(downPoint, host.getCollageLayer(), false);
+            dragItem.mapPoint(downPoint, activity.getCollageLayer(), false);
             bounds.set(downPoint.x, downPoint.y, downPoint.x + dragItem.width, downPoint.y + dragItem.height);
 
             Logger2.logDebug("=================collagesNode-size:" + size + "::[" + i + "]=" + bounds.width() + ", " + bounds.height() + ":x:" + bounds.left + ", y:" + bounds.top + ":::cx:" + locationX + ", cy:" + locationY + ":::::" + bounds.contains(locationX, locationY));
@@ -156,7 +156,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
 
     public void updateSelection(boolean addDragLayer, ResizableImageItem s, float deltaX, float deltaY) {
         //添加半透明遮罩
-        ContainerView parent = host.getCollageLayer();
+        ContainerView parent = activity.getCollageLayer();
         if (addDragLayer) {
             // Detach first so adding the overlay again does not leave it attached twice.
             dragLayer.notifyOwner();

@@ -50,10 +50,10 @@ public class EditorMenu extends ItemStripPanel<FilterEditor> {
 		super.select(position, root_node);
 		switch(position) {
 			case 0:
-				this.host.setFilterEnabled(true);
+				this.activity.setFilterEnabled(true);
 				break;
 			case 1:
-				this.host.setFilterEnabled(false);
+				this.activity.setFilterEnabled(false);
 				break;
 		}
 	}

@@ -14,8 +14,8 @@ public class BottomBar extends RatioPanel<DoodleEditor> {
         // Centers an item of this panel's size within the large item slot, then offsets by the
         // small slot. Example: large 120, size 64, small 40 gives (56>>1)+40 = 68. Subtraction
         // binds tighter than the shift.
-        return (this.host.itemLargeSize - this.size >> 1) +
-               this.host.itemSmallSize;
+        return (this.activity.itemLargeSize - this.size >> 1) +
+               this.activity.itemSmallSize;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class BottomBar extends RatioPanel<DoodleEditor> {
         // Deselection events are ignored, so the canvas only resizes when a ratio becomes
         // selected.
         if (selected) {
-            this.host.updateCanvasSize(ratio, typeIndex);
+            this.activity.updateCanvasSize(ratio, typeIndex);
         }
     }
 }

@@ -68,8 +68,8 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
     @Override
     public void layout(SizeHelper size) {
         super.layout(size);
-        this.toolGroup.setTop((this.host.itemLargeSize - this.toolSize >> 1) +
-                              this.host.itemSmallSize);
+        this.toolGroup.setTop((this.activity.itemLargeSize - this.toolSize >> 1) +
+                              this.activity.itemSmallSize);
         this.toolGroup.setFixedSize(size.width, this.toolSize);
     }
 
@@ -86,7 +86,7 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         }
         // The flag doubles as the editor type mode, so tool flags must match the editor's mode
         // values.
-        this.host.setTypeMode(this.selectedTool = renderWidget.flag);
+        this.activity.setTypeMode(this.selectedTool = renderWidget.flag);
     }
 
     public ImageView2 createToolNode(final int flag, final int size, final int iconRes) {
@@ -146,7 +146,7 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         this.createToolNode(50, iconSize, R.drawable.m_svg_ic_move);
         this.createToolNode(1, iconSize, R.drawable.m_svg_ic_curve_line);
         // Variable line and shape tools are not offered in type mode 7
-        if (this.host.getTypeMode() != 7) {
+        if (this.activity.getTypeMode() != 7) {
             this.createToolNode(20, iconSize, R.drawable.m_svg_ic_curve_vary_line);
             // The array order sets the on-screen order of the shape tools.
             final int[] shapeTypes = {2, 10, 9, 6, 5, 7, 8, 3, 4};

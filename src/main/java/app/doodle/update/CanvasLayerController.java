@@ -54,7 +54,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
 
     public void updateCanvasBitmap(Bitmap canvasBitmap) {
         // In type mode 7 the bitmap is added as a base bitmap instead of replacing the current one
-        if (host.getTypeMode() == 7) {
+        if (activity.getTypeMode() == 7) {
             layer.addBaseBitmap(canvasBitmap);
         }else {
             layer.setBitmap(canvasBitmap);
@@ -92,7 +92,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
     }
 
     public void refreshLayerInfo() {
-        GridToolPanel nodePanel = host.getChild(GridToolPanel.class);
+        GridToolPanel nodePanel = activity.getChild(GridToolPanel.class);
         // The grid panel may be absent; the view is still relaid out in that case.
         if (nodePanel != null) {
             nodePanel.setUndoEnabled(layer.hasEditableLayer());
@@ -111,7 +111,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
     public void create() {
         super.create();
         // The overlay content is sized from 24 dp, converted to pixels.
-        layer = new DoodleView(null, host) {
+        layer = new DoodleView(null, activity) {
             @Override
             public CropOverlay createContent() {
                 return new CropOverlay(ViewUtils.dpToPxInt(24.0f));
@@ -140,7 +140,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
         Logger2.logDebug("===========addMaterialLayer========materialBitmap:" + layerTagId);
         // The layer bitmap is resized to the material's size before the layer is added.
         layer.resizeLayerBitmap(materialBitmap.getWidth(), materialBitmap.getHeight());
-        layer.addStaticLayer(BitmapLayer.fromBitmap(this.host, materialBitmap).withLayerIndex(layerTagId));
+        layer.addStaticLayer(BitmapLayer.fromBitmap(this.activity, materialBitmap).withLayerIndex(layerTagId));
     }
 
     public DoodleView getLayer() {

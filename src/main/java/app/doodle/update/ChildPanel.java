@@ -12,6 +12,6 @@ public class ChildPanel extends ColorPickerPanel<ToolPage> {
     @Override
     public void onColorChanged(int color) {
         // Passes itself along so the tool page can tell which child panel produced the color.
-        this.host.onChildSelected(this, color);
+        this.activity.onChildSelected(this, color);
     }
 }

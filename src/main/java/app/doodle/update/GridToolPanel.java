@@ -84,15 +84,15 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
         addUndoRedoNodes();
         attachNode(nodeGroup);
         trackNode(nodeGroup);
-        host.redraw();
+        activity.redraw();
     }
 
     @Override
     public void layout(SizeHelper size) {
         super.layout(size);
         // Same centering as the bottom bar: (large - itemSize)/2 + small.
-        this.nodeGroup.setTop((this.host.itemLargeSize - this.itemSize >> 1) +
-                              this.host.itemSmallSize);
+        this.nodeGroup.setTop((this.activity.itemLargeSize - this.itemSize >> 1) +
+                              this.activity.itemSmallSize);
         this.nodeGroup.setFixedSize(size.width, this.itemSize);
     }
 
@@ -114,10 +114,10 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
                     return;
             }
             // Runs after the toggle so the editor sees the node's pressed state after the change.
-            this.host.setOptionEnabled(nodeFlag, clickNode.isPressed());
+            this.activity.setOptionEnabled(nodeFlag, clickNode.isPressed());
             return;
         }
-        this.host.getChild(CanvasLayerController.class).handleModeChange(clickNode.flag);
+        this.activity.getChild(CanvasLayerController.class).handleModeChange(clickNode.flag);
     }
 
     public ImageView2 createIconNode(final int iconRes, final int flag, final boolean withBorder) {
@@ -196,7 +196,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
         if (targetNode == null) {
             return;
         }
-        final CanvasLayerController canvasLayerController = this.host.getChild(CanvasLayerController.class);
+        final CanvasLayerController canvasLayerController = this.activity.getChild(CanvasLayerController.class);
         boolean visible;
         if (enable) {
             // Enabling hides the toggle node and shows the layer; disabling does the reverse.

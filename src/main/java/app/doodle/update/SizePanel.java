@@ -15,7 +15,7 @@ public class SizePanel extends EditPanel<DoodleEditor> {
         @Override
         public void onSizeChanged(final int value) {
             // Each slider change is sent straight to the editor as the new brush size.
-            SizePanel.this.host.setBrushSize(value);
+            SizePanel.this.activity.setBrushSize(value);
         }
     };
     public int sliderPadding = ViewUtils.dpToPxInt(40.0f);
@@ -30,7 +30,7 @@ public class SizePanel extends EditPanel<DoodleEditor> {
         this.sizeSlider = new SliderView(getString3(R.string.m_tool_doodle_size), this.sizeChangeListener, -2130706433, -1);
         // The slider starts at the editor's current brush size, with sliderWidth as the second
         // range value.
-        this.sizeSlider.setRange(this.host.getBrushSize(), this.sliderWidth);
+        this.sizeSlider.setRange(this.activity.getBrushSize(), this.sliderWidth);
         this.sizeSlider.getTrack().setChildScale(1.0f);
         this.sizeSlider.setTextSize(12.0f);
         // The thumb is 1.8 times as wide as it is tall; for example 40 dp gives 72 by 40 dp.
@@ -43,8 +43,8 @@ public class SizePanel extends EditPanel<DoodleEditor> {
     @Override
     public void layout(SizeHelper size) {
         super.layout(size);
-        this.sizeSlider.setTop((this.host.itemLargeSize - this.sliderPadding >> 1) +
-                               this.host.itemSmallSize);
+        this.sizeSlider.setTop((this.activity.itemLargeSize - this.sliderPadding >> 1) +
+                               this.activity.itemSmallSize);
         this.sizeSlider.setFixedSize(size.width, this.sliderPadding);
     }
 

@@ -17,6 +17,6 @@ public class ToolbarPanel extends ColorPickerPanel<DoodleEditor> {
     public void onColorChanged(int color) {
         // The picked color value is passed straight through as the canvas alpha; no channel is
         // extracted here.
-        this.host.setCanvasAlpha(color);
+        this.activity.setCanvasAlpha(color);
     }
 }
