@@ -89,7 +89,7 @@ public class CarouselStrip extends LinearLayoutView {
 		dirty = true;
 		super.layoutRow();
 		if (this.scrollable)
-			decorator.scrollTo(width * this.paddingCount);
+			decorator.scrollTo(width * this.paddingCount, false);
 	}
 
 	@Override

@@ -222,7 +222,7 @@ public class GameDescribeView {
             }
         });
         rootNode.requestLayout();
-        accentColor = GameRegistry.ThemeHelper.getThemeColor(gameInfo);
+        accentColor = GameRegistry.ThemeHelper.getGameColor(gameInfo);
         // Reset so that calling this again does not stack onto an old height.
         totalHeight = 0;
         int bgColor = GameRegistry.ThemeHelper.getPanelColor(gameInfo);

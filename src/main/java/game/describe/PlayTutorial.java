@@ -44,7 +44,7 @@ public class PlayTutorial extends TutorialBase {
         super(activity, gameInfo);
         // The close icon is tinted with the theme color, the same color as the panel background
         // set in onInit.
-        iconColor = GameRegistry.ThemeHelper.getThemeColor(gameInfo);
+        iconColor = GameRegistry.ThemeHelper.getGameColor(gameInfo);
         panelHeight = ViewUtils.dpToPxInt(56);
         closeSize = ViewUtils.dpToPxInt(44);
         gap = ViewUtils.dpToPxInt(12);
@@ -56,7 +56,7 @@ public class PlayTutorial extends TutorialBase {
     @Override
     public void onInit() {
         super.onInit();
-        int SourceColorId = GameRegistry.ThemeHelper.getThemeColor(info);
+        int SourceColorId = GameRegistry.ThemeHelper.getGameColor(info);
         RenderWidget.builder().attach(container).setBackground(1, SourceColorId);
         // paddingTop (6dp) doubles as the corner radius here.
         container.getBackgroundDrawable().setCornerRadius(paddingTop);

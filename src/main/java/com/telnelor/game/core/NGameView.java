@@ -14,7 +14,7 @@ import com.telnelor.pcanvas.PixelEditorView;
 public class NGameView extends PixelEditorView{
 
     public NGameView(Context context) {
-        super(context);
+        super(context, null);
     }
 
     public NGameView(Context context, @Nullable AttributeSet attrs) {

@@ -161,7 +161,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
      */
     public void buildBottomView() {
         int background = GameRegistry.ThemeHelper.getBackgroundColor(game);
-        int themeColor = GameRegistry.ThemeHelper.getThemeColor(game);
+        int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
         SceneView service = bottomRenderView.getRenderNodeService();
         bottomRenderView.setBackgroundColor(background);
         int padding = GameRegistry.ThemeHelper.getPadding(game);
@@ -505,6 +505,6 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         if (game == null) {
             return;
         }
-        backgroundColor = blendColors(game.width, GameRegistry.ThemeHelper.getThemeColor(game));
+        backgroundColor = blendColors(game.width, GameRegistry.ThemeHelper.getGameColor(game));
     }
 }

@@ -171,7 +171,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             coverView = new ImageView2(bitmap);
             dispatchNode(coverView);
 
-            int themeColor = GameRegistry.ThemeHelper.getThemeColor(game);
+            int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
             int lightThemeColor = GameRegistry.ThemeHelper.getLightThemeColor(game.adType);
 
             nickNameView = new TextElement(null, themeColor).alignBottom().makeBold();

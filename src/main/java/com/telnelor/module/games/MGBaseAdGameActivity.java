@@ -23,7 +23,7 @@ public class MGBaseAdGameActivity extends MAdBaseActivity {
         if (!User.getInstance().isVipLoggedIn()) {
             View findViewById = findViewById(getBannerContainerId());
             if (findViewById != null && gameInfo != null) {
-                findViewById.setBackgroundColor(GameRegistry.ThemeHelper.getThemeColor(gameInfo));
+                findViewById.setBackgroundColor(GameRegistry.ThemeHelper.getGameColor(gameInfo));
             }
         }
     }
