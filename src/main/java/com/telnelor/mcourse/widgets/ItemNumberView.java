@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.telnelor.utils.DisplayUtils;
+import app.util.ViewUtils;
 
 public class ItemNumberView extends View {
     public String text;
@@ -40,7 +40,7 @@ public class ItemNumberView extends View {
     }
 
     private void initPaints() {
-        strokeWidth = DisplayUtils.dpToPx(1.0f);
+        strokeWidth = ViewUtils.dpToPx(1.0f);
         textPaint.setColor(0xff898989);
         circlePaint.setColor(0xff898989);
         circlePaint.setStrokeWidth(strokeWidth);
