@@ -51,7 +51,7 @@ public class ViewState
 
 	public static void addWidgetFlags(RenderWidget widget, int targetFlag)
 	{
-		widget.getViewState().addFlags(targetFlag);
+		widget.getTouchState().addFlags(targetFlag);
 	}
 
 	public Bitmap getBitmap()
@@ -125,8 +125,8 @@ public class ViewState
 				s1=anim.getValue();
 			}
 			// Scales down to 0.8, matching the start value in flagUnselected.
-			ScaleAnimation.createScale().fromTo(s1, 0.8f)
-				.getDuration().applyTo(widget);
+			ScaleAnimation.createScale().range(s1, 0.8f)
+				.setFast().playNow(widget);
 		}
 		// isSelected tests this same focused bit.
 		addFlags(StateBits.STATE_FOCUSED_BIT);
@@ -172,9 +172,9 @@ public class ViewState
 				ScaleAnimation anim=(ScaleAnimation)node.getAnimation().self();
 				s1=anim.getValue();
 			}
-			ScaleAnimation.createScale().fromTo(s1, 1)
-				.useDecelerate()
-				.applyTo(node);
+			ScaleAnimation.createScale().range(s1, 1)
+				.decelerate()
+				.playNow(node);
 		}
 		clearFlags(StateBits.STATE_FOCUSED_BIT);
 

@@ -11,7 +11,7 @@ import app.layout.PaintFactory;
 import app.log.ColorUtils;
 import app.ui.node.RenderWidget;
 
-import app.shape.Drawer;
+import app.drawer.Drawer;
 
 /**
  * 图形(方块)

@@ -29,10 +29,10 @@ public class ActionScheduler {
         widget.notifyOwner();
         parent.addChild(widget);
 
-        SizeHelper v = parent.getViewport();
+        SizeHelper v = parent.getLayoutParams();
 
         widget.setPosition(v.centerXOffset(widget.width),v.centerYOffset(widget.height));
-        ScaleAnimation.createScale().configure().build().playOn(widget);
+        ScaleAnimation.createScale().unit().playNow(widget);
 
         // only the most recent schedule may animate or hide the widget
         Task task2 = new TimedTask(1000){
@@ -43,7 +43,7 @@ public class ActionScheduler {
                 if (widget.mode != counter) {
                     return;
                 }
-                ScaleAnimation.createScale().resetValues().useDecelerate().playOn(widget);
+                ScaleAnimation.createScale().inverse().decelerate().playNow(widget);
             }
         };
 
@@ -62,7 +62,7 @@ public class ActionScheduler {
         // Both tasks carry the serial of the schedule that created them.
         task2.order =task3.order = widget.mode;
 
-        parent.addTask(task2);
-        parent.addTask(task3);
+        parent.post2(task2);
+        parent.post2(task3);
     }
 }

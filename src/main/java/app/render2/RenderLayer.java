@@ -54,7 +54,7 @@ public class RenderLayer implements EventCallback {
 
 	@Override
 	public final void onEvent(SceneView service, int type, int val) {
-		onRender(service.getSizeHelper());
+		onRender(service.getLayoutParams());
 	}
 
 	public void onAttach() {

@@ -2,7 +2,7 @@ package app.render2;
 
 import com.telnelor.engine.render.RenderEngineView;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.layout.SizeHelper;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.RenderWidget;
@@ -31,7 +31,7 @@ public class RenderPage extends RenderLayer {
     @Override
     public void onRender(SizeHelper size_helper) {
         if(this.sceneReady && this.rootNode.getBackgroundDrawable() != null) {
-            this.rootNode.getBackgroundDrawable().setRadius(this.rootNode.height * .5F);
+            this.rootNode.getBackgroundDrawable().setCornerRadius(this.rootNode.height * .5F);
         }
     }
 

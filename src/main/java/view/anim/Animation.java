@@ -230,7 +230,7 @@ public class Animation
 			}
 		};
 		
-		element.getParent().schedule(reverseTask);
+		element.getParent().post2(reverseTask);
 		return this;
 	}
 	

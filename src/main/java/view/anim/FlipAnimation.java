@@ -40,12 +40,12 @@ public class FlipAnimation extends ValueAnimation
 				
 				//Animate back again
 				FlipAnimation.createFlip()
-					 .range(-90f, 0f).duration(duration)
+					 .range(-90f, 0f).duration((int) this.duration)
 					 .playNow(widget); 
 			}			
 		};
 		
-		widget.getParent().schedule(callbackTask);
+		widget.getParent().post2(callbackTask);
 	}
 	  
 	@Override

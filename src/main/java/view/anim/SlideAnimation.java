@@ -35,7 +35,7 @@ public class SlideAnimation extends ValueAnimation
 		};
 		
 		// Requires a parent widget that can schedule the task.
-		widget.getParent().schedule(callbackTask);
+		widget.getParent().post2(callbackTask);
 	}
 	
 	public static SlideBuilder createSlide(){

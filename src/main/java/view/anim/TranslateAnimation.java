@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 
 import app.ui.node.RenderWidget;
 
-import static app.util.Flags.hasFlag;
+import static app.graphics.util.RenderUtils.hasFlag;
 
 public class TranslateAnimation extends Animation
 {

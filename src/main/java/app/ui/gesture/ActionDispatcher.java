@@ -43,7 +43,7 @@ public class ActionDispatcher {
             if (view.immediateInput) {
                 // In immediate-input mode the release is queued as a scene task so it runs in the
                 // task order, not in the middle of a frame.
-                view.addTask(new Task() {
+                view.post2(new Task() {
                     @Override
                     public void onComplete() {
                         onRelease(widget);

@@ -20,7 +20,7 @@ public class EventAdapter implements EventCallback {
 
     @Override
     public final void onEvent(SceneView view, int w, int h) {
-        SizeHelper scene = view.getSizeHelper();
+        SizeHelper scene = view.getLayoutParams();
         // The w and h arguments are ignored; the data comes from the view's SizeHelper.
         handleData(scene);
     }

@@ -26,7 +26,7 @@ public class CaptionedImageView extends ImageView2{
 		super(bitmap);
 		caption=new TextElement(captionText);
 		// The caption shares this view's touch state object.
-		touchState.withWidth(caption.getTouchState().getSize());
+		touchState.setWidth(caption.getTouchState().getSize());
 		caption.touchState=touchState;
 		this.captionRatio=captionRatio;
 	}
@@ -38,22 +38,22 @@ public class CaptionedImageView extends ImageView2{
 	@Override
 	public void onAttach() {
 		super.onAttach();
-		caption.attachIfNeeded();
+		caption.startAttach();
 	}
 
 	@Override
 	public void onLayout() {
-		int totalWidth = margin.insetWidth(width);
-		int totalHeight = margin.insetHeight(height);
-		int contentLeft = left + margin.leftMargin();
-		int contentTop = top + margin.topMargin();
+		int totalWidth = margin.getInnerWidth(width);
+		int totalHeight = margin.getInnerHeight(height);
+		int contentLeft = left + margin.getLeft();
+		int contentTop = top + margin.getTop();
 		// Mode 1 puts the image above and the caption along the bottom. Example: height 100 with
 		// ratio 0.56 gives a 56 px caption and 44 px for the image.
 		if(layoutMode==1){
 			int captionHeight=getCaptionHeight();
 			RectUtils.offsetFitToBitmap(bounds, imageState.getBitmap(), contentLeft, contentTop, totalWidth, totalHeight-captionHeight);
 			caption.setFixedSize(totalWidth,captionHeight);
-			caption.setPosition(contentLeft, top + height - captionHeight - margin.verticalTotal());
+			caption.setPosition(contentLeft, top + height - captionHeight - margin.getVerticalPadding());
 		}else{
 			// Other modes fit the image into a square whose side is the content height, on the
 			// left. The caption takes the remaining width.

@@ -74,12 +74,12 @@ public class ContainerView extends RenderWidget {
 	}
 
 	public  void layoutChildren() {
-		int childWidth= margin.insetWidth(width);
-		int childHeight= margin.insetHeight(height);
+		int childWidth= margin.getInnerWidth(width);
+		int childHeight= margin.getInnerHeight(height);
 		int childCount=children.size();
 		for(int i=0, count=childCount; i<count; i++){
 			RenderWidget child=children.get(i);
-			child.measure(childWidth,childHeight);
+			child.attachAndResize(childWidth,childHeight);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class ContainerView extends RenderWidget {
 		// already has a size.
 		child.setParent(getParent());
 		if(this.hasSize()){
-			child.attachIfNeeded();
+			child.startAttach();
 			if (child.attached) {
 				child.setSize(width, height);
 			}
@@ -176,8 +176,8 @@ public class ContainerView extends RenderWidget {
 	@Override
 	public void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		int dx = margin.leftMargin() + left;
-		int dy = margin.topMargin() + top;
+		int dx = margin.getLeft() + left;
+		int dy = margin.getTop() + top;
 		// The canvas is saved and translated only when there is an offset; the restore below uses
 		// the same saved count.
 		translated = (dx|dy)!=0;
@@ -214,7 +214,7 @@ public class ContainerView extends RenderWidget {
 	}
 
 	public SizeHelper getContentBounds() {
-		return obtainSize(width -margin.rightMargin(), height -margin.bottomMargin());
+		return obtainSize(width -margin.getRight(), height -margin.getBottom());
 	}
 	
 	/**
@@ -270,8 +270,8 @@ public class ContainerView extends RenderWidget {
 	public boolean dispatchTouchEvent(MotionEvent event, float localX, float localY) {
 		int childCount=children.size();
 		// Coordinates are converted into this container's content space before going to children.
-		float px = localX -getAbsoluteX() - margin.leftMargin();
-		float py = localY -getAbsoluteY() - margin.topMargin();
+		float px = localX -getAbsoluteX() - margin.getLeft();
+		float py = localY -getAbsoluteY() - margin.getTop();
 		for (int i = childCount-1; i >= 0; i--) {
 			RenderWidget child=children.get(i);
 			ViewState touchState = child.getTouchState();

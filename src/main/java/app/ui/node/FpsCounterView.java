@@ -33,8 +33,8 @@ public class FpsCounterView extends TextElement{
 		if(director==null){
 			return;
 		}
-		attachIfNeeded();
-		SizeHelper sizeHelper=director.getSizeHelper();
+		startAttach();
+		SizeHelper sizeHelper=director.getLayoutParams();
 		width=sizeHelper.scaledWidth(80);
 		height=sizeHelper.scaledWidth(48);
 		super.onLayout();

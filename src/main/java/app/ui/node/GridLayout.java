@@ -1,6 +1,6 @@
 package app.ui.node;
 
-import app.background.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 /** 网格布局基类,将子视图按指定列数均匀排列
  * @see ContainerView */
@@ -75,7 +75,7 @@ public class GridLayout extends ContainerView {
 			child.setPosition((int)x, (int)y);
 			child.setFixedSize(adjustedCellWidth, adjustedCellHeight);
 			onLayoutChild(child,adjustedCellWidth,adjustedCellHeight);
-			child.measure((int)adjustedCellWidth, (int)adjustedCellHeight);
+			child.attachAndResize((int)adjustedCellWidth, (int)adjustedCellHeight);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class GridLayout extends ContainerView {
 			RenderWidget child=children.get(i);
 			AnimUtil backgroundInfo=child.getBackgroundDrawable();
 			if(backgroundInfo!=null){
-				backgroundInfo.setRadius(radius);
+				backgroundInfo.setCornerRadius(radius);
 			}
 		}
 		return this;
@@ -125,7 +125,7 @@ public class GridLayout extends ContainerView {
 			RenderWidget child=children.get(i);
 			AnimUtil backgroundInfo=child.getBackgroundDrawable();
 			if(backgroundInfo!=null){
-				backgroundInfo.setStroke(strokeWidth, strokeWidth);
+				backgroundInfo.setStrokeWidth(strokeWidth);
 			}
 		}
 		return this;

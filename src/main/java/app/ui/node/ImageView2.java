@@ -41,7 +41,7 @@ public class ImageView2 extends RenderWidget {
 		// with the touch state.
 		imageState=touchState;
 		if(bitmap!=null){
-			touchState.withDefaultBitmap(bitmap);
+			touchState.setDefaultBitmap(bitmap);
 		}
 		paint= PaintFactory.newFilteredPaint();
 	}
@@ -64,7 +64,7 @@ public class ImageView2 extends RenderWidget {
 	 */
 	public ImageView2 tintWith(int flag,int color){
 		PorterDuffColorFilter colorFilter=new PorterDuffColorFilter(color,PorterDuff.Mode.SRC_IN);
-		imageState.getImageSet().setColorFilter(flag, colorFilter);
+		imageState.getImageSet().setFilters(flag, colorFilter);
 		return this;
 	}
 	public void onDrawNoBitmap(Canvas canvas){
@@ -79,10 +79,10 @@ public class ImageView2 extends RenderWidget {
 	@Override
 	public void onLayout() {
 		super.onLayout();
-		int contentWidth = margin.insetWidth(width);
-		int contentHeight = margin.insetHeight(height);
-		int contentX = left + margin.leftMargin();
-		int contentY = top + margin.topMargin();
+		int contentWidth = margin.getInnerWidth(width);
+		int contentHeight = margin.getInnerHeight(height);
+		int contentX = left + margin.getLeft();
+		int contentY = top + margin.getTop();
 		Bitmap bitmap=imageState.getBitmap();
 		// Without a bitmap, bounds fill the content area; otherwise they are fitted to the bitmap
 		// inside that area.
@@ -124,7 +124,7 @@ public class ImageView2 extends RenderWidget {
 		return this;
 	}
 	public ImageView2 setBitmap(Bitmap bitmap) {
-		imageState.withDefaultBitmap(bitmap);
+		imageState.setDefaultBitmap(bitmap);
 		return this;
 	}
 	public ImageView2 setBorderBitmap(Bitmap borderBitmap) {

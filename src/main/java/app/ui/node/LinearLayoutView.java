@@ -40,10 +40,10 @@ public class LinearLayoutView extends ContainerView {
 	public int padding = 0;
 	public void layoutRow() {
 		int count=children.size();
-		int gapAvailable = margin.insetHeight(height);
+		int gapAvailable = margin.getInnerHeight(height);
 		// In a row, the gap is spacingRatio times the inner height, e.g. 0.1 of 80 gives 8.
 		gapSize = scaleGap(gapAvailable);
-		int usableWidth = margin.insetWidth(width);
+		int usableWidth = margin.getInnerWidth(width);
 		int x=0;
 		// With the normal bit, children plus gaps are measured first. If the total is below the
 		// usable width, the row starts at half the leftover, which centres it.
@@ -74,12 +74,12 @@ public class LinearLayoutView extends ContainerView {
 			child.setPosition(x, 0);
 			int childWidth=childSizeAlong(child,gapAvailable);
 			onLayoutChild(child, childWidth, gapAvailable);
-			child.measure(childWidth,gapAvailable);
+			child.attachAndResize(childWidth,gapAvailable);
 			x+=child.width+gapSize;
 		}
 		// The content length drops the trailing gap and adds margins. The scroll length adds
 		// padding on both sides.
-		int viewportWidth=x-gapSize+margin.horizontalTotal();
+		int viewportWidth=x-gapSize+margin.getHorizontalPadding();
 		if(scrollable){
 			decorator.setContentLength(viewportWidth+padding*2);
 		}
@@ -112,7 +112,7 @@ public class LinearLayoutView extends ContainerView {
 
 	public void layoutColumn() {
 		int count = children.size();
-		int laneSize = margin.insetWidth(width);
+		int laneSize = margin.getInnerWidth(width);
 		// This local gap hides the field; the field keeps the last row value, which is the only
 		// value scrolling reads.
 		int gapSize = scaleGap(laneSize);
@@ -134,7 +134,7 @@ public class LinearLayoutView extends ContainerView {
 					totalChildHeight += gapSize;
 				}
 			}
-			int usableHeight = margin.insetWidth(height);
+			int usableHeight = margin.getInnerWidth(height);
 			if (totalChildHeight < usableHeight) {
 				y += SizeHelper.halfDifferenceFloor(usableHeight, totalChildHeight);
 			}
@@ -144,10 +144,10 @@ public class LinearLayoutView extends ContainerView {
 			child.setPosition(0, y);
 			int laneChildSize = childSizeAlong(child, laneSize);
 			onLayoutChild(child, laneSize, laneChildSize);
-			child.measure(laneSize, laneChildSize);
+			child.attachAndResize(laneSize, laneChildSize);
 			y += child.height + gapSize;
 		}
-		int contentLength = y - gapSize + margin.verticalTotal();
+		int contentLength = y - gapSize + margin.getVerticalPadding();
 		if (scrollable) {
 			decorator.setContentLength(contentLength);
 		}
@@ -171,17 +171,17 @@ public class LinearLayoutView extends ContainerView {
 						// and its gap, i.e. at this child's start. With it, the child is centred.
 						if(!startAligned){
 							child=getChild(scrollTarget-1);
-							decorator.offset=getMargin().size-child.left-child.width-gapSize;
+							decorator.offset=padding-child.left-child.width-gapSize;
 						} else{
 							child=getChild(scrollTarget);
-							decorator.offset=getMargin().size-child.left-(child.width>>1);
+							decorator.offset=padding-child.left-(child.width>>1);
 						}
 					}else{
 						child=getChild(scrollTarget);
 						if(!startAligned){
-							decorator.offset=getMargin().size-child.left;
+							decorator.offset=padding-child.left;
 						}else{
-							decorator.offset=getMargin().size-child.left-(child.width>>1);
+							decorator.offset=padding-child.left-(child.width>>1);
 						}
 					}
 					decorator.snapToEdge(false);

@@ -161,7 +161,7 @@ public class RenderWidget {
     public void dispatchClick() {
         /*取消红色及动画*/
         if (touchState.isSelected()) {
-            touchState.animateUnselected(this);
+            touchState.flagUnselected(this);
         }
     }
 
@@ -193,7 +193,7 @@ public class RenderWidget {
             // drawn.
             if (!containsPoint(x, y)) { return false; }
 
-            if (getTouchState().isTouchBlocked()) { return false;  }
+            if (isIgnoreTouch()) { return false;  }
 
             // The DOWN position and time are stored here. MOVE measures slop against them, and UP
             // measures the press duration from them.
@@ -205,7 +205,7 @@ public class RenderWidget {
                     this.gestureListener.handlePress(this);
                 }
             } else {
-                this.touchState.animateSelected(this);
+                this.touchState.flagSelected(this);
             }
 
             /*临时Widget效果, 高亮属性*/
@@ -272,7 +272,7 @@ public class RenderWidget {
         }
         // Runs for UP and CANCEL, whether or not a listener fired, so the pressed look is always
         // cleared.
-        this.touchState.animateUnselected(this);
+        this.touchState.flagUnselected(this);
 
         return this.touchState.isActive();
     }
@@ -376,7 +376,7 @@ public class RenderWidget {
         // 2 * 16 dp converted to pixels, e.g. 64 px at density 2.0, and passed to the slide
         // animation.
         final int payWidth = ViewUtils.dpToPxInt(2 * 16);
-        SlideAnimation.createSlide().setRepeatCount(payWidth).useAccelerate().applyTo(this);
+        SlideAnimation.createSlide().toValue(payWidth).accelerate().playNow(this);
     }
 
     public void playScaleIn() {
@@ -527,11 +527,10 @@ public class RenderWidget {
         if (animation != null && animation.isRunning()) { return; }
 
         ScaleAnimation.createScale()
-                .setScale(1.0f, 1.2f)
-                .setRepeating()
-                .applyTo(this)
-                .update()
-                .scheduleOn(this);
+                .range(1.0f, 1.2f)
+                .playNow(this)
+                .getOrCreate()
+                .scheduleReverse(this);
     }
 
     public void startAnimation(Animation animation) {
@@ -757,7 +756,7 @@ public class RenderWidget {
 
     public void requestParentLayoutNow() {
         // Unlike requestParentLayout, this has no null check and throws when there is no parent.
-        parent.requestLayoutNow();
+        parent.requestLayout();
     }
 
     public final void relayout() {
@@ -773,7 +772,7 @@ public class RenderWidget {
             return;
         }
 
-        parent.postTask(task);
+        parent.post2(task);
     }
 
     public void setPosition(final int x, final int y) {
@@ -805,16 +804,16 @@ public class RenderWidget {
         final int duration = 350;
         // A null or non-positive itemSize removes the widget at once. Otherwise it slides by
         // -itemSize and is removed after 350 ms.
-        final int payWidth = param == null ? 0 : param.itemSize;
+        final int payWidth = param == null ? 0 : param.width;
         if (payWidth <= 0) {
             notifyOwner();
         } else {
             final int distance = -payWidth;
             SlideAnimation.createSlide()
-                    .setRepeatCount(distance)
-                    .setDelay(duration)
-                    .useDecelerate()
-                    .applyTo(this);
+                    .toValue(distance)
+                    .duration(duration)
+                    .decelerate()
+                    .playNow(this);
 
             post2(new TimedTask(duration) {
                 @Override
@@ -863,7 +862,7 @@ public class RenderWidget {
 
     public SizeHelper getLayoutParams() {
         // Throws when there is no parent. dismissWithAnimation calls this without a null check.
-        return parent.getSizeHelper();
+        return parent.getLayoutParams();
     }
 
     /**
@@ -898,14 +897,14 @@ public class RenderWidget {
         }
 
         public Builder setLayerColor(final int type, final int color) {
-            getBackgroundBuilder(type).setLayer(color);
+            getBackgroundBuilder(type).setColor(color);
             return this;
         }
 
         public Builder withRadius(final int dps,
                                   final int backgroundColor) {
             getBackgroundBuilder(2)
-                    .setCorner(ViewUtils.dpToPxInt(dps), backgroundColor);
+                    .setStroke(ViewUtils.dpToPxInt(dps), backgroundColor);
             return this;
         }
 
@@ -921,8 +920,8 @@ public class RenderWidget {
                                   final int size,
                                   final int color2) {
             AnimUtil builder = getBackgroundBuilder(type);
-            builder.setLayer(color);
-            builder.setCorner(ViewUtils.dpToPxInt(size), color2);
+            builder.setColor(color);
+            builder.setStroke(ViewUtils.dpToPxInt(size), color2);
             return this;
         }
 
@@ -938,14 +937,14 @@ public class RenderWidget {
             background = new AnimUtil(this);
         }
 
-        background.getValues().setColor(color);
+        background.setColor(color);
     }
 
     public void setBackgroundRadius(float radius) {
         AnimUtil builder = getBackgroundDrawable();
         if (builder == null) { return; }
 
-        builder.setScale(radius, radius);
+        builder.setCornerRadius(radius);
     }
 
     public boolean isAnimating() {

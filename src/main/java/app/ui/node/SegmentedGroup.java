@@ -6,7 +6,7 @@ import app.ui.gesture.ActionDispatcher;
  * 分段选择控件, 每个标签对应一个TextLabel
  */
 public class SegmentedGroup extends LinearLayoutView {
-    public TextLabel[] items;
+    public TextElement[] items;
     public final String[] labels;
     public float itemRatio = 0.56f;
     public int paddingSize;
@@ -18,11 +18,11 @@ public class SegmentedGroup extends LinearLayoutView {
         this.labels = labels;
         // The background colour is kept in paddingSize and applied as a layer colour in onAttach.
         this.paddingSize = color;
-        this.items = new TextLabel[labels.length];
+        this.items = new TextElement[labels.length];
         for (int i = 0; i < labels.length; ++i) {
-            this.items[i] = new TextLabel(labels[i], textColor);
-            this.items[i].getTouchState().withHeight(-1);
-            TextLabel.builder2().withWidget(items[i])
+            this.items[i] = new TextElement(labels[i], textColor);
+            this.items[i].getTouchState().setHeight(-1);
+            TextElement.builder2().withWidget(items[i])
                     .setLayerColor(1, 0);
             this.items[i].getBackgroundDrawable().setColor(textColor);
             this.items[i].setState(i).setGestureListener(itemListener);

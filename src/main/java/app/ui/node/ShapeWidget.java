@@ -107,7 +107,7 @@ public class ShapeWidget extends RenderWidget {
     }
 
     public ShapeWidget setTouchMode(final int mode) {
-        super.touchState.withWidth(mode);
+        super.touchState.setWidth(mode);
         return this;
     }
 
@@ -183,7 +183,7 @@ public class ShapeWidget extends RenderWidget {
         }
 
         if (drawer != null) {
-            drawer.setBounds(bounds);
+            drawer.applyBounds(bounds);
         }
     }
 
@@ -213,8 +213,12 @@ public class ShapeWidget extends RenderWidget {
             width = ViewUtils.dpToPx(1.0f);
             this.strokeState.scale = width;
         }
+        if (this.strokePaint == null) {
+            this.strokePaint = PaintFactory.newPaint();
+            this.strokePaint.setStyle(Paint.Style.STROKE);
+        }
         this.strokePaint.setStrokeWidth(width);
-        this.strokePaint.setColor(applyAlpha(this.strokeState.getColor()));
+        this.strokePaint.setColor(applyAlpha(this.strokeState.getValue()));
         drawShape(canvas, this.strokePaint, true);
     }
 
@@ -255,9 +259,9 @@ public class ShapeWidget extends RenderWidget {
             default:
 
                 if (filledShapeOnly) {
-                    drawer.drawFilled(canvas, bounds, paint);
+                    drawer.drawOverlay(canvas, bounds, paint);
                 } else {
-                    drawer.drawOutlined(canvas, bounds, paint);
+                    drawer.drawSymbol(canvas, bounds, paint);
                 }
         }
     }

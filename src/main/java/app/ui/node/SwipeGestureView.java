@@ -43,7 +43,7 @@ public class SwipeGestureView extends RenderWidget {
 		super.onAttach();
 		touchState.focusable=true;
 		touchState.setHovered(true);
-		pressable=true;
+		setPressable(true);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class SwipeGestureView extends RenderWidget {
 				}
 				// Horizontal movement is tested first, so a diagonal drag past the threshold on
 				// both axes counts as left or right. The threshold is the default text size.
-				float dx=localX-touchState.touchPoint.x;
+				float dx=localX-touchState.position.x;
 				if( Math.abs(dx)>=SceneView.defaultTextSize){
 					if(dx>0){
 						swipeDirection=3;
@@ -72,7 +72,7 @@ public class SwipeGestureView extends RenderWidget {
 						notifyListener();
 					}
 				}else{
-					float dy=localY-touchState.touchPoint.y;
+					float dy=localY-touchState.position.y;
 					if(Math.abs(dy)>=SceneView.defaultTextSize){
 						if(dy>0){
 							swipeDirection=4;

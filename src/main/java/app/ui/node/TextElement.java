@@ -41,7 +41,7 @@ public class TextElement extends RenderWidget {
 		super();
 		text = s;
 		paint = PaintFactory.newPaint();
-		touchState.setColor(color);
+		touchState.setWidth(color);
 	}
 	
 	public static class TextLine {
@@ -234,7 +234,7 @@ public class TextElement extends RenderWidget {
 		if (TextUtils.isEmpty(text)) {
 			return;
 		}
-		paint.setColor(applyAlpha(touchState.getColor()));
+		paint.setColor(applyAlpha(touchState.getSize()));
 		if (multiLine) {
 			drawLines(c);
 			return;
@@ -321,7 +321,7 @@ public class TextElement extends RenderWidget {
 	}
 
 	public void setTextStyle(int style) {
-		touchState.setStyle(style);
+		touchState.setHeight(style);
 	}
 
 	public TextElement setGravity(int gravity) {
@@ -351,7 +351,7 @@ public class TextElement extends RenderWidget {
 	
 	//set color,no need to update ui
 	public void setColor(int color) {
-		touchState.setColor(color);
+		touchState.setWidth(color);
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class TextElement extends RenderWidget {
 		SceneView view = parent;
 		float scaledPx;
 		if (view != null) {
-			scaledPx = view.getScaler().scale(dp);
+			scaledPx = view.getLayoutParams().scaleY * dp;
 		} else {
 			scaledPx = ViewUtils.dpToPx(dp);
 		}

@@ -69,19 +69,19 @@ public class RenderEngineView extends View {
 
         // Prepare renderService immediate input
         SceneView input = renderService;
-        input.immediateInput().setSize(viewWidth, viewHeight);
+        input.getLayoutParams().setSize(viewWidth, viewHeight);
         input.updateSprites();
 
         // The cached viewWidth and viewHeight keep overlay off most frames. A first draw at
         // 1080x600 lays out and caches the size. The next draw at 1080x600, with needsLayout
         // false, skips straight to drawScene.
         if(input.needsLayout || viewWidth != this.viewWidth || viewHeight != this.viewHeight){
-            input.overlay(viewWidth, viewHeight);
+            input.setSize(viewWidth, viewHeight);
             input.needsLayout = false;
             this.viewWidth = viewWidth;
             this.viewHeight = viewHeight;
         }
-        input.drawScene(canvas);
+        input.draw(canvas);
 
         // invalidate is requested before clearRedraw, so each frame with pending work schedules
         // the next draw. The loop lasts as long as hasPendingWork keeps returning true.
@@ -128,7 +128,7 @@ public class RenderEngineView extends View {
         if(!touchEnabled) return false;
         float x = event.getX(), y = event.getY();
 
-        renderService.dispatchTouch(event, x, y);
+        renderService.dispatchTouchEvent(event, x, y);
 
         invalidate();
         return true;
