@@ -9,8 +9,6 @@ import app.handler.HandlerHolder;
 
 import com.telnelor.pcanvas.PixelEditorView;
 
-import defaults.NodeDefaults;
-
 public class CanvasNode {
 
     public interface ClickListener {
@@ -35,7 +33,6 @@ public class CanvasNode {
 
     public CanvasNode() {
         locked = false;
-        NodeDefaults selector = NodeDefaults.INSTANCE;
         hidden = true;
         dragging = false;
     }
