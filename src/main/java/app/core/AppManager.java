@@ -99,7 +99,7 @@ public class AppManager {
 
         KeyValueStore.initStore();
 
-        UserManager.instance.refresh();
+        UserManager.user.load();
 
         AppManager.mainHandler = mainHandler;
         // The listener must be assigned before initModules, which calls listener.onReady.

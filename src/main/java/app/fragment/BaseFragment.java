@@ -15,8 +15,8 @@ import com.telnelor.mcourse.activities.CLBaseActivity;
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;
 
-import app.event.EventDispatcher;
-import app.event.LifecycleListener;
+import app.ui.event.EventDispatcher;
+import app.ui.event.LifecycleListener;
 
 public class BaseFragment extends Fragment implements LifecycleListener {
 
@@ -99,6 +99,10 @@ public class BaseFragment extends Fragment implements LifecycleListener {
     }
 
     @Override
+    public void onEvent(int what, Object object) {
+        onWatch(what, object);
+    }
+
     public void onWatch(int achId, Object any) {
     }
 
@@ -111,14 +115,14 @@ public class BaseFragment extends Fragment implements LifecycleListener {
     public void registerLifecycle() {
         CLBaseActivity activity = getCLActivity();
         if (activity instanceof MBaseActivity) {
-            ((MBaseActivity) activity).registerWatcher(this);
+            ((MBaseActivity) activity).addObserver(this);
         }
     }
 
     public void unregisterLifecycle() {
         CLBaseActivity activity = getCLActivity();
         if (activity instanceof MBaseActivity) {
-            ((MBaseActivity) activity).unregisterWatcher(this);
+            ((MBaseActivity) activity).removeObserver(this);
         }
     }
 
@@ -164,7 +168,7 @@ public class BaseFragment extends Fragment implements LifecycleListener {
         }
         Log.d("MBaseFragment", "onDestroy:" + this);
         if (releaseOnDestroy) {
-            EventDispatcher.unregister(this);
+            EventDispatcher.removeListener(this);
         }
         super.onDestroy();
     }

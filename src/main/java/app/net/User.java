@@ -12,7 +12,7 @@ import app.util.DateTimeUtils;
 
 import com.telnelor.emptylib.R;
 
-import app.event.EventDispatcher;
+import app.ui.event.EventDispatcher;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class User {
         if (!isLoggedIn()) {
             return;
         }
-        AppInfo.store.putString("login_user_info", null);
+        AppInfo.store.put("login_user_info", null);
         LoginSessionStore.clear(activity, loginType);
         this.token = null;
         this.openId = null;
@@ -160,7 +160,7 @@ public class User {
     }
 
     public static void onUserChanged() {
-        EventDispatcher.dispatch(32);
+        EventDispatcher.send(32);
     }
 
     /**
@@ -184,7 +184,7 @@ public class User {
             o.put("logo_type", logoType);
             o.put("app_id", appId);
             o.put("user_token", userToken);
-            AppInfo.store.putString("login_user_info", o.toString());
+            AppInfo.store.put("login_user_info", o.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -195,7 +195,7 @@ public class User {
      * the record just read.
      */
     public void load() {
-        String userInfo = AppInfo.store.getString("login_user_info", null);
+        String userInfo = AppInfo.store.get("login_user_info", null);
         if (userInfo == null) {
             return;
         }

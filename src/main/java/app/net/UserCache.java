@@ -39,7 +39,7 @@ public class UserCache {
         }
         try {
             String key = userCacheKey(userId);
-            String objStr = AppInfo.store.getString(key, null);
+            String objStr = AppInfo.store.get(key, null);
             if (objStr != null) {
                 JSONObject o = new JSONObject(objStr);
                 UserCache u = new UserCache();

@@ -70,7 +70,7 @@ public class UserConcern {
                 public ConcernList compute() {
                     try {
                         String key = cacheKey(UserManager.user.userId);
-                        String listString = AppInfo.store.getString(key, null);
+                        String listString = AppInfo.store.get(key, null);
                         if (listString != null) {
                             ConcernList obj = new ConcernList();
                             obj.parse(new JSONObject(listString));

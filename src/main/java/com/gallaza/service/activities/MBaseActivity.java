@@ -198,7 +198,7 @@ public class MBaseActivity extends CLBaseActivity {
         if (info == null) {
             return;
         }
-        User user = UserManager.currentUser;
+        User user = UserManager.user;
         user.logout(activity);
         user.setUserId(info._user_id);
         // An empty or null _nick_name falls back to _sdk_nickname; a non-empty one is always kept.
@@ -250,7 +250,7 @@ public class MBaseActivity extends CLBaseActivity {
      * confirms.
      */
     public boolean requireLoginWithMessage(int message) {
-        if (UserManager.currentUser.isLoggedIn()) {
+        if (UserManager.user.isLoggedIn()) {
             return true;
         }
         DialogHelper.showConfirmDialog(this, getString(message), new DialogHelper.ConfirmCallback() {

@@ -156,7 +156,7 @@ public class MUserLogin2Activity extends NoUserLoginActivity {
         super.onRestart();
         // On return from another screen, such as the account form finishing after a successful
         // login, the login state is checked again and this chooser closes too.
-        if (UserManager.instance.isLoggedIn()) {
+        if (UserManager.user.isLoggedIn()) {
             finish();
         }
     }

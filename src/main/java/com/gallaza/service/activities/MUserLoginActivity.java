@@ -231,7 +231,7 @@ public class MUserLoginActivity extends NoUserLoginActivity {
         super.onRestart();
         // Closes the form when the user has become logged in elsewhere while this screen was
         // stopped.
-        if (UserManager.instance.isLoggedIn()) {
+        if (UserManager.user.isLoggedIn()) {
             finish();
         }
     }

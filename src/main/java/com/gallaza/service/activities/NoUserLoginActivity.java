@@ -49,7 +49,7 @@ public class NoUserLoginActivity extends MBaseActivity {
     public void onEvent(int eventCode, Object data) {
         super.onEvent(eventCode, data);
         if (eventCode == 32) {
-            if (UserManager.instance.isLoggedIn()) {
+            if (UserManager.user.isLoggedIn()) {
                 finish();
             }
         }
