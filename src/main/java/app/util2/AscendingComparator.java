@@ -1,6 +1,6 @@
 package app.util2;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 import java.util.Comparator;
 
@@ -16,8 +16,8 @@ public final class AscendingComparator implements Comparator<Comparable<Object>>
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
         // Both arguments must be non-null; compareTo alone would not check the first one.
-        NullChecks.checkParameterNotNull(a, "a");
-        NullChecks.checkParameterNotNull(b, "b");
+        Objects.requireNonNull(a, "a");
+        Objects.requireNonNull(b, "b");
         return a.compareTo(b);
     }
 

@@ -1,6 +1,6 @@
 package app.util2;
 
-import checks.NullChecks;
+import java.util.Objects;
 
 import java.util.Comparator;
 
@@ -15,8 +15,8 @@ public final class DescendingComparator implements Comparator<Comparable<Object>
 
     @Override
     public int compare(Comparable<Object> a, Comparable<Object> b) {
-        NullChecks.checkParameterNotNull(a, "a");
-        NullChecks.checkParameterNotNull(b, "b");
+        Objects.requireNonNull(a, "a");
+        Objects.requireNonNull(b, "b");
         // Arguments are swapped so larger values sort first.
         return b.compareTo(a);
     }

@@ -1,6 +1,6 @@
 package app.util.result;
 
-import app.jvm.Intrinsics;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -38,8 +38,8 @@ public final class Pair<A, B> implements Serializable {
         if (this == other) return true;
         if (!(other instanceof Pair)) return false;
         Pair<A, B> o = (Pair<A, B>) other;
-        if (!Intrinsics.areEqual(first, o.first)) return false;
-        if (!Intrinsics.areEqual(second, o.second)) return false;
+        if (!Objects.equals(first, o.first)) return false;
+        if (!Objects.equals(second, o.second)) return false;
         return true;
     }
 

@@ -1,7 +1,6 @@
 package app.util.result;
 
-import app.jvm.DefaultConstructorMarker;
-import app.jvm.Intrinsics;
+import java.util.Objects;
 
 import java.io.Serializable;
 
@@ -10,14 +9,10 @@ import java.io.Serializable;
  * wrapper, so a successful value of type Failure would read as a failure.
  */
 public final class Result<T> implements Serializable {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         public Companion() {
-        }
-
-        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 
@@ -25,13 +20,13 @@ public final class Result<T> implements Serializable {
         public final Throwable exception;
 
         public Failure(Throwable exception) {
-            Intrinsics.checkNotNullParameter(exception, "exception");
+            Objects.requireNonNull(exception, "exception");
             this.exception = exception;
         }
 
         @Override
         public boolean equals(Object other) {
-            return other instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) other).exception);
+            return other instanceof Failure && Objects.equals(this.exception, ((Failure) other).exception);
         }
 
         @Override

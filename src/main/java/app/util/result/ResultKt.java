@@ -1,13 +1,13 @@
 package app.util.result;
 
-import app.jvm.Intrinsics;
+import java.util.Objects;
 
 public final class ResultKt {
   /**
    * Wraps the exception so that Result.isFailure and exceptionOrNull recognise it.
    */
   public static final Object createFailure(Throwable exception) {
-    Intrinsics.checkNotNullParameter(exception, "exception");
+    Objects.requireNonNull(exception, "exception");
     return new Result.Failure(exception);
   }
 }

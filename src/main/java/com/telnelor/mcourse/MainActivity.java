@@ -36,12 +36,12 @@ public class MainActivity extends MHomeActivity {
     public TabItem createTab(Class<? extends BaseFragment> clazz, int titleResId, int iconResId, boolean tintIcon) {
         TabItem item = new TabItem();
         item.fragmentClass = clazz;
-        item.titleRes = titleResId;
-        item.iconRes = iconResId;
+        item.labelResId = titleResId;
+        item.iconResId = iconResId;
         if (tintIcon) {
             // The bitmap is iconSize pixels square, using whatever iconSize holds at the moment
             // this runs. The field is 0 until onCreate assigns it after super.onCreate returns.
-            item.iconBitmap = BitmapUtils.loadTintedResourceBitmap(iconResId, iconSize, iconSize, Color.BLACK);
+            item.bitmap = BitmapUtils.loadTintedResourceBitmap(iconResId, iconSize, iconSize, Color.BLACK);
         }
         return item;
     }

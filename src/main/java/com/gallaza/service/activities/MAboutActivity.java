@@ -182,7 +182,7 @@ public class MAboutActivity extends MBaseActivity {
             @Override
             public void onUpdateDone() {
                 MAboutActivity.this.checkUpdateView.setText(
-                        updateChecker.updateState.hasState(1) ?
+                        updateChecker.updateState.matches(1) ?
                                 R.string.m_tip_loading : R.string.m_check_update
                 );
             }

@@ -50,7 +50,7 @@ public class MIndividuationSettingActivity extends MRecycleViewActivity {
         switchItem.setTitle(String.format(getString(R.string.m_format_individuation_service_title), channelId));
         switchItem.setSubtitle(getString(R.string.m_format_individuation_service_detail));
         // A missing key defaults to 1, which means on; any stored value other than 1 reads as off.
-        switchItem.checked = KeyValueStore.getInt("k_individuation_s_switch", 1) == 1;
+        switchItem.checked = KeyValueStore.getInt2("k_individuation_s_switch", 1) == 1;
         items.add(switchItem);
     }
 
@@ -68,7 +68,7 @@ public class MIndividuationSettingActivity extends MRecycleViewActivity {
                 // Flips the switch, stores it as an int through toFlag, then redraws the whole
                 // list.
                 switchItem.checked = switchItem.checked == false;
-                KeyValueStore.putInt("k_individuation_s_switch", KeyValueStore.toFlag(switchItem.checked));
+                KeyValueStore.putInt2("k_individuation_s_switch", KeyValueStore.toFlag(switchItem.checked));
                 adapter.notifyDataSetChanged();
                 break;
             }

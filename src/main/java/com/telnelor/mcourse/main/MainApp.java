@@ -9,7 +9,7 @@ package com.telnelor.mcourse.main;
 
 import android.content.Context;
 
-import com.qq.e.R;
+import com.telnelor.mcourse.R;
 import com.gallaza.MMultiDexApp;
 import com.gallaza.service.activities.MAboutActivity;
 import com.gallaza.service.user.MFeedbackActivity;
