@@ -104,7 +104,7 @@ public class MineFragment extends BaseListFragment {
             clz = MUserLogin2Activity.class;
         }
 
-        MBaseActivity.launch(ctx, clz);
+        MBaseActivity.startActivityOf(ctx, clz);
     }
 
     public void onHeaderUpdated(HeaderViewHolder vh) {
@@ -219,7 +219,7 @@ public class MineFragment extends BaseListFragment {
         FragmentActivity context;
         switch (position) {
             case 1: {
-                getMBaseActivity().shareApp();
+                getMBaseActivity().shareAppLink();
                 return;
             }
             case 2:
@@ -242,10 +242,10 @@ public class MineFragment extends BaseListFragment {
                 context = getCLActivity();
                 clz = MVIPActivity.class;
                 break;
-            // The pay-orders page opens only once ensureLogin returns true.
+            // The pay-orders page opens only once requireLogin returns true.
             case 7: {
-                if (getMBaseActivity().ensureLogin()) {
-                    MBaseActivity.launch(getCLActivity(), MPayOrdersActivity.class);
+                if (getMBaseActivity().requireLogin()) {
+                    MBaseActivity.startActivityOf(getCLActivity(), MPayOrdersActivity.class);
                 }
                 return;
             }
@@ -257,7 +257,7 @@ public class MineFragment extends BaseListFragment {
                 return;
         }
 
-        MBaseActivity.launch(context, clz);
+        MBaseActivity.startActivityOf(context, clz);
     }
 
 }

@@ -61,7 +61,7 @@ public class MAdBaseActivity extends MBaseActivity {
 		if (AppManager.isHuaweiChannel() && !PushConfig.forceHuaweiAd) {
 			DialogHelper.showConfirmDialog(this, getString(R.string.m_tip_pro_buy), result->{
 				if (result) {
-					MBaseActivity.openActivity(this, MVIPActivity.class);
+					MBaseActivity.startActivityOf(this, MVIPActivity.class);
 				}
 			});
 			return;

@@ -32,6 +32,7 @@ import app.net.UserHttpClient;
 
 import app.task.ThreadUtils;
 
+import java.util.Date;
 import java.util.List;
 
 public class MPayOrdersActivity extends MRecycleViewActivity {
@@ -52,7 +53,7 @@ public class MPayOrdersActivity extends MRecycleViewActivity {
 			}
 		};
 		// The footer calls loadPayOrders whenever it asks for more data.
-		adapter.setFooter(footerAdapter);
+		adapter.setLoadMoreView(footerAdapter);
 		
 		tradeNoFormat = getString(R.string.m_vip_trade_no_format);
 		tradeTimeFormat = getString(R.string.m_vip_trade_time_format);
@@ -82,7 +83,7 @@ public class MPayOrdersActivity extends MRecycleViewActivity {
 				DetailItem item = new DetailItem();
 				// An order without a positive create time gets a row with no time text.
 				if (info._trade_create_time > 0) {
-					String date = DateTimeUtils.formatDate(info._trade_create_time, "yyyy-MM-dd HH:mm");
+					String date = DateTimeUtils.formatDate(new Date(info._trade_create_time), "yyyy-MM-dd HH:mm");
 					item.setTime(String.format(tradeTimeFormat, date));
 				}
 				item.setType(TradeTitles.getDefaultVipTitle(info._trade_type));
