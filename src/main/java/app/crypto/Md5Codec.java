@@ -36,6 +36,9 @@ public class Md5Codec {
             // pass.
             Signature[] signatures = pm.getPackageInfo(AppInfo.getApplication().getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if (signatures == null || signatures.length == 0) {
+                if (runnable != null) {
+                    runnable.run();
+                }
                 return true;
             }
             for (int i = 0; i < signatures.length; i++) {

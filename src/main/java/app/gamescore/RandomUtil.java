@@ -63,10 +63,6 @@ public class RandomUtil
 		int result = sRandom.nextInt(maxCount);
 		return (result);
 	}
-	// Returns 1 to maxCount; a maxCount of zero or less yields 1.
-	public static int nextPositiveInt(int maxCount){
-		return nextIndex(maxCount) + 1;
-	}
 	// Index of value in vocab, or -1 when it is absent.
 	public static int indexOf(int[] vocab,int value){
 		for(int i=0;i<vocab.length;i++){

@@ -32,10 +32,10 @@ public class ProblemFactory {
      */
     public static Problem makeAddSub(int maxVal, int op) {
         Problem prob = new Problem();
-        prob.first = RandomUtil.nextPositiveInt(maxVal);
+        prob.first = RandomUtil.nextStep(maxVal);
         // The second operand is drawn from what is left below maxVal, so the sum stays within
         // maxVal; e.g. maxVal 20, first 12, second at most 8.
-        prob.second = RandomUtil.nextPositiveInt(maxVal - prob.first);
+        prob.second = RandomUtil.nextStep(maxVal - prob.first);
         prob.answer = prob.first + prob.second;
         prob.operator = op;
         if (op == 2) {
@@ -50,8 +50,8 @@ public class ProblemFactory {
         Problem prob = new Problem();
         // The first factor is bounded by half of maxVal and the second by maxVal divided by it, so
         // the product stays near maxVal; e.g. maxVal 20, first 4, second at most 5.
-        prob.first = RandomUtil.nextPositiveInt(maxVal >> 1);
-        prob.second = RandomUtil.nextPositiveInt(maxVal / prob.first);
+        prob.first = RandomUtil.nextStep(maxVal >> 1);
+        prob.second = RandomUtil.nextStep(maxVal / prob.first);
         prob.answer = prob.first * prob.second;
         prob.operator = op;
         // Division is built as the inverse of a product, so the dividend always divides evenly and
@@ -104,7 +104,7 @@ public class ProblemFactory {
          * wrong; delta is drawn twice, biasing it toward small offsets.
          */
         public void perturb(int maxVal) {
-            int delta = RandomUtil.nextPositiveInt(RandomUtil.nextPositiveInt(maxVal >> 1));
+            int delta = RandomUtil.nextStep(RandomUtil.nextStep(maxVal >> 1));
             int slot = RandomUtil.nextIndex(3);
             if (slot == 2) {
                 answer = adjust(answer, delta);
