@@ -3,7 +3,7 @@ package board;
 import game.view.GameCell;
 import cell.GridNode;
 
-import control.Controller;
+import app.control.Controller;
 
 import app.gamescore.GameInfo;
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.layout.SizeHelper;
 
-import model.LinksModel;
+import game.model.LinksModel;
 
 import app.ui.node.ContainerView;
 import app.ui.node.ImageView2;
@@ -34,7 +34,7 @@ import app.ui.node.ShapeWidget;
 import app.ui.node.TextElement;
 
 import puzzle.Level2;
-import puzzle.Move;
+import game.chain.Move;
 
 import app.render.SceneView;
 
@@ -45,7 +45,7 @@ import app.gamescore.GameInfo;
 
 import app.drawing.ShapeItem;
 
-import timer.Countdown;
+import options.Countdown;
 
 import app.drawable2.ViewState;
 

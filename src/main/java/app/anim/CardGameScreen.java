@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 import app.animation.AnimUtil;
 import app.board.FrameRing;
-import app.controller.Controller;
+import app.control.Controller;
 import app.drawable2.ViewState;
 import app.game.BaseGameScene;
 import app.game.GameHeaderBar;

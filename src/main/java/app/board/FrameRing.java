@@ -6,7 +6,7 @@ import app.game4.GameSession;
 import app.game4.TileSet;
 import app.gamescore.RandomUtil;
 
-import app.controller.Controller;
+import app.control.Controller;
 
 public class FrameRing extends GameSession<Controller> {
 

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import app.context.AppInfo;
-import app.controller.Controller;
+import app.control.Controller;
 import app.countdown.CountdownScene;
 import app.crop.BubbleField;
 import app.crop.ParticleField;
@@ -540,8 +540,8 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         initState();
         int themeColor = 0;
         GameInfo li = levelConfig;
-        if (li != null && li.colorRes != 0) {
-            themeColor = ViewUtils.getColor2(li.colorRes);
+        if (li != null && li.themeColor != 0) {
+            themeColor = ViewUtils.getColor2(li.themeColor);
         }
         // Used when the level defines no color or its color resolves to 0.
         if (themeColor == 0) {

@@ -2,7 +2,7 @@ package app.game;
 
 import android.graphics.Bitmap;
 
-import app.controller.Controller;
+import app.control.Controller;
 import app.drawable2.ViewState;
 import app.game4.MatchGame;
 import app.game4.TileSet;

@@ -46,13 +46,13 @@ public class LevelResultScene extends ContainerView {
         this.levelParams = levelParams;
         this.renderType = 9999;
 
-        int levelNum = GameRegistry.ThemeHelper.getLevel(levelParams);
+        int levelNum = GameRegistry.ThemeHelper.getDarkGameColor(levelParams);
         int base = GameRegistry.ThemeHelper.getBaseColor(levelParams);
         this.level = levelNum;
         boolean compact = levelParams.compact;
         // Game ids 5000 and 5001 always use the compact score card, whatever levelParams.compact
         // says.
-        switch (levelParams.id) {
+        switch (levelParams.priority) {
             case 5000:
             case 5001:
                 compact = true;

@@ -1,6 +1,6 @@
 package app.game;
 
-import app.controller.Controller;
+import app.control.Controller;
 import app.game4.GameSession;
 import app.gamescore.GameRegistry;
 import app.ui.node.TextElement;
@@ -27,7 +27,7 @@ public class SimpleGameScene<T extends GameSession, GP extends Controller> exten
     }
 
     public int getPanelType() {
-        return GameRegistry.ThemeHelper.getLightThemeColor(levelConfig.themeId);
+        return GameRegistry.ThemeHelper.getLightThemeColor(levelConfig.adType);
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.timeline.Task;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
 import app.ui.node.RenderWidget;
-import app.game.Controller;
+import app.control.Controller;
 import game.view.GameCell;
 
 /**
@@ -113,14 +113,14 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
             newView.setActionDispatcher(new ActionDispatcher() {
                 @Override
                 public void onClick(RenderWidget widget) {
-                    Logger2.logDebug("onClick::::::" + info.name + ":::" + info.id);
+                    Logger2.logDebug("onClick::::::" + info.tag + ":::" + info.priority);
                     
                     Context context = widget.getParent().getContext();
                     // If handleClick returns true, the detail screen is not opened.
-                    if(info.handleClick(context)) {
+                    if(info.show(context)) {
                         return;
                     }
-                    MGGameDescribeActivity.launch(context, info.id);
+                    MGGameDescribeActivity.launch(context, info.priority);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package app.game4;
 
-import app.gameplay.Controller;
+import app.control.Controller;
 
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -85,7 +85,7 @@ public class GameSession<GP extends Controller> {
 
     public String getGameName() {
         GameInfo item = GameRegistry.getGameItem(gameId);
-        return item != null ? item.name : "";
+        return item != null ? item.tag : "";
     }
 
     public boolean isPlaying() {

@@ -1,6 +1,6 @@
 package app.game4;
 
-import app.gameplay.Controller;
+import app.control.Controller;
 
 import java.util.ArrayList;
 

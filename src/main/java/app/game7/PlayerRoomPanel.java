@@ -90,7 +90,7 @@ public class PlayerRoomPanel extends ContainerView implements GameRoomManager.Ro
 		// rowCount and colCount hold the theme and accent colors, not counts. They are passed as
 		// colors to every PlayerRowView.
 		int bg_color = rowCount = GameRegistry.ThemeHelper.getGameColor(game);
-		this.colCount = GameRegistry.ThemeHelper.getAccentColor(game);
+		this.colCount = GameRegistry.ThemeHelper.getDarkGameColor(game);
 		addPlayerNodes();
 
 		addChild(this.roomNode);

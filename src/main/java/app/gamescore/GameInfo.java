@@ -30,6 +30,20 @@ public class GameInfo implements Serializable {
 
     public Class<? extends GameHost> loaderClass;
 
+    /**
+     * Colour resource of the game's theme, and the colour it resolves to.
+     */
+    public int themeColor;
+    public int color;
+    /**
+     * Mode of a scene class that serves more than one game.
+     */
+    public int variant;
+    public boolean timed;
+    public int level;
+    public int levelCount;
+    public boolean compact;
+
     public GameInfo setRepeatable(boolean repeat) {
         this.repeatable = repeat;
         return (this);

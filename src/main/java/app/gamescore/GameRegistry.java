@@ -57,12 +57,12 @@ public class GameRegistry {
         // so it exists before any category has been built.
         gameItems = new SparseArray<>();
         GameInfo emptyItem = new GameInfo();
-        emptyItem.page = CreateRoomPage.class;
-        emptyItem.id = -100;
-        emptyItem.category = 3;
+        emptyItem.pageClass = CreateRoomPage.class;
+        emptyItem.priority = -100;
+        emptyItem.adType = 3;
         emptyItem.themeColor = R.color.mg_game_theme_red;
-        emptyItem.setTitle(ViewUtils.getStringRes(R.string.mg_game_players_title_rank_scores));
-        gameItems.put(emptyItem.id, emptyItem);
+        emptyItem.setTag(ViewUtils.getStringRes(R.string.mg_game_players_title_rank_scores));
+        gameItems.put(emptyItem.priority, emptyItem);
     }
     /**
      * Registers the game in gameItems under its id and replaces any earlier entry with that id.
@@ -71,9 +71,10 @@ public class GameRegistry {
      */
     public static GameInfo addGame (ArrayList<GameInfo> list, int category, int id, int orderInCat, Class<? extends GameScreen> scene) {
         GameInfo gameInfo = new GameInfo();
-        // orderInCat is stored through setOrder exactly as passed; callers hand in negative
+        // orderInCat is stored in style exactly as passed; callers hand in negative
         // values.
-        gameInfo.setCategory(category).setId(id).setOrder(orderInCat).setScene(scene);
+        gameInfo.setAdType(category).setPriority(id).setPageClass(scene);
+        gameInfo.style = orderInCat;
         list.add(gameInfo);
         if (category == 1
                 || category == 2)  {
@@ -214,10 +215,10 @@ public class GameRegistry {
      * registered in this class is 3.
      */
     public static GameInfo assignPage(GameInfo gameItem) {
-        if (gameItem.id == 3) {
-            gameItem.setPage(GridBoardGameOptions.class);
+        if (gameItem.priority == 3) {
+            gameItem.setLoaderClass(GridBoardGameOptions.class);
         } else {
-            gameItem.setPage(MathGameOptions.class);
+            gameItem.setLoaderClass(MathGameOptions.class);
         }
         return gameItem;
     }
@@ -351,7 +352,7 @@ public class GameRegistry {
          */
         public static int getInfoLightColor(GameInfo gameInfo) {
             if (gameInfo == null) return 0xFFFFFFFF;
-            return getLightThemeColor(gameInfo.category);
+            return getLightThemeColor(gameInfo.adType);
         }
         public static Bitmap loadIcon(int category, int size) {
             return ThemeHelper.loadIconSized(category, size, 0xFFFFFFFF);
@@ -488,7 +489,7 @@ public class GameRegistry {
             // already shown changes nothing and is not persisted.
             int colorRes = getDarkColorRes(paletteType, item.themeColor);
             if (colorRes == item.themeColor) return;
-            item.themeType = paletteType;
+            item.count = paletteType;
             item.themeColor = colorRes;
             // color is recomputed from themeColor so the two never drift apart after a theme
             // change.
@@ -529,8 +530,8 @@ public class GameRegistry {
          */
         public static void applyThemeColor(GameInfo gameInfo, int defColor) {
             if (gameInfo == null) return;
-            gameInfo.themeType = ThemeHelper.getSavedThemeType(gameInfo.id);
-            gameInfo.themeColor = ThemeHelper.getDarkColorRes(gameInfo.themeType, defColor);
+            gameInfo.count = ThemeHelper.getSavedThemeType(gameInfo.priority);
+            gameInfo.themeColor = ThemeHelper.getDarkColorRes(gameInfo.count, defColor);
             gameInfo.color = ViewUtils.getColor2(gameInfo.themeColor);
         }
         public static ArrayList<GameInfo> getPuzzleGames() {
@@ -538,15 +539,15 @@ public class GameRegistry {
             GameInfo gameItem = null;
             if (collectGame(list, 5000)) {
                 gameItem = addGame(list, 7, 5000, 0, NumberLinksScreen.class);
-                gameItem.setFeatured(false).setTitleRes(R.string.mg_game_puzzles_number_links);
-                gameItem.setPage(GameLevelPage.class);
+                gameItem.setCacheable(false).setTagRes(R.string.mg_game_puzzles_number_links);
+                gameItem.setLoaderClass(GameLevelPage.class);
                 applyThemeColor(gameItem, R.color.mg_game_theme_c_dark_blue);
             }
             if (collectGame(list, 5002)) {
                 gameItem = addGame(list, 7, 5002, 0, MathLevelScene.class);
                 // This game skips applyThemeColor, so a saved theme type never changes its color
                 // at build time. saveGameTheme can still overwrite it afterwards.
-                gameItem.setTitleRes(R.string.mg_game_puzzles_2048).setFeatured(true);
+                gameItem.setTagRes(R.string.mg_game_puzzles_2048).setCacheable(true);
                 gameItem.themeColor = R.color.mg_game_theme_2048;
                 // color is set directly, so it is not derived from themeColor like it is in
                 // applyThemeColor.
@@ -554,8 +555,8 @@ public class GameRegistry {
             }
             if (collectGame(list, 5001)) {
                 gameItem = addGame(list, 7, 5001, 0, MathBoardScene.class);
-                gameItem.setTitleRes(R.string.mg_game_math_number_board).setFeatured(false);
-                gameItem.setPage(GameLevelPage.class);
+                gameItem.setTagRes(R.string.mg_game_math_number_board).setCacheable(false);
+                gameItem.setLoaderClass(GameLevelPage.class);
                 applyThemeColor(gameItem, R.color.mg_game_theme_c_dark_purple);
             }
             return list;
@@ -574,23 +575,23 @@ public class GameRegistry {
 
             if (collectGame(list, 4003)) {
                 GameInfo gameInfo = addGame(list, 6, 4003, -2621737, FindNumberScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_visual_find_number));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_find_number));
             }
 
             if (collectGame(list, 4001)) {
                 GameInfo gameInfo = addGame(list, 6, 4001, -10169505, SignSequenceScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_coordination_shapes_sign));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_coordination_shapes_sign));
             }
 
             if (collectGame(list, 4002)) {
                 GameInfo gameInfo = addGame(list, 6, 4002, -13000140, CardGridScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_visual_object_match_pair));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_object_match_pair));
             }
 
             if (collectGame(list, 4000)) {
                 GameInfo gameInfo = addGame(list, 6, 4000, -9448590, ShapesCombinationScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_visual_shapes_combination));
-                gameInfo.setHighlighted(true);
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_shapes_combination));
+                gameInfo.setRepeatable(true);
 
             }
 
@@ -608,22 +609,22 @@ public class GameRegistry {
 
             if(collectGame(list, 3003)) {
                 GameInfo gameInfo = addGame(list, 5, 3003, -2387204, app.game3.GameScreen.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_attention_deviation));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_deviation));
             }
 
             if(collectGame(list, 3000)) {
                 GameInfo gameInfo = addGame(list, 5, 3000, -1852165, LadderScreen.class);
-                applyTheme(gameInfo.setTitleRes(R.string.mg_game_attention_gap_bridge).setFeatured(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_attention_gap_bridge).setCacheable(true));
             }
 
             if (collectGame(list, 3001)) {
                 GameInfo gameInfo = addGame(list, 5, 3001, -3172111, ColorScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_attention_color_recognition));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_color_recognition));
             }
 
             if (collectGame(list, 3002)) {
                 GameInfo gameInfo = addGame(list, 5, 3002, -1852165, BallGameScene.class);
-                applyTheme(gameInfo.setFeatured(true).setTitleRes(R.string.mg_game_attention_arrow));
+                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_arrow));
             }
 
             return list;
@@ -640,13 +641,13 @@ public class GameRegistry {
 
             if (collectGame(list, 2001)) {
                 GameInfo gameInfo = addGame(list, 4, 2001, -8949275, CardGameScreen.class);
-                applyTheme(gameInfo.setTitleRes(R.string.mg_game_sp_reasoning_skip_card_judge).setFeatured(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_skip_card_judge).setCacheable(true));
             }
 
             if (collectGame(list, 2000)) {
                 GameInfo gameInfo = addGame(list, 4, 2000, -5132573, SecondaryGameScreen.class);
-                applyTheme(gameInfo.setTitleRes(R.string.mg_game_spatial_reasoning_position_rotate).setFeatured(true));
-                gameInfo.setHighlighted(true);
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_spatial_reasoning_position_rotate).setCacheable(true));
+                gameInfo.setRepeatable(true);
                 // variant distinguishes modes of the same scene class; 2000 uses 1 and 2002 uses
                 // 3.
                 gameInfo.variant = 1;
@@ -654,8 +655,8 @@ public class GameRegistry {
 
             if (collectGame(list, 2002)) {
                 GameInfo gameInfo = addGame(list, 4, 2002, -10395689, RippleScene.class);
-                applyTheme(gameInfo.setTitleRes(R.string.mg_game_sp_reasoning_masks_card_match).setFeatured(true));
-                gameInfo.setHighlighted(true);
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_masks_card_match).setCacheable(true));
+                gameInfo.setRepeatable(true);
                 gameInfo.variant = 3;
             }
 
@@ -674,28 +675,28 @@ public class GameRegistry {
 
             if(collectGame(list, 1000)) {
                 GameInfo gameItem = addGame(list, 3, 1000, -671027, CardFlipScene.class);
-                applyTheme(gameItem.setTitleRes(R.string.mg_game_memory_square).setFeatured(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_square).setCacheable(true));
             }
 
             if(collectGame(list, 1004)) {
                 GameInfo gameItem = addGame(list, 3, 1004, -138520, ColorToneScene.class);
-                applyTheme(gameItem.setTitleRes(R.string.mg_game_memory_color_tone).setFeatured(true).setHighlighted(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_color_tone).setCacheable(true).setRepeatable(true));
             }
 
             if(collectGame(list, 1001)) {
                 GameInfo gameItem = addGame(list, 3, 1001, -168576, PuzzleScene.class);
-                applyTheme(gameItem.setTitleRes(R.string.mg_game_memory_card_pair).setFeatured(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_card_pair).setCacheable(true));
             }
 
             if (collectGame(list, 1002)) {
                 GameInfo gameItem = addGame(list, 3, 1002, -156760, MemoryGameLevelActivity.class);
-                applyTheme(gameItem.setTitleRes(R.string.mg_game_memory_pre_card_match).setFeatured(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_pre_card_match).setCacheable(true));
             }
 
             if(collectGame(list, 1003)) {
                 GameInfo gameItem = addGame(list, 3, 1003, -630673, MemoryGameActivity.class);
-                applyTheme(gameItem.setTitleRes(R.string.mg_game_memory_masks_card_match).setFeatured(true));
-                gameItem.setHighlighted(true);
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_masks_card_match).setCacheable(true));
+                gameItem.setRepeatable(true);
             }
 
             return list;
@@ -725,13 +726,13 @@ public class GameRegistry {
          * Category 2 is fixed here even when this is called while building the training list.
          */
         public static GameInfo createJudgeGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 100, -13160345, JudgeMathGame.class).setTitleRes(R.string.mg_game_math_judge).setFeatured(true);
+            return addGame(list, 2, 100, -13160345, JudgeMathGame.class).setTagRes(R.string.mg_game_math_judge).setCacheable(true);
         }
         public static GameInfo createSumGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 101, -12371325, SumMathGame.class).setTitleRes(R.string.mg_game_math_sum).setFeatured(true);
+            return addGame(list, 2, 101, -12371325, SumMathGame.class).setTagRes(R.string.mg_game_math_sum).setCacheable(true);
         }
         public static GameInfo createNumberAscGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 102, -11780925, NumberAscMathGame.class).setTitleRes(R.string.mg_game_math_number_asc).setFeatured(true);
+            return addGame(list, 2, 102, -11780925, NumberAscMathGame.class).setTagRes(R.string.mg_game_math_number_asc).setCacheable(true);
         }
         /**
          * Ids 100 to 102 are shared with getMathGames. Whichever list is built first creates them
@@ -752,14 +753,14 @@ public class GameRegistry {
             // Ids 1 and 2 are category 1, so addGame gives them an options page; both use the same
             // title.
             if (collectGame(list, 1)) {
-                GameInfo gameInfo = addGame(list, 1, 1, -12042869, SumTrainingGameA.class).setTitleRes(R.string.mg_game_math_sum_training);
-                applyTheme(gameInfo.setFeatured(false));
+                GameInfo gameInfo = addGame(list, 1, 1, -12042869, SumTrainingGameA.class).setTagRes(R.string.mg_game_math_sum_training);
+                applyTheme(gameInfo.setCacheable(false));
                 gameInfo.variant = 2;
             }
 
             if (collectGame(list, 2)) {
-                GameInfo gameInfo = addGame(list, 1, 2, -13160345, SumGame.class).setTitleRes(R.string.mg_game_math_sum_training);
-                applyTheme(gameInfo.setFeatured(false));
+                GameInfo gameInfo = addGame(list, 1, 2, -13160345, SumGame.class).setTagRes(R.string.mg_game_math_sum_training);
+                applyTheme(gameInfo.setCacheable(false));
                 gameInfo.variant = 2;
             }
             return list;

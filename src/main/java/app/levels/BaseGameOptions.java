@@ -14,7 +14,7 @@ import app.util.DateTimeUtils;
 import app.util.ViewUtils;
 import decor.ForegroundNode;
 
-import settings.Controller;
+import app.control.Controller;
 import settings.OptionGroup;
 import settings.OptionGroupList;
 import settings.OptionItem;
@@ -141,7 +141,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
         ArrayList<OptionItem> optionItems = optionGroup.items;
         int size = optionItems.size();
         float corner = ViewUtils.dpToPxInt(3);
-        int titleColor = GameRegistry.ThemeHelper.getOptionColor(params);
+        int titleColor = GameRegistry.ThemeHelper.getGameColor(params);
         for (int i = 0; i < size; i++) {
             OptionItem optionItem = optionItems.get(i);
             TextElement optionView = createOptionView(optionItem.title, color, titleColor, optionItem.value, option);
@@ -156,7 +156,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
 
     public void addOptionGroups() {
         SceneView renderView = this.renderView.getRenderNodeService();
-        int color = GameRegistry.ThemeHelper.getLabelColor(params);
+        int color = GameRegistry.ThemeHelper.getDarkGameColor(params);
         ArrayList<OptionGroup> groups = optionGroup.groups;
         int length = groups.size();
         for (int i = 0; i < length; i++) {
@@ -165,9 +165,9 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
             if (!DateTimeUtils.isBlank(optionGroup.title)) {
                 mgLabelView.setTextValue(optionGroup.title);
             }
-            mgLabelView.setState(optionGroup.id);
+            mgLabelView.setState(optionGroup.type);
             onOptionCreated(mgLabelView);
-            LinearLayoutView or = createOptionRow(optionGroup.id);
+            LinearLayoutView or = createOptionRow(optionGroup.type);
             addOptions(optionGroup, or, color);
             renderView.addChildren(mgLabelView, or);
             optionViews.add(mgLabelView);

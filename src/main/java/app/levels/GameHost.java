@@ -14,7 +14,7 @@ import com.telnelor.module.games.MGGameActivity;
 
 import java.util.ArrayList;
 
-import options.Controller;
+import app.control.Controller;
 
 /**
  * Base host for a game's setup screen, generic over its controller type. attachView must run
@@ -59,8 +59,8 @@ public class GameHost<GP extends Controller> implements EventCallback {
         this.renderView = renderView;
         this.renderService = renderView.getRenderNodeService();
         this.model = createModel();
-        model.setGameId(params.gameId);
-        model.setGameType(params.gameType);
+        model.setGameId(params.priority);
+        model.setGameType(params.adType);
 
         renderService.setSizeListener(this);
         onInit();

@@ -21,9 +21,9 @@ import drawable.AnimUtil;
 import app.ui.event.EventDispatcher;
 
 import options.Countdown;
-import options.OptionGroup;
-import options.OptionGroupList;
-import options.OptionItem;
+import settings.OptionGroup;
+import settings.OptionGroupList;
+import settings.OptionItem;
 
 /**
  * Options screen with three rows: theme (row 0), board size (row 1) and a paged grid of levels, 48
@@ -81,9 +81,9 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
         int size = boardIds.length;
         for (int i = 0; i < size; i++) {
             OptionItem item = new OptionItem();
-            item.setId(boardIds[i]);
-            item.setText(model.getBoardName(boardIds[i]));
-            item.setEnabled(model.isBoardEnabled(boardIds[i]));
+            item.setValue(boardIds[i]);
+            item.setTitle(model.getBoardName(boardIds[i]));
+            item.setMarked(!model.isBoardEnabled(boardIds[i]));
             group.addItem(item);
         }
     }
@@ -97,13 +97,13 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
         int size = themeIds.length;
         for (int i = 0; i < size; i++) {
             OptionItem item = new OptionItem();
-            item.setId(themeIds[i]);
-            item.setText(curThemeType == themeIds[i] ? flagText : " ");
+            item.setValue(themeIds[i]);
+            item.setTitle(curThemeType == themeIds[i] ? flagText : " ");
             int color = ViewUtils.getColor2(ThemeHelper.getDarkColorRes(themeIds[i], 0));
             item.setColor(color);
             group.addItem(item);
             boolean unlocked = ThemeHelper.isSelectableTheme(themeIds[i]);
-            item.setEnabled(unlocked);
+            item.setMarked(!unlocked);
         }
     }
 
@@ -180,14 +180,14 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
      */
     @Override
     public Countdown createModel() {
-        Countdown model = Countdown.create(params.gameId);
+        Countdown model = Countdown.create(params.priority);
         // 48 levels per page, rounded up to whole pages
         rowsPerPage = model.getLevelCount() / 48;
         if (model.getLevelCount() % 48 != 0) {
             rowsPerPage++;
         }
-        lockedTextColor = ThemeHelper.getPrimaryColor(params);
-        normalTextColor = ThemeHelper.getSecondaryColor(params);
+        lockedTextColor = ThemeHelper.getGameColor(params);
+        normalTextColor = ThemeHelper.getInfoLightColor(params);
         // Unlocked cells share the locked text color as their background. currentTextColor is a
         // blend of the two normal colors.
         normalBackground = lockedTextColor;
@@ -284,16 +284,16 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
     public void logSelection(OptionGroup group, OptionItem item) {
         super.logSelection(group, item);
         if (this.boardViewType == group.type) {
-            model.setBoardType(item.id);
+            model.setBoardType(item.value);
             // Changing the board changes the level set, so the page is recomputed and refreshed.
             EventDispatcher.send(69);
-            this.selectOption(1, item.id);
+            this.selectOption(1, item.value);
             refreshPage();
         } else if (this.themeViewType == group.type) {
             // A theme change saves it for this game and reloads the activity so the new colors
             // apply everywhere.
-            this.selectOption(0, item.id);
-            ThemeHelper.saveGameTheme(params.gameId, item.id);
+            this.selectOption(0, item.value);
+            ThemeHelper.saveGameTheme(params.priority, item.value);
             activity.reloadActivity();
             EventDispatcher.send(71);
             EventDispatcher.send(69);

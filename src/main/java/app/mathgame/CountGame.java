@@ -2,7 +2,7 @@ package app.mathgame;
 
 import app.game4.GameSession;
 import app.gamescore.RandomUtil;
-import settings.GameSetting;
+import app.game.setting.GameSetting;
 
 public class CountGame extends GameSession {
 

@@ -1,6 +1,6 @@
 package app.memory;
 
-import app.controller.Controller;
+import app.control.Controller;
 import app.game4.GameSession;
 import app.gamescore.RandomUtil;
 import app.gamescore.StringTable;

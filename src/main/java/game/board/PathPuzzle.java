@@ -4,7 +4,7 @@ import app.game4.GameSession;
 import app.gamescore.RandomUtil;
 import app.util.ArrayUtils;
 
-import game.control.Controller;
+import app.control.Controller;
 import game.shape.PathLayer;
 
 public class PathPuzzle extends GameSession<Controller> {

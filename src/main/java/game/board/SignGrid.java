@@ -9,7 +9,7 @@ import app.gamescore.RandomUtil;
 
 import com.telnelor.module.games.R;
 
-import game.control.Controller;
+import app.control.Controller;
 
 import java.util.ArrayList;
 

@@ -4,7 +4,7 @@ import app.game4.GameSession;
 import app.game4.TileSet;
 import app.gamescore.RandomUtil;
 
-import game.control.Controller;
+import app.control.Controller;
 
 import java.util.ArrayList;
 

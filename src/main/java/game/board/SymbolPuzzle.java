@@ -8,7 +8,7 @@ import app.gamescore.RandomUtil;
 import app.log.Logger2;
 import app.util.ArrayUtils;
 
-import game.control.Controller;
+import app.control.Controller;
 
 import java.util.ArrayList;
 

@@ -116,7 +116,7 @@ public class GameDescribeView {
         rankButton.addChild(arrowNode);
 
         // Background color from the game theme
-        rankButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getButtonColor(gameInfo));
+        rankButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getGameColor(gameInfo));
         addChild(rankButton);
         addHeight(itemHeight);
         rankButton.setGestureListener(new ActionDispatcher() {
@@ -225,7 +225,7 @@ public class GameDescribeView {
         accentColor = GameRegistry.ThemeHelper.getGameColor(gameInfo);
         // Reset so that calling this again does not stack onto an old height.
         totalHeight = 0;
-        int bgColor = GameRegistry.ThemeHelper.getPanelColor(gameInfo);
+        int bgColor = GameRegistry.ThemeHelper.getInfoLightColor(gameInfo);
         RenderWidget.builder().attach(tutorialNode).setBackground(1, bgColor);
 
         int cornerRadius = ViewUtils.dpToPxInt(4);

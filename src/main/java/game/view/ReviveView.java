@@ -25,8 +25,8 @@ public class ReviveView extends ContainerView {
     public int heightPx;
 
     public ReviveView(GameInfo gi) {
-        widthPx = GameRegistry.ThemeHelper.getGameWidth(gi);
-        heightPx = GameRegistry.ThemeHelper.getGameHeight(gi);
+        widthPx = gi.width;
+        heightPx = gi.height;
         adIcon = createAdIcon();
         if (User.getInstance().isVipLoggedIn()) {
             adIcon.getTouchState().setDisabled(true);

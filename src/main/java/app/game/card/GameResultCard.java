@@ -49,11 +49,11 @@ public class GameResultCard extends GameItemBase {
 
         this.rootView = rootView;
         this.data = data;
-        this.score = data.score;
+        this.score = data.priority;
 
         // Semi-transparent black used as the bar fill.
         barColor = 0x60000000;
-        tintColor = GameRegistry.ThemeHelper.getTintColor(data);
+        tintColor = GameRegistry.ThemeHelper.getGameColor(data);
     }
 
     public static int modeToFlag(int mode) {
@@ -101,11 +101,11 @@ public class GameResultCard extends GameItemBase {
         int textColor = GameRegistry.ThemeHelper.getGameThemeColor(score);
         RenderWidget.builder().target(root).setColor(1, textColor);
 
-        Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.id, 24);
+        Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.adType, 24);
         icon = new ImageView2(bmp);
         addNode(icon);
 
-        leftText = new TextElement(data.name, 0xffffffff);
+        leftText = new TextElement(data.tag, 0xffffffff);
         leftText.setTextSizeDp(15f);
         // 左侧文字，字号=15f, 底部
         this.leftText.alignBottom();
@@ -181,7 +181,7 @@ public class GameResultCard extends GameItemBase {
         totalText.getTouchState().setEnabled(true);
         scoreText.getTouchState().setEnabled(true);
         graph.getTouchState().setEnabled(true);
-        leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.id));
+        leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.adType));
 
         // Mode 3 only enables touch and swaps the title; no overlay is added.
         if (mode == 3) {

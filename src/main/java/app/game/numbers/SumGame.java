@@ -18,7 +18,7 @@ import app.ui.node.TextElement;
 import app.gamescore.GameInfo;
 import app.util.ViewUtils;
 
-import setting.GameSetting;
+import app.game.setting.GameSetting;
 
 import com.telnelor.module.games.R;
 

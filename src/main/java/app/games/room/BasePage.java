@@ -18,7 +18,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
-import app.controller.Controller;
+import app.control.Controller;
 import game.view.GameCell;
 import view.anim.SlideAnimation;
 

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import app.util.ViewUtils;
 
-import control.Controller;
+import app.control.Controller;
 
 import com.telnelor.engine.render.RenderEngineView;
 import com.telnelor.module.games.MGBaseAdGameActivity;

@@ -22,7 +22,7 @@ import app.game2.MusicController;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.log.Logger2;
-import params.Controller;
+import app.control.Controller;
 import app.timeline.Task;
 
 import com.telnelor.engine.render.RenderEngine;
