@@ -183,7 +183,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         }
         this.moveCount++;
         // Only the most recent move refreshes the labels once its delay has passed.
-        addAnimation((TimedTask) new TimedTask(120L) {
+        addAction((TimedTask) new TimedTask(120L) {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -259,7 +259,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             }
         });
         seq.addChild(finishTask);
-        this.addAnimation(seq);
+        this.addAction(seq);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public TextElement createTextNode(int state, int resId, int widthDp) {
-        TextElement node = (TextElement) new TextElement(getString(resId), this.cellBgColor).alignCenter().disableAutoSize().fitContent();
+        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().fitContent();
         node.setState(state).setGestureListener(this.nodeListener);
         node.setSize(ViewUtils.dpToPxInt(widthDp), 0);
         AnimUtil.attach(node, -1).setShape(4).setColor(1610612736);
@@ -477,7 +477,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         int centerX = sh.centerLeft(sizeW);
         int centerY = sh.centerTop(sizeH);
         if (!isThumb) {
-            centerY -= this.screenSize.heightOf(0.02f);
+            centerY -= this.scene.heightOf(0.02f);
         }
         this.grid.setPosition(centerX, centerY);
         this.grid.setSize(sizeW, sizeH);
@@ -547,7 +547,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void onCreate() {
         super.onCreate();
-        this.stepsFormat = getString(R.string.mg_game_move_steps);
+        this.stepsFormat = getStringRes(R.string.mg_game_move_steps);
         this.cellBgColor = theme.primaryColor;
         this.cellIconColor2 = ColorUtils.darken(this.cellBgColor);
         this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.controller).columns, 4));

@@ -151,7 +151,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void onReplay() {
         super.onReplay();
-        timer.reset();
+        gameState.reset();
         restartLevel();
     }
 
@@ -160,9 +160,9 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             @Override
             public void onBoardCompleted() {
                 super.onBoardCompleted();
-                NumberLinksScreen.this.timer.stop();
-                NumberLinksScreen.this.timer.saveRecord();
-                NumberLinksScreen.this.timer.stop();
+                NumberLinksScreen.this.gameState.stop();
+                NumberLinksScreen.this.gameState.saveRecord();
+                NumberLinksScreen.this.gameState.stop();
                 updateMessageFromState();
                 NumberLinksScreen.this.finishGame();
             }
@@ -243,7 +243,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public LinksModel createGameState() {
+    public LinksModel createGameState2() {
         return new LinksModel();
     }
 
@@ -326,7 +326,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         } else {
             ViewUtils.dpToPx(2.0f);
         }
-        addResizeListener(new EventCallback() {
+        addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView scene, int width, int height) {
                 int leftPanel;
@@ -334,20 +334,20 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 int boardSide;
                 int boardInset;
 
-                metrics.fit(0.96f, 0.64f);
+                scene.fit(0.96f, 0.64f);
                 boolean landscape = isLandscape();
                 if (landscape) {
-                    leftPanel = metrics.percentWidth(0.68f);
-                    optWidth = metrics.width - leftPanel;
-                    boardSide = metrics.fit(0.66f, 0.68f);
+                    leftPanel = scene.percentWidth(0.68f);
+                    optWidth = scene.width - leftPanel;
+                    boardSide = scene.fit(0.66f, 0.68f);
                     int boardLeft = SizeHelper.centerOffset(leftPanel, boardSide);
                     boardView.setPosition(boardLeft,
-                            metrics.centerY(boardSide) - metrics.percentHeight(0.012f));
+                            scene.centerY(boardSide) - scene.percentHeight(0.012f));
                     boardInset = boardLeft >> 1;
                 } else {
-                    boardSide = metrics.fit(0.96f, 0.64f);
-                    boardView.setPosition(metrics.centerX(boardSide),
-                            metrics.centerY(boardSide) - metrics.percentHeight(0.03f));
+                    boardSide = scene.fit(0.96f, 0.64f);
+                    boardView.setPosition(scene.centerX(boardSide),
+                            scene.centerY(boardSide) - scene.percentHeight(0.03f));
                     leftPanel = 0;
                     optWidth = 0;
                     boardInset = 0;
@@ -355,16 +355,16 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 boardView.setSize(boardSide, boardSide);
                 int buttonSize;
                 if (landscape) {
-                    buttonSize = metrics.fit(0.16f, 0.12f);
+                    buttonSize = scene.fit(0.16f, 0.12f);
                     int panelLeft = leftPanel - boardInset;
-                    cellLayer.setPosition(panelLeft, metrics.percentHeight(0.62f));
-                    statusLabel.setPosition(panelLeft, metrics.percentHeight(0.25f));
+                    cellLayer.setPosition(panelLeft, scene.percentHeight(0.62f));
+                    statusLabel.setPosition(panelLeft, scene.percentHeight(0.25f));
                     cellLayer.setSize(optWidth, buttonSize);
                     statusLabel.setSize(optWidth, (int) (buttonSize * 1.5f));
                 } else {
-                    buttonSize = metrics.fit(0.16f, 0.08f);
-                    int sideWidth = metrics.percentWidth(0.4f);
-                    cellLayer.setPosition(sideWidth, metrics.percentHeight(0.81f));
+                    buttonSize = scene.fit(0.16f, 0.08f);
+                    int sideWidth = scene.percentWidth(0.4f);
+                    cellLayer.setPosition(sideWidth, scene.percentHeight(0.81f));
                     statusLabel.setPosition(0, cellLayer.y);
                     cellLayer.setSize(width - sideWidth, buttonSize);
                     statusLabel.setSize(sideWidth, buttonSize);
@@ -412,7 +412,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             model.preview = true;
             model.level = level;
             model.reset();
-            model.setTimer(new Countdown(5000));
+            model.setMode(new Countdown(5000, true));
             root.addChild(board = new BoardView2(model, model.gridSize, 0x30ffffff, true));
             board.setTouchable(false);
             board.restoreChains(model.moves);

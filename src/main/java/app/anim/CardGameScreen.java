@@ -92,7 +92,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
             RenderWidget cell = cardGrid.getChild(i);
 
             cell.getTouchState().clearFocused();
-            SlideAnimation.createSlide().setDistance(-getLayoutSize().width).runOn(cell);
+            SlideAnimation.createSlide().setDistance(-getScene().width).runOn(cell);
         }
 
         long stepTime = 150;
@@ -100,7 +100,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         TimedTask step1 = new TimedTask(stepTime) {
             @Override
             public void onComplete() {
-                SizeHelper size = getLayoutSize();
+                SizeHelper size = getScene();
 
                 RenderWidget cell1 = cardGrid.getChild(2);
                 RenderWidget cell2 = cardGrid.getChild(3);
@@ -143,7 +143,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         TimedTask step3 = new TimedTask(stepTime) {
             @Override
             public void onComplete() {
-                SizeHelper size = getLayoutSize();
+                SizeHelper size = getScene();
                 RenderWidget cell1 = cardGrid.getChild(3);
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(0);
@@ -182,7 +182,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         TimedTask step6 = new TimedTask(stepTime) {
             @Override
             public void onComplete() {
-                SizeHelper size = getLayoutSize();
+                SizeHelper size = getScene();
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(0);
                 SlideAnimation.createSlide().setOffset(cell3.left - cell2.left).withDuration(150).decelerate().playOn(cell2);
@@ -204,7 +204,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         taskChain.addChildren(step1, step2, step3, step4, step5, step6, step7);
 
-        runSequence(taskChain);
+        addActionBatch(taskChain);
     }
 
 
@@ -227,7 +227,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
         FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topRight);
 
-        SlideAnimation.createSlide().setDistance(-getLayoutSize().width).decelerate().withDuration(180).playOn(bottomLeft);
+        SlideAnimation.createSlide().setDistance(-getScene().width).decelerate().withDuration(180).playOn(bottomLeft);
         SlideAnimation.createSlide().setDistance(bottomLeft.left - bottomRight.left).decelerate().withDuration(180).playOn(bottomRight);
 
         long stepTime = 180;
@@ -256,7 +256,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 float y = (topLeft.top - bottomRight.top);
 
-                PositionAnimation move = (PositionAnimation) PositionAnimation.createPosition().setX(-getLayoutSize().width, topLeft.left - bottomRight.left).setY(y, y).setDuration(180);
+                PositionAnimation move = (PositionAnimation) PositionAnimation.createPosition().setX(-getScene().width, topLeft.left - bottomRight.left).setY(y, y).setDuration(180);
                 bottomRight.startAnimation(move);
             }
         };
@@ -288,7 +288,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         chain.addChildren(step1, step2);
 
-        runSequence(chain);
+        addActionBatch(chain);
     }
 
 
@@ -307,7 +307,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         boolean got = success == state.isPairMatched();
 
         if (got) {
-            stopState();
+            recordEvent();
             updateMessageFromState();
             playRevealAnimation();
             showOkIcon();
@@ -422,7 +422,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         SequenceTask chainTask = new SequenceTask();
         chainTask.addChildren(waitUp, waitTask);
 
-        runSequence(chainTask);
+        addActionBatch(chainTask);
 
     }
 
@@ -443,7 +443,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 float boardFraction = size.fractionOf(boardSizeF);
                 // Centres the board vertically in the band between the header and 75% of the
                 // height.
-                float boardTop = headerRatio + (0.75f - headerRatio - boardFraction) * 0.5f;
+                float boardTop = dragSpeed + (0.75f - dragSpeed - boardFraction) * 0.5f;
                 cardGrid.setPosition(size.centerXOffset(boardSize), size.heightOf(boardTop));
                 cardGrid.setFixedSize(boardSize, boardSize);
                 cardGrid.setChildStroke((int) (boardSizeF * 0.04f));
@@ -463,11 +463,11 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomCard.getBackgroundDrawable().setRadius(smallRadius, smallRadius);
                 float sideTopFraction = size.fractionOf(sideCard.top);
                 int tipHeight = size.heightOf(0.04f);
-                int tipArea = size.heightOf(sideTopFraction - headerRatio);
+                int tipArea = size.heightOf(sideTopFraction - dragSpeed);
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightOf(headerRatio) + SizeHelper.centerDiff(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightOf(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
                     int scoreHeight = size.heightOf(0.2f);
@@ -511,7 +511,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
 
 
-        tipText = new TextElement(getString(R.string.mg_game_tip_skip_card), -4402450);
+        tipText = new TextElement(getStringRes(R.string.mg_game_tip_skip_card), -4402450);
 
         addChild(tipText);
     }
@@ -676,7 +676,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         chain.addChildren(step1, step2, step3, step4);
 
-        runSequence(chain);
+        addActionBatch(chain);
     }
 
 

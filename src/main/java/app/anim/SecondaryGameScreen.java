@@ -56,7 +56,7 @@ public class SecondaryGameScreen extends CardFlipScene {
         SequenceTask chain = new SequenceTask();
         chain.addChildren(rotateTask, finishTask);
 
-        playSequence(chain);
+        addActionBatch(chain);
     }
 
     @Override

@@ -248,7 +248,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         showPage(page);
         activity.setGame(page);
         setFullScreen(false);
-        TranslateYAnimation.createTranslateY().fromValue(-screenSize.height).interpolator(Interpolators.decelerate)
+        TranslateYAnimation.createTranslateY().fromValue(-scene.height).interpolator(Interpolators.decelerate)
                 .duration(350)
                 .playNow(page.getContainer());
         page.getContainer().setBackgroundColor(activity.getFallbackId());
@@ -655,10 +655,10 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         int from;
         if (forward) {
             builder = SlideAnimation.createSlide();
-            from = screenSize.width;
+            from = scene.width;
         } else {
             builder = SlideAnimation.createSlide();
-            from = -screenSize.width;
+            from = -scene.width;
         }
         builder.fromValue(from).accelerate().duration(animDuration).playNow(stage);
     }

@@ -79,7 +79,7 @@ public class CardGameScene<T extends MatchGame, GP extends Controller> extends B
      */
     public void playEnterAnimation() {
         final GridLayout container = board;
-        SlideAnimation.createSlide().toValue(-screenSize.width).accelerate().duration(animDuration).playNow(container);
+        SlideAnimation.createSlide().toValue(-scene.width).accelerate().duration(animDuration).playNow(container);
         TimedTask action = new TimedTask(animDuration) {
             @Override
             public void onComplete() {
@@ -89,7 +89,7 @@ public class CardGameScene<T extends MatchGame, GP extends Controller> extends B
         addAction(action);
         onRoundStart();
         renderLayer.requestLayout();
-        SlideAnimation.createSlide().fromValue(screenSize.width).accelerate().duration(animDuration).playNow(board);
+        SlideAnimation.createSlide().fromValue(scene.width).accelerate().duration(animDuration).playNow(board);
     }
 
     public void animatePiecesIn(int duration) {

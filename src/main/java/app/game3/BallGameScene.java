@@ -56,7 +56,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         super.onCreate();
         resetScene();
         // Runs on every layout pass, so all sizes here are recomputed from the current view size.
-        registerLayoutCallback(new EventCallback() {
+        addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
                 SizeHelper sizeServer = view.getSizeHelper();
@@ -181,7 +181,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
 
         deviationTip = new TextElement(ViewUtils.getStringRes(R.string.mg_game_tip_deviation_fling), 0xff595959);
         addChild(deviationTip);
-        arrowTip = new TextElement(loadString(R.string.mg_game_tip_arrow), 0xff595959);
+        arrowTip = new TextElement(getStringRes(R.string.mg_game_tip_arrow), 0xff595959);
         addChild(arrowTip);
 
         ballRow = new LinearLayoutView(0, false) {
@@ -260,7 +260,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Starts a new round before sliding the ball in from the left edge.
         restartGame2();
         SlideAnimation.createSlide()
-                .offset(-screen.width)
+                .offset(-scene.width)
                 .prepare()
                 .play(ball);
     }
@@ -279,7 +279,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
     public void onFlingNode(int diff) {
         if (state.check(diff)) {
             showOkIcon();
-            state.addScore();
+            state.addPoint();
             restartGame2();
         } else {
             showErrorIcon();

@@ -34,7 +34,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     public ColorGameSession createGameState2() {
         ColorGameSession state = new ColorGameSession();
         // A round lasts 90 s (90,000 ms).
-        state.setDuration(1000 * 90);
+        state.setTimeLimit(1000 * 90);
         return state;
     }
 
@@ -57,7 +57,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         // match.
         if (trueIfRightAnswer == state.isMatch) {
             // Stops the current state before advancing so the next question starts fresh.
-            stopState();
+            recordEvent();
             state.advance();
             showOkIcon();
             refreshViews();
@@ -83,7 +83,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         super.resumeAfterPause();
         applyState(false);
         SlideAnimation.createSlide()
-                .offset(-screen.width)
+                .offset(-scene.width)
                 .prepare()
                 .play(stage);
     }

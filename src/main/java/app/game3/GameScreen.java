@@ -52,7 +52,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		resetGrid();
 		// Resets the grid before sliding it in from one screen width to the left, so the new
 		// shuffle is what appears.
-		SlideAnimation.createSlide().fromX(-displaySize.width).decelerate().start(grid);
+		SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(grid);
 	}
 
 	@Override
@@ -165,10 +165,10 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	public void onCreate() {
 		super.onCreate();
 		setupViews();
-		addLayoutListener(new EventCallback() {
+		addEventCallback(new EventCallback() {
 			@Override
 			public void onEvent(SceneView view, int width, int height) {
-				SizeHelper size = getSize();
+				SizeHelper size = getScene();
 				int fontSize = size.minFractionInt(0.07f, 0.05f);
 				float labelFont = fontSize * 0.6f;
 				deviationTip.setTextSize(labelFont);
@@ -190,7 +190,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		// A correct fling stops the state and reshuffles; a wrong one shows the error and pauses
 		// until resumeAfterPause reshuffles.
 		if (state.checkFling(dir)) {
-			stopState();
+			recordEvent();
 			showOkIcon();
 			resetGrid();
 		} else {
@@ -227,7 +227,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	}
 
 	public void layoutTips() {
-		layoutGrid(getSize(), false);
+		layoutGrid(getScene(), false);
 	}
 
 	public void layoutGrid(SizeHelper size, boolean mini) {

@@ -76,7 +76,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	public void scheduleFall() {
 		RotateAnimation.createRotate().pivotType(2).toDegrees(90.0F).smooth().fillAfter().start(slider);
-		schedule(new TimedTask(350L) {
+		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
 				dropToTarget();
@@ -98,14 +98,14 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		inRange = blockLower > ladderLeft && blockLower < ladderRight;
 		// The landing point is clamped to one padding from the right edge, so a long slider cannot
 		// carry the block off screen.
-		if (blockLower > displaySize.width - padding) {
-			blockLower = displaySize.width - padding;
+		if (blockLower > scene.width - padding) {
+			blockLower = scene.width - padding;
 		}
 		targetY = blockLower;
 		// offsetY is the distance travelled; retryStep adds it to the score.
 		offsetY = targetY - movingBlock.left;
 		SlideAnimation.createSlide().byX(offsetY).fillAfter().start(movingBlock);
-		schedule(new TimedTask(350L) {
+		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
 				settleBlock();
@@ -143,8 +143,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		MusicController.trackEventI();
 		// Moves the block down by the height left below its top, so it leaves through the bottom
 		// edge.
-		TranslateYAnimation.createTranslateY().byY(displaySize.height - movingBlock.top).fillAfter().duration(450).start(movingBlock);
-		schedule(new TimedTask(450L) {
+		TranslateYAnimation.createTranslateY().byY(scene.height - movingBlock.top).fillAfter().duration(450).start(movingBlock);
+		addAction(new TimedTask(450L) {
 			@Override
 			public void onComplete() {
 				finishFall();
@@ -159,7 +159,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		state.addDistance(offsetY);
 		updateTarget();
 		RotateAnimation.createRotate().pivotType(2).fromDegrees(90.0F).toDegrees(90.0F).smooth().fillAfter().start(slider);
-		schedule(new TimedTask(350L) {
+		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
 				onLevelReady();
@@ -199,7 +199,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		// Scrolls the whole content node; onScrollDone then applies the same offset to each rung
 		// and clears the animation.
 		SlideAnimation.createSlide().byX(state.scrollOffset).fillAfter().duration(350).start(contentNode);
-		schedule(new TimedTask(350) {
+		addAction(new TimedTask(350) {
 			@Override
 			public void onComplete() {
 				super.onComplete();
@@ -253,7 +253,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		// Rebuilds the rung list with only the three base widgets; rungs added by addRung are left
 		// out of the list.
 		rungs.clear();
-		SizeHelper size = getSize();
+		SizeHelper size = getScene();
 		state.setViewSize(size.width, size.height);
 		// With clear true the state starts a new round; otherwise it advances, as after a pause.
 		if (clear) {
@@ -349,7 +349,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		controller.addLayoutListener(new EventCallback() {
 			@Override
 			public void onEvent(SceneView view, int width, int height) {
-				SizeHelper size = getSize();
+				SizeHelper size = getScene();
 				layoutLadder(size, false);
 			}
 		});
@@ -501,7 +501,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	public void hideGapTip() {
 		gapTip.getTouchState().setHidden(false);
-		SizeHelper size = getSize();
+		SizeHelper size = getScene();
 		SlideAnimation.createSlide().fromX(size.width).accelerate().start(gapTip);
 	}
 
@@ -509,7 +509,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Hide tip.
 	 */
 	public void hideTip() {
-		SizeHelper size = getSize();
+		SizeHelper size = getScene();
 		SlideAnimation.createSlide().byX(-size.width).fillAfter().start(gapTip);
 	}
 
@@ -543,7 +543,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		cancelTimer();
 		// A timer that never completes in practice, ticking updateDrop until onTouchRelease
 		// cancels it.
-		schedule(dropTimer = new TimedTask(2147483647L) {
+		addAction(dropTimer = new TimedTask(2147483647L) {
 			@Override
 			public void onTick() {
 				updateDrop();

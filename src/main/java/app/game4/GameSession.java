@@ -110,6 +110,13 @@ public class GameSession<GP extends Controller> {
         return paused;
     }
 
+    /**
+     * The game is over: paused on a result, or a timed game ran out of time.
+     */
+    public boolean isFinished() {
+        return isPaused() || (timed && getTimeLeft() <= 0);
+    }
+
     public boolean isNewRecord() {
         return newRecord;
     }

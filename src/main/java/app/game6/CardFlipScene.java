@@ -37,7 +37,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     };
 
     @Override
-    public RetryGame createGameState() {
+    public RetryGame createGameState2() {
         return new RetryGame();
     }
 
@@ -59,7 +59,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         if(!deep){
             return;
         }
-        this.addTask(new TimedTask(350 ) {
+        this.addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -88,7 +88,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         if(!deep){
             return;
         }
-        this.addTask(new TimedTask(350 ) {
+        this.addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -114,7 +114,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         if(!deep){
             return;
         }
-        this.addTask(new TimedTask(350 ) {
+        this.addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -128,7 +128,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     public void onRefresh() {
         super.onRefresh();
         pause();
-        addTask(new TimedTask(animDuration ) {
+        addAction(new TimedTask(animDuration ) {
             @Override
             public void onComplete() {
                 startRound();
@@ -176,7 +176,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
      */
     public void onRoundEnd(boolean differentSet){
         if(differentSet) {
-            stopState();
+            recordEvent();
         }
         if(state.isTargetChanged()){
             this.state.startRound();
@@ -252,7 +252,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
 
                 SequenceTask task=new SequenceTask();
                 task.addChildren(task1,task2);
-                addTask(task);
+                addAction(task);
             }
             return;
         }
@@ -263,7 +263,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         MusicController.playErrorSound();
         state.setPaused(true);
         flipAllUnmatched();
-        addTask(new TimedTask(350*2 ) {
+        addAction(new TimedTask(350*2 ) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -320,7 +320,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     public void startRound(){
         flipAllFaceUp();
         scheduleTimedTask(3600 + 400);
-        this.addTasks(new TimedTask(3600+400 ) {
+        this.addActions(new TimedTask(3600+400 ) {
             @Override
             public void onComplete() {
                 flipAllBack();
@@ -361,7 +361,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
      */
     public void endLevel(final boolean finish){
         updateTitle();
-        SizeHelper dimen=getScreenSize();
+        SizeHelper dimen=getScene();
         if(finish){
             grid.removeFromParent();
         }
@@ -373,7 +373,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
                     .useDefaultDuration()
                     .start(grid);
             final GridLayout oldGrid=grid;
-            addTask(new TimedTask(250 ) {
+            addAction(new TimedTask(250 ) {
                 @Override
                 public void onComplete() {
                     oldGrid.removeFromParent();
@@ -387,7 +387,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
                 .getDuration()
                 .useDefaultDuration()
                 .start(grid);
-        addTask(new TimedTask(350 ) {
+        addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {
                 startRound();
@@ -406,7 +406,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
             // gameType 2000 picks the secondary screen variant for the preview.
             this.scene = header.priority==2000 ?
                     new SecondaryGameScreen() : new CardFlipScene();
-            this.scene.state=this.scene.createGameState();
+            this.scene.state=this.scene.createGameState2();
             this.scene.state.setScore(4);
             this.scene.state.levelCode=4;
             this.scene.state.startRound();

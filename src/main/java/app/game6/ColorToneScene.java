@@ -76,7 +76,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
                 finishGame(ColorToneScene.this);
             }
         });
-        runSequence(task);
+        addActionBatch(task);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
                onSequenceDone();
             }
         });
-        runSequence(task);
+        addActionBatch(task);
     }
 
     public void showToneGameTip(){
@@ -221,7 +221,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         sequence.add(easeIn);
         sequence.add(easeOut);
         sequence.start(node);
-        addTask(new TimedTask(550 ) {
+        addAction(new TimedTask(550 ) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -335,7 +335,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     public void replaySequence() {
         state.extendRound();
         lockInput();
-        addTask(new TimedTask(550 ) {
+        addAction(new TimedTask(550 ) {
             @Override
             public void onComplete() {
                 showSequence();
@@ -344,7 +344,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     }
 
     @Override
-    public ColorRound createGameState() {
+    public ColorRound createGameState2() {
         return new ColorRound();
     }
 

@@ -176,7 +176,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         };
         group.addChildren(task);
 
-        runSequence(group);
+        addActionBatch(group);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public void scheduleRestart() {
         lockInput();
-        schedule(new TimedTask(700L) {
+        addAction(new TimedTask(700L) {
             @Override public void onComplete() {
                 state.nextStage();
                 playEnterAnimation();

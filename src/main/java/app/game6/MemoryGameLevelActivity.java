@@ -57,7 +57,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // is committed and the next slides in. Otherwise the cards are animated away and the game
         // ends one second later.
         if (correct == state.isMatching()) {
-            stopState();
+            recordEvent();
             showOkIcon();
             showCardsOut();
         } else {
@@ -122,7 +122,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
     public void flipCardsIn() {
         lockInput();
-        SizeHelper sh = getSizeHelper();
+        SizeHelper sh = getScene();
         int m = sh.widthPart(0.25f);
         GroupAnimation group1 = new GroupAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
@@ -139,7 +139,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         leftCardGroup.startAnimation(group1);
         rightCardGroup.startAnimation(group2);
 
-        schedule(new TimedTask(1000) {
+        addAction(new TimedTask(1000) {
             @Override
             public void onComplete() {
                 scheduleFinish();
@@ -174,7 +174,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
         updateMessageFromState();
         // Cards are shown for 1680 ms before input opens and the timer resumes.
-        schedule(new TimedTask(1680L) {
+        addAction(new TimedTask(1680L) {
             @Override
             public void onComplete() {
                 unlockInput();

@@ -54,7 +54,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
      */
     public void scheduleEndTimer() {
         this.lockInput();
-        this.addTask(new TimedTask(delay*2+300) {
+        this.addAction(new TimedTask(delay*2+300) {
             @Override
             public void onComplete() {
                 state.nextRound();
@@ -172,12 +172,12 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     public void resetBoard() {
         GridLayout node =this.board;
         SlideAnimation.createSlide()
-                .slideOut(-screenSize.width)
+                .slideOut(-scene.width)
                 .getDuration()
                 .setDuration(animDuration)
                 .start(node);
 
-        this.addTask(new TimedTask(animDuration) {
+        this.addAction(new TimedTask(animDuration) {
             @Override
             public void onComplete() {
                 node.removeFromParent();
@@ -191,7 +191,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         this.refreshBitmaps();
 
         SlideAnimation.createSlide()
-                .slideIn(screenSize.width)
+                .slideIn(scene.width)
                 .getDuration()
                 .setDuration(animDuration)
                 .start(this.board);
@@ -201,7 +201,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     }
 
     @Override
-    public SequenceGame createGameState() {
+    public SequenceGame createGameState2() {
         return new SequenceGame();
     }
 
@@ -230,7 +230,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         };
         SequenceTask sequenceTask=new SequenceTask();
         sequenceTask.addChildren(task1,task2,task3);
-        this.runSequence(sequenceTask);
+        this.addActionBatch(sequenceTask);
     }
 
     @Override

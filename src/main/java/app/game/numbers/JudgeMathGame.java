@@ -9,8 +9,8 @@ public class JudgeMathGame extends SumTrainingGameA {
         // Timed play uses a fixed limit of 100 and 5 steps whatever was chosen; this runs before
         // the parent reads the setting.
         if(setting != null && setting.timed){
-            setting.limit = 100;
-            setting.steps = 5;
+            setting.maxValue = 100;
+            setting.operation = 5;
         }
         super.applySetting(setting);
     }

@@ -98,7 +98,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
     }
 
     public void showGridAnimation() {
-        SlideAnimation.createSlide().withOffset(screenSize.width).reverse().prepare().playOn(gridView);
+        SlideAnimation.createSlide().withOffset(scene.width).reverse().prepare().playOn(gridView);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         }
 
         state.markSolved(raw_idx);
-        stopState();
+        recordEvent();
         updateMessageFromState();
         RenderWidget item = (RenderWidget) v;
         // A solved cell lets later taps pass through it.
@@ -214,7 +214,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
 
         addChild(gridView);
 
-        refreshLayout();
+        refreshScene();
     }
 
     public TextElement createNumberLabel(int v) {
@@ -248,7 +248,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         unlockInput();
         resumeTimer();
         restartBoard();
-        refreshLayout();
+        refreshScene();
     }
 
     public void restartBoard() {
@@ -262,7 +262,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         }
         rebuildGrid();
         createBoardNodes(false);
-        refreshLayout();
+        refreshScene();
     }
 
     @Override

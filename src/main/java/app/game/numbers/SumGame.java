@@ -160,9 +160,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         if (visible) {
             onRefresh();
         } else {
-            SlideAnimation.createSlide().toX(screenSize.width).applyTo(board);
-            SlideAnimation.createSlide().toX(-screenSize.width).applyTo(targetView);
-            SlideAnimation.createSlide().toX(-screenSize.width).applyTo(sumView);
+            SlideAnimation.createSlide().toX(scene.width).applyTo(board);
+            SlideAnimation.createSlide().toX(-scene.width).applyTo(targetView);
+            SlideAnimation.createSlide().toX(-scene.width).applyTo(sumView);
         }
         // The state reset and the tile refresh run on both paths, so hiding or showing the panel
         // always starts a fresh round.
@@ -171,17 +171,24 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
     }
 
+    /**
+     * Hook for subclasses to adjust the setting before the session is built from it.
+     */
+    public void applySetting(GameSetting setting) {
+    }
+
     @Override
     public CombineGame createGameState2() {
-        return new CombineGame(controller.maxOperand, controller.count, controller.rounds);
+        applySetting(gameState);
+        return new CombineGame(gameState.maxValue, gameState.questionCount, gameState.operation);
     }
 
     @Override
     public GameSetting createGameState() {
         GameSetting controller = new GameSetting();
-        controller.maxOperand = 20;
-        controller.rounds = 1;
-        controller.count = 12;
+        controller.maxValue = 20;
+        controller.operation = 1;
+        controller.questionCount = 12;
         return controller;
     }
 
@@ -191,8 +198,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         // leaving board. The owner is notified only after the 250 ms slide has ended.
         GridLayout oldBoard = board;
         board = null;
-        SlideAnimation.createSlide().toX(-screenSize.width).accelerate().duration(250).start(oldBoard);
-        addTask(new TimedTask(250) {
+        SlideAnimation.createSlide().toX(-scene.width).accelerate().duration(250).start(oldBoard);
+        addAction(new TimedTask(250) {
             @Override
             public void onComplete() {
                 oldBoard.notifyOwner();
@@ -244,7 +251,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             @Override
             public void onComplete() {
                 GroupAnimation.createGroup()
-                        .add(TranslateYAnimation.createTranslateY().fromToY(-view.height, screenSize.height)
+                        .add(TranslateYAnimation.createTranslateY().fromToY(-view.height, scene.height)
                                 .accelerate().build()).
                         add(RotateAnimation.createRotate().fromAngle(90f).toAngle(180)
                                 .accelerate().build()).
@@ -322,16 +329,16 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
     public void setupAnimations() {
 
-        SlideAnimation.createSlide().fromX(screenSize.width).decelerate().start(board);
+        SlideAnimation.createSlide().fromX(scene.width).decelerate().start(board);
 
 
         SlideAnimation.createSlide().
-                fromX(-screenSize.width).
+                fromX(-scene.width).
                 overshoot().
                 start(sumView);
 
 
-        SlideAnimation.createSlide().fromX(-screenSize.width).decelerate().start(targetView);
+        SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(targetView);
     }
 
     public void fadeOutTile(TextElement view) {
@@ -382,7 +389,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                     onLevelComplete();
                 } else {
                     lockInput();
-                    addTask(new TimedTask(500) {
+                    addAction(new TimedTask(500) {
                         @Override
                         public void onComplete() {
                             scheduleFinish();
@@ -420,7 +427,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
     public void onLevelComplete() {
         lockInput();
-        addTask(new TimedTask(1000) {
+        addAction(new TimedTask(1000) {
             @Override
             public void onComplete() {
                 dismissBoard();
@@ -428,7 +435,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 // from the right. Input is unlocked only after this.
                 restartGame3();
                 SlideAnimation.createSlide().
-                        fromX(screenSize.width).
+                        fromX(scene.width).
                         accelerate().fillAfter().start(board);
 
 
@@ -466,7 +473,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         targetView.setBoldEnabled(true);
 
 
-        targetView.setTextValue(getStringRes(R.string.mg_tip_target_result) + ProblemFactory.operatorSymbol(controller.rounds));
+        targetView.setTextValue(getStringRes(R.string.mg_tip_target_result) + ProblemFactory.operatorSymbol(gameState.operation));
         addChild(targetView);
 
         sumView = new TextElement("", -1) {

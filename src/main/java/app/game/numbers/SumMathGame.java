@@ -35,9 +35,9 @@ public class SumMathGame extends SumGame {
     public void applySetting(GameSetting setting) {
         // Timed play always starts at the first and smallest step, whatever size was chosen.
         if(setting != null && setting.timed){
-            setting.limit = limitSteps[0];
-            setting.size = sizeSteps[0];
-            setting.steps = 1;
+            setting.maxValue = limitSteps[0];
+            setting.questionCount = sizeSteps[0];
+            setting.operation = 1;
         }
         super.applySetting(setting);
     }
@@ -49,7 +49,7 @@ public class SumMathGame extends SumGame {
         rebuildBoard();
         refreshTiles();
         setupAnimations();
-        SlideAnimation.createSlide().withOffset(-screenSize.width).build().playOn(stage);
+        SlideAnimation.createSlide().withOffset(-scene.width).build().playOn(stage);
     }
 
     @Override

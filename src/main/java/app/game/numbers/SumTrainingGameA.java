@@ -88,7 +88,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         resumeTimer();
 
         unlockInput();
-        SlideAnimation.createSlide().withOffset(screenSize.width).useDecelerate().playOn(stage);
+        SlideAnimation.createSlide().withOffset(scene.width).useDecelerate().playOn(stage);
     }
 
 
@@ -96,7 +96,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         updateGameInfo();
-        SlideAnimation.createSlide().withOffset(-screenSize.width).build().playOn(stage);
+        SlideAnimation.createSlide().withOffset(-scene.width).build().playOn(stage);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         super.onScrolled(container, oldHeight, newHeight);
 
         int p1, p2, h1;
-        SizeHelper ds = getSizeHelper();
+        SizeHelper ds = getScene();
         // The result label takes the full width at 43% of the height; its height is the smaller of
         // 12% of the width and 6% of the height, for example 96 on an 800x1600 screen.
         p1 = ds.heightPart(0.43f);
@@ -189,7 +189,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
             @Override
             public void setSize(int width, int height) {
-                SizeHelper sd = getViewport();
+                SizeHelper sd = getScene();
 
                 int p1, h1;
                 p1 = sd.heightPart(0.25f);
@@ -215,7 +215,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void createLabels() {
 
 
-        TextElement tv3 = new TextElement(getString(R.string.mg_game_math_result), 0xffffffff).makeBold();
+        TextElement tv3 = new TextElement(getStringRes(R.string.mg_game_math_result), 0xffffffff).makeBold();
 
         resultLabel = (tv3);
 
@@ -238,7 +238,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         if (reenter) {
             onRefresh();
         } else {
-            SlideAnimation.createSlide().withDelay(screenSize.width).playReverse(stage);
+            SlideAnimation.createSlide().withDelay(scene.width).playReverse(stage);
         }
 
 
@@ -258,18 +258,25 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         state.newProblem();
 
         mainBoard.setOperands(state.problem.left, state.problem.operator, state.problem.right);
-        SizeHelper sd = getSizeHelper();
+        SizeHelper sd = getScene();
         SlideAnimation.createSlide().withOffset(sd.width).build().withSpeed(120).playOn(mainBoard);
         hintLabel.setTextInt(state.problem.result);
 
         showStateMessage();
     }
 
+    /**
+     * Hook for subclasses to adjust the setting before the session is built from it.
+     */
+    public void applySetting(GameSetting setting) {
+    }
+
     @Override
     public CountGame createGameState2() {
-        CountGame state6 = new CountGame(setting);
+        applySetting(gameState);
+        CountGame state6 = new CountGame(gameState);
         // Setting kind 100 selects timed play.
-        if(setting.kind == 100){
+        if(gameState.timed){
             state6.setTimed(true);
         }
         return state6;
@@ -278,9 +285,9 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     @Override
     public GameSetting createGameState() {
         GameSetting state6 = new GameSetting();
-        state6.limit = 20;
-        state6.steps = 1;
-        state6.size = 12;
+        state6.maxValue = 20;
+        state6.operation = 1;
+        state6.questionCount = 12;
         return state6;
     }
 

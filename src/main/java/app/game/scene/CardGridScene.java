@@ -92,7 +92,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     public void onCreate() {
         super.onCreate();
 
-        this.addResizeListener(new EventCallback() {
+        this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
                 layoutCardGrid(view.getSizeHelper());
@@ -177,7 +177,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         RenderWidget lastNode = cardGrid.getChild(state.lastIndex);
         showPiece(lastNode);
         node.setPassThrough(true);
-        stopState();
+        recordEvent();
         state.advance();
         refreshBoard();
     }

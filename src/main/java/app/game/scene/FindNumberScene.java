@@ -121,7 +121,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
         createStateLabel();
         createTipLabel();
         buildGrid();
-        addLayoutListener(new EventAdapter() {
+        addEventCallback(new EventAdapter() {
             @Override
             public void handleData(SizeHelper s) {
                 int gridSize = s.minFractionInt(0.9F, 0.52F);
@@ -228,7 +228,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
             return;
         }
 
-        SlideAnimation.create().fromTo(sizeOf().width, 0.0F).fillAfter().ease().start(numberGrid);
+        SlideAnimation.create().fromTo(getScene().width, 0.0F).fillAfter().ease().start(numberGrid);
         addChild(numberGrid);
     }
 
@@ -239,7 +239,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
     }
 
     public void createTipLabel() {
-        tipLabel = new TextElement(getString(R.string.mg_game_tip_find_number), -6710887);
+        tipLabel = new TextElement(getStringRes(R.string.mg_game_tip_find_number), -6710887);
         tipLabel.setTextSizeDp(12.0F);
         addChild(tipLabel);
     }

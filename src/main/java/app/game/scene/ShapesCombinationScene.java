@@ -91,7 +91,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         for (int i = 0; i < shapeGroup.getChildCount(); i++) {
             ((PixelGridView) (shapeGroup.getChild(i))).stopSpin(350);
         }
-        addTimers(new TimedTask(350L) {
+        addActions(new TimedTask(350L) {
             @Override
             public void onComplete() {
                 PixelGridView node = (PixelGridView) shapeGroup.getChild(state.cursor);
@@ -114,7 +114,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         host.addSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
-                SizeHelper s = sizeOf();
+                SizeHelper s = getScene();
                 int _w = s.minFractionInt(0.9F, 0.6F);
                 shapeGroup.setFixedSize(_w, _w);
                 shapeGroup.setPosition(s.centerXOffset(_w),s.centerYOffset(_w));
@@ -133,7 +133,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     }
 
     public void createTitleLabel() {
-        titleLabel = new TextElement(getString(R.string.mg_game_tip_visual_shapes_combination), -13659342);
+        titleLabel = new TextElement(getStringRes(R.string.mg_game_tip_visual_shapes_combination), -13659342);
         addChild(titleLabel);
     }
 
@@ -141,16 +141,16 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         // The old group slides out and is released after 250 ms through the captured reference.
         // shapeGroup is reassigned to a new group straight after, so the new one slides in while
         // the old one is still leaving.
-        SlideAnimation.create().moveTo(-displaySize.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.create().moveTo(-scene.width).useDecelerate().duration(250).start(shapeGroup);
         RenderWidget group = shapeGroup;
-        addTimer(new TimedTask(250L) {
+        addAction(new TimedTask(250L) {
             @Override
             public void onComplete() {
                 group.notifyOwner();
             }
         });
         showShapes();
-        SlideAnimation.create().moveFrom(displaySize.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.create().moveFrom(scene.width).useDecelerate().duration(250).start(shapeGroup);
     }
 
     public void showShapes() {
@@ -189,7 +189,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     public void onShapeClicked(RenderWidget node) {
         if (node.state == state.cursor) {
             // The state is stopped before the paths are rebuilt for the next set.
-            stopState();
+            recordEvent();
             state.buildPaths();
             updateMessageFromState();
             playShapeTransition();

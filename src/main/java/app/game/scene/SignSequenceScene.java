@@ -150,7 +150,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         showErrorIcon();
         MusicController.playFailSound();
         signRow.getChild(3).playIntroAnimation();
-        addTimer(new TimedTask(1200L) {
+        addAction(new TimedTask(1200L) {
             @Override
             public void onComplete() {
                 SignSequenceScene.super.scheduleFinish();
@@ -163,14 +163,14 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     public void onCreate() {
         super.onCreate();
         state.reset();
-        addResizeListener(new EventCallback() {
+        addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
                 // The column width is the smaller of 22% of the width and 10% of the height, and
                 // the column height is 70% of the height. Spacing is the leftover height split
                 // into 3 gaps, expressed relative to w. For example, with h=700 and w=100, the
                 // ratio is (700-400)/3/100 = 1.0.
-                SizeHelper s = sizeOf();
+                SizeHelper s = getScene();
                 layoutSigns(s);
                 int h = s.heightPart(0.7F);
                 int w = s.minFractionInt(0.22F, 0.1F);
@@ -188,7 +188,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
-        TranslateYAnimation.create().moveTo(-displaySize.height).fillAfter().apply(signRow);
+        TranslateYAnimation.create().moveTo(-scene.height).fillAfter().apply(signRow);
     }
 
     public void pulseLastSign() {
@@ -207,11 +207,11 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         styleSignNode(inNode, 0);
         RenderWidget last = signRow.getChild(3);
         inNode.setFixedSize(last.width, last.height);
-        int left = displaySize.centerXOffset(last.width);
+        int left = scene.centerXOffset(last.width);
         int top = last.top;
         inNode.setPosition(left, top);
         addFloatingNode(inNode);
-        TranslateYAnimation.create().moveTo(displaySize.height).fillAfter().duration(200).start(inNode);
+        TranslateYAnimation.create().moveTo(scene.height).fillAfter().duration(200).start(inNode);
 
         signRow.releaseChildren();
 
@@ -221,7 +221,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         state.shiftCells();
         resetSignNodes();
         TranslateYAnimation.create().moveFrom(height).fillAfter().duration(200).start(signRow);
-        addTimer(new TimedTask(200L) {
+        addAction(new TimedTask(200L) {
             @Override
             public void onComplete() {
                 unlockInput();
@@ -250,7 +250,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
                 }
             }
         };
-        addTimer(pendingTask2);
+        addAction(pendingTask2);
     }
 
     public void onSignClicked(RenderWidget node) {
@@ -343,8 +343,8 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         // The 450 ms timer matches the slide duration. It unlocks input, arms the automatic
         // advance, and resumes the clock only after the row has settled.
-        TranslateYAnimation.create().moveFrom(-displaySize.height).fillAfter().duration(450).start(signRow);
-        addTimer(new TimedTask(450L) {
+        TranslateYAnimation.create().moveFrom(-scene.height).fillAfter().duration(450).start(signRow);
+        addAction(new TimedTask(450L) {
             @Override
             public void onComplete() {
                 unlockInput();
