@@ -195,7 +195,7 @@ public class LevelResultScene extends ContainerView {
                 LevelResultScene.this.setScoreText(targetScore);
             }
         };
-        this.scoreText.loadBestScore(this.levelParams.id, bestScore);
+        this.scoreText.loadBestScore(this.levelParams.priority, bestScore);
         schedule(anim);
     }
 

@@ -256,11 +256,11 @@ public class GameDescribeView {
         // Logged-out users go through checkLogin first and only open ranks if it returns true.
         if (!User.getInstance().isLoggedIn()) {
             if (activity.checkLogin()) {
-                MGGameRankActivity.launch(activity, gameInfo.gameId);
+                MGGameRankActivity.launch(activity, gameInfo.priority);
             }
             return;
         }
-        MGGameRankActivity.launch(activity, gameInfo.gameId);
+        MGGameRankActivity.launch(activity, gameInfo.priority);
     }
 
     public void layoutScores(ContainerView parentNode, int width, int height) {
@@ -301,8 +301,8 @@ public class GameDescribeView {
             @Override
             public ScoreData compute() {
                 ScoreData data = new ScoreData();
-                data.bestScore = GameRecordDao.getBestScore(gameInfo.gameId);
-                data.recentScore = GameRecordDao.getLatestTime(gameInfo.gameId);
+                data.bestScore = GameRecordDao.getBestScore(gameInfo.priority);
+                data.recentScore = GameRecordDao.getLatestTime(gameInfo.priority);
                 return data;
             }
 

@@ -257,10 +257,10 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         // Each call makes a new problem and slides the board in from the right edge.
         state.newProblem();
 
-        mainBoard.setOperands(state.problem.left, state.problem.operator, state.problem.right);
+        mainBoard.setOperands(state.problem.first, state.problem.operator, state.problem.second);
         SizeHelper sd = getScene();
         SlideAnimation.createSlide().withOffset(sd.width).build().withSpeed(120).playOn(mainBoard);
-        hintLabel.setTextInt(state.problem.result);
+        hintLabel.setTextInt(state.problem.answer);
 
         showStateMessage();
     }
