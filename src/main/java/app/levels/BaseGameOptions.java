@@ -75,7 +75,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
 
     public abstract OptionGroupList createOptionGroup();
 
-    public TextElement createOptionView(String title, int titleColor, int color, int state, OptionItem option) {
+    public TextElement createOptionView(String title, int titleColor, int color, int state, ActionDispatcher option) {
         TextElement slim = (TextElement) new TextElement(title, -10921639).setState(state);
         TextElement.builder2().bind(slim).setValue(1, color);
         slim.getTouchState().setValue(4, -1);
