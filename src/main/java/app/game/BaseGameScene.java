@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import app.context.AppInfo;
-import app.controller.Controller;
+import app.control.Controller;
 import app.countdown.CountdownScene;
 import app.crop.BubbleField;
 import app.crop.ParticleField;
@@ -248,7 +248,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         showPage(page);
         activity.setGame(page);
         setFullScreen(false);
-        TranslateYAnimation.createTranslateY().fromValue(-screenSize.height).interpolator(Interpolators.decelerate)
+        TranslateYAnimation.createTranslateY().fromValue(-scene.height).interpolator(Interpolators.decelerate)
                 .duration(350)
                 .playNow(page.getContainer());
         page.getContainer().setBackgroundColor(activity.getFallbackId());
@@ -540,8 +540,8 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         initState();
         int themeColor = 0;
         GameInfo li = levelConfig;
-        if (li != null && li.colorRes != 0) {
-            themeColor = ViewUtils.getColor2(li.colorRes);
+        if (li != null && li.themeColor != 0) {
+            themeColor = ViewUtils.getColor2(li.themeColor);
         }
         // Used when the level defines no color or its color resolves to 0.
         if (themeColor == 0) {
@@ -655,10 +655,10 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         int from;
         if (forward) {
             builder = SlideAnimation.createSlide();
-            from = screenSize.width;
+            from = scene.width;
         } else {
             builder = SlideAnimation.createSlide();
-            from = -screenSize.width;
+            from = -scene.width;
         }
         builder.fromValue(from).accelerate().duration(animDuration).playNow(stage);
     }

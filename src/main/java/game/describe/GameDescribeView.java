@@ -116,7 +116,7 @@ public class GameDescribeView {
         rankButton.addChild(arrowNode);
 
         // Background color from the game theme
-        rankButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getButtonColor(gameInfo));
+        rankButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getGameColor(gameInfo));
         addChild(rankButton);
         addHeight(itemHeight);
         rankButton.setGestureListener(new ActionDispatcher() {
@@ -225,7 +225,7 @@ public class GameDescribeView {
         accentColor = GameRegistry.ThemeHelper.getGameColor(gameInfo);
         // Reset so that calling this again does not stack onto an old height.
         totalHeight = 0;
-        int bgColor = GameRegistry.ThemeHelper.getPanelColor(gameInfo);
+        int bgColor = GameRegistry.ThemeHelper.getInfoLightColor(gameInfo);
         RenderWidget.builder().attach(tutorialNode).setBackground(1, bgColor);
 
         int cornerRadius = ViewUtils.dpToPxInt(4);
@@ -256,11 +256,11 @@ public class GameDescribeView {
         // Logged-out users go through checkLogin first and only open ranks if it returns true.
         if (!User.getInstance().isLoggedIn()) {
             if (activity.checkLogin()) {
-                MGGameRankActivity.launch(activity, gameInfo.gameId);
+                MGGameRankActivity.launch(activity, gameInfo.priority);
             }
             return;
         }
-        MGGameRankActivity.launch(activity, gameInfo.gameId);
+        MGGameRankActivity.launch(activity, gameInfo.priority);
     }
 
     public void layoutScores(ContainerView parentNode, int width, int height) {
@@ -301,8 +301,8 @@ public class GameDescribeView {
             @Override
             public ScoreData compute() {
                 ScoreData data = new ScoreData();
-                data.bestScore = GameRecordDao.getBestScore(gameInfo.gameId);
-                data.recentScore = GameRecordDao.getLatestTime(gameInfo.gameId);
+                data.bestScore = GameRecordDao.getBestScore(gameInfo.priority);
+                data.recentScore = GameRecordDao.getLatestTime(gameInfo.priority);
                 return data;
             }
 
