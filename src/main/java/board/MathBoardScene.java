@@ -17,8 +17,8 @@ import app.context.AppInfo;
 
 import control.GridController;
 
-import decor.AnimUtil;
-import decor.ForegroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.ForegroundNode;
 
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
@@ -204,8 +204,8 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void configureCell(GameCell cell) {
-        super.configureCell(cell);
+    public void onCellCreated(GameCell cell) {
+        super.onCellCreated(cell);
         cell.setViewFactory(new BoardSceneHandler());
     }
 

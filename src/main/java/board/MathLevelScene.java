@@ -19,8 +19,8 @@ import app.game4.GameSession;
 
 public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
     @Override
-    public void configureCell(GameCell cell) {
-        super.configureCell(cell);
+    public void onCellCreated(GameCell cell) {
+        super.onCellCreated(cell);
         cell.setViewFactory(new GridInitializer());
     }
 

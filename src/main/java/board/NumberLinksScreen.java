@@ -8,14 +8,14 @@ import android.graphics.Color;
 import app.game2.MusicController;
 
 import game.view.BoardView2;
-import board.LevelPreview;
+import game.view.GameCell;
 
 import com.telnelor.module.games.R;
 
 import app.context.AppInfo;
 
-import decor.AnimUtil;
-import decor.ForegroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.ForegroundNode;
 
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
@@ -237,9 +237,9 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onPreparePreview(LevelPreview preview) {
-        super.onPreparePreview(preview);
-        preview.setFactory(new BoardFactory());
+    public void onCellCreated(GameCell preview) {
+        super.onCellCreated(preview);
+        preview.setViewFactory(new BoardFactory());
     }
 
     @Override
@@ -393,7 +393,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         showMessage(state.getIntroText());
     }
 
-    public static class BoardFactory extends LevelPreview.ViewFactory {
+    public static class BoardFactory extends GameCell.ViewFactory {
         public Level2 level;
         public LinksModel model;
         public BoardView2 board;

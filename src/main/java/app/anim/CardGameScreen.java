@@ -3,7 +3,7 @@ package app.anim;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
-import app.animation.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.board.FrameRing;
 import app.control.Controller;
 import app.drawable2.ViewState;
@@ -12,7 +12,7 @@ import app.game.GameHeaderBar;
 import app.game.YesNoDialog;
 import app.game4.TileSet;
 import app.gamescore.GameInfo;
-import app.image.ImageDrawer;
+import app.drawer.ImageDrawer;
 import app.layout.SizeHelper;
 import app.log.Logger2;
 import app.render.SceneView;
@@ -29,7 +29,7 @@ import com.telnelor.module.games.R;
 import game.view.CardGridView;
 import game.view.GameCell;
 import view.anim.FlipAnimation;
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.Interpolators;
 import view.anim.PositionAnimation;
 import view.anim.SlideAnimation;
@@ -239,7 +239,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomLeft.getTouchState().clearFocused();
                 topLeft.getTouchState().markFocused();
 
-                GroupAnimation setLeftTop = GroupAnimation.createGroup();
+                ParallelAnimation setLeftTop = ParallelAnimation.createParallel();
                 setLeftTop.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
                 setLeftTop.add(SlideAnimation.createSlide().setTranslate(0, topRight.left - topLeft.left).decelerate().update());
                 setLeftTop.setDuration(180);
@@ -248,7 +248,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 topRight.getTouchState().clearFocused();
 
-                GroupAnimation setTopRight = GroupAnimation.createGroup();
+                ParallelAnimation setTopRight = ParallelAnimation.createParallel();
                 setTopRight.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
                 setTopRight.add(TranslateYAnimation.createTranslateY().setTranslate(0, bottomRight.top - topRight.top).decelerate().update());
                 setTopRight.setDuration(180);
@@ -702,8 +702,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         public CardGameScreen screen;
 
         @Override
-        public void onCreateContent(ContainerView container, GameInfo gameInfo) {
-            super.onCreateContent(container, gameInfo);
+        public void onCreateView(ContainerView container, GameInfo gameInfo) {
+            super.onCreateView(container, gameInfo);
             this.screen = new CardGameScreen();
             screen.initState();
 
@@ -715,15 +715,15 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         }
 
         @Override
-        public void onAnimate(ContainerView container, GameInfo gameInfo) {
-            super.onAnimate(container, gameInfo);
+        public void onBindView(ContainerView container, GameInfo gameInfo) {
+            super.onBindView(container, gameInfo);
             screen.applyCardFlips();
             screen.flipCardsFaceUp();
         }
 
         @Override
-        public void onLayoutItem(int col, int row, ContainerView container, GameInfo data) {
-            super.onLayoutItem(col, row, container, data);
+        public void onLayout(int col, int row, ContainerView container, GameInfo data) {
+            super.onLayout(col, row, container, data);
 
             SizeHelper maxSize = container.getChildSize(col, row);
 

@@ -8,7 +8,7 @@ import app.timeline.SequenceTask;
 import app.timeline.TimedTask;
 import app.ui.node.RenderWidget;
 import game.view.GameCell;
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.PositionAnimation;
 import view.anim.ScaleAnimation;
 import view.anim.SequenceAnimation;
@@ -22,7 +22,7 @@ public class RippleScene extends MemoryGameActivity {
 
     @Override
     public void onCellCreated(GameCell onCellCreated) {
-        onCellCreated.setInitializer(new RippleSceneFactory());
+        onCellCreated.setViewFactory(new RippleSceneFactory());
     }
 
     /**
@@ -31,7 +31,7 @@ public class RippleScene extends MemoryGameActivity {
      */
     public static class RippleSceneFactory extends GameInitializer {
         @Override
-        public MemoryGameActivity createGame() {
+        public MemoryGameActivity createScene() {
             return new RippleScene();
         }
     }
@@ -119,14 +119,14 @@ public class RippleScene extends MemoryGameActivity {
             ScaleAnimation scaleDown = new ScaleAnimation().useDecelerate();
             scaleDown.setRange(0.5f, 1f);
             rightMove.add(scaleUp);
-            GroupAnimation middlePhase = new GroupAnimation();
+            ParallelAnimation middlePhase = new ParallelAnimation();
             middlePhase.add(middleMove);
             middlePhase.add(middleStay);
 
             middlePhase.setDuration(middle);
             rightMove.add(middlePhase);
 
-            GroupAnimation finalGroup = new GroupAnimation();
+            ParallelAnimation finalGroup = new ParallelAnimation();
             // Keeps the full offset during the grow-back, otherwise the cell would jump back to
             // its start position.
             finalGroup.add(PositionAnimation.createPosition().setX(dx, dx).setY(dy, dy));
@@ -144,12 +144,12 @@ public class RippleScene extends MemoryGameActivity {
             ScaleAnimation leftScaleDown = new ScaleAnimation().useDecelerate();
             leftScaleDown.setRange(0.5f, 1f);
             leftSequence.add(leftScaleUp);
-            GroupAnimation leftPhase = new GroupAnimation();
+            ParallelAnimation leftPhase = new ParallelAnimation();
             leftPhase.add(leftEndGroup);
             leftPhase.add(new ScaleAnimation().setRange(0.5f, 0.5f));
             leftPhase.setDuration(middle);
             leftSequence.add(leftPhase);
-            GroupAnimation leftFinal = new GroupAnimation();
+            ParallelAnimation leftFinal = new ParallelAnimation();
             leftFinal.add(PositionAnimation.createPosition().setX(-dx, -dx).setY(-dy, -dy));
             leftFinal.add(leftScaleDown);
             leftFinal.setDuration(margin);

@@ -1,8 +1,8 @@
 package app.countdown;
 
 import android.graphics.Color;
-import app.background.AnimUtil;
-import app.background.BackgroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.BackgroundNode;
 import app.layout.SizeHelper;
 import app.timeline.SequenceTask;
 import app.timeline.Task;

@@ -11,7 +11,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
-import app.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import com.telnelor.module.games.R;
 

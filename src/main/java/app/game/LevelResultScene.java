@@ -14,7 +14,7 @@ import app.util.ViewUtils;
 import game.view.ReviveView;
 import view.anim.Interpolators;
 import view.anim.SlideAnimation;
-import app.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import com.telnelor.module.games.R;
 

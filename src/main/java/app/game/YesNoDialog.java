@@ -5,7 +5,7 @@ import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.ViewUtils;
-import app.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import com.telnelor.module.games.R;
 

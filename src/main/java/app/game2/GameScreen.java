@@ -110,7 +110,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
         onCellCreated(newView);
         
         if (arg4) {
-            newView.setActionDispatcher(new ActionDispatcher() {
+            newView.setGestureListener(new ActionDispatcher() {
                 @Override
                 public void onClick(RenderWidget widget) {
                     Logger2.logDebug("onClick::::::" + info.tag + ":::" + info.priority);

@@ -41,7 +41,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
     }
 
     @Override
-    public void configureCell(GameCell gameCell) {
+    public void onCellCreated(GameCell gameCell) {
         gameCell.theme.accentColor = 0xffb86fe7;
         gameCell.setViewFactory(new GameSceneFactory());
     }
@@ -330,8 +330,8 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         }
 
         @Override
-        public void onLayoutView(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
-            super.onLayoutView(parentWidth, parentHeight, parent, gameInfo);
+        public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
+            super.onLayout(parentWidth, parentHeight, parent, gameInfo);
             SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
             scene.layoutElements(sizeServer, true);
         }

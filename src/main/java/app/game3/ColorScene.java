@@ -95,8 +95,8 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     }
 
     @Override
-    public void configureCell(GameCell gameCell) {
-        super.configureCell(gameCell);
+    public void onCellCreated(GameCell gameCell) {
+        super.onCellCreated(gameCell);
         gameCell.setViewFactory(new ColorSceneFactory());
     }
 
@@ -316,14 +316,14 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         }
 
         @Override
-        public void onRemoveView(ContainerView parent, GameInfo gameInfo) {
-            super.onRemoveView(parent, gameInfo);
+        public void onDestroyView(ContainerView parent, GameInfo gameInfo) {
+            super.onDestroyView(parent, gameInfo);
 
         }
 
         @Override
-        public void onLayoutView(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
-            super.onLayoutView(parentWidth, parentHeight, parent, gameInfo);
+        public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
+            super.onLayout(parentWidth, parentHeight, parent, gameInfo);
             SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
             scene.layoutViews(sizeServer, true);
         }

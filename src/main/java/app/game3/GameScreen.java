@@ -62,8 +62,8 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	}
 
 	@Override
-	public void bindCell(GameCell cell) {
-		super.bindCell(cell);
+	public void onCellCreated(GameCell cell) {
+		super.onCellCreated(cell);
 		cell.setViewFactory(new Creator());
 	}
 
@@ -71,8 +71,8 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		public GameScreen screen;
 
 		@Override
-		public void onAttach(ContainerView container, GameInfo info) {
-			super.onAttach(container, info);
+		public void onCreateView(ContainerView container, GameInfo info) {
+			super.onCreateView(container, info);
 			screen = new GameScreen();
 			// A preview screen that is never created as a scene: state comes from initState and
 			// only the grid is attached to the container.
@@ -83,14 +83,14 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		}
 
 		@Override
-		public void onBind(ContainerView container, GameInfo info) {
-			super.onBind(container, info);
+		public void onDestroyView(ContainerView container, GameInfo info) {
+			super.onDestroyView(container, info);
 			screen.clearCells();
 		}
 
 		@Override
-		public void onResize(int width, int height, ContainerView container, GameInfo info) {
-			super.onResize(width, height, container, info);
+		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
+			super.onLayout(width, height, container, info);
 			SizeHelper size = container.sizeFor(width, height);
 			// Preview cells use the mini layout, where the grid fills 90% of the shorter fraction
 			// and no tips are placed.

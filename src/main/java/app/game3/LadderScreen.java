@@ -209,8 +209,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	}
 
 	@Override
-	public void bindCell(GameCell cell) {
-		super.bindCell(cell);
+	public void onCellCreated(GameCell cell) {
+		super.onCellCreated(cell);
 		cell.setViewFactory(new LadderCreator());
 	}
 
@@ -563,8 +563,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		public LadderScreen screen;
 
 		@Override
-		public void onAttach(ContainerView container, GameInfo info) {
-			super.onAttach(container, info);
+		public void onCreateView(ContainerView container, GameInfo info) {
+			super.onCreateView(container, info);
 			screen = new LadderScreen();
 			// The preview uses a smaller block and taller rungs, and its blocks go into the
 			// container instead of a scene.
@@ -577,8 +577,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		}
 
 		@Override
-		public void onResize(int width, int height, ContainerView container, GameInfo info) {
-			super.onResize(width, height, container, info);
+		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
+			super.onLayout(width, height, container, info);
 			SizeHelper size = container.sizeFor(width, height);
 			screen.state.setViewSize(width, height);
 			// The preview state is reset on every resize so rung positions follow the new view

@@ -156,7 +156,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     @Override
     public void onCellCreated(GameCell cell) {
         super.onCellCreated(cell);
-        cell.setFactory(new CardFlipSceneFactory());
+        cell.setViewFactory(new CardFlipSceneFactory());
     }
 
 
@@ -401,8 +401,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         public GridLayout board;
 
         @Override
-        public void onBuildStage(ContainerView contentPane, GameInfo header) {
-            super.onBuildStage(contentPane,header);
+        public void onCreateView(ContainerView contentPane, GameInfo header) {
+            super.onCreateView(contentPane,header);
             // gameType 2000 picks the secondary screen variant for the preview.
             this.scene = header.priority==2000 ?
                     new SecondaryGameScreen() : new CardFlipScene();
@@ -415,8 +415,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         }
 
         @Override
-        public void onTouchStage(int widthSpec,int heightSpec,ContainerView contentPane,GameInfo header) {
-            super.onTouchStage(widthSpec,heightSpec,contentPane,header);
+        public void onLayout(int widthSpec,int heightSpec,ContainerView contentPane,GameInfo header) {
+            super.onLayout(widthSpec,heightSpec,contentPane,header);
             float radius= ViewUtils.dpToPx(2);
             this.board.setFixedSize(widthSpec,heightSpec);
             this.board.setPosition(

@@ -24,7 +24,7 @@ import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
 import java.util.ArrayList;
-import app.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import view.anim.Animation;
 import view.anim.AlphaAnimation;
 import view.anim.SequenceAnimation;
@@ -163,7 +163,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     @Override
     public void onCellCreated(GameCell cell) {
         super.onCellCreated(cell);
-        cell.setFactory(new ColorToneSceneFactory());
+        cell.setViewFactory(new ColorToneSceneFactory());
     }
 
     /**

@@ -19,7 +19,7 @@ import app.util.ViewUtils;
 import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
-import app.draw.RippleDrawer;
+import app.drawer.RippleDrawer;
 import view.anim.FlipAnimation;
 import view.anim.SlideAnimation;
 
@@ -69,7 +69,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override
     public void onCellCreated(GameCell holder) {
-        holder.setInitializer(new MemoryGameActivity.GameInitializer());
+        holder.setViewFactory(new MemoryGameActivity.GameInitializer());
     }
 
     /* ---------- Grid ---------- */
@@ -343,28 +343,28 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         return true;
     }
 
-    public static class GameInitializer extends GameCell.Initializer<MemoryGameActivity, StageGame> {
+    public static class GameInitializer extends GameCell.SceneFactory<MemoryGameActivity, StageGame> {
         public ImageView2 cardGroup;
         public ShapeWidget shape;
         public GridLayout board;
         public TextElement label;
 
-        @Override public void prepare(ContainerView refreshLayout, GameInfo gameInfo) {
-            super.prepare(refreshLayout, gameInfo);
+        @Override public void onCreateView(ContainerView refreshLayout, GameInfo gameInfo) {
+            super.onCreateView(refreshLayout, gameInfo);
         }
 
         /**
          * Preview cell: the scene builds a thumbnail grid with no tap handling, next to one card
          * holder and a ripple shape.
          */
-        @Override public void build(ContainerView view, GameInfo info) {
+        @Override public void onBuildScene(ContainerView view, GameInfo info) {
             scene.buildGameView(true);
             view.addChild(label = new TextElement(ViewUtils.getStringRes(R.string.mg_game_tip_thumbnail_masks_card_match), scene.getTipColor()));
             view.addChild(board = scene.board);
             addNode(cardGroup = scene.createCardGroup());
             scene.applyBitmap(cardGroup, state.currentCard);
 
-            shape = new ShapeWidget(102).setTouchMode(-1);
+            shape = new ShapeWidget(104).setTouchMode(-1);
 
             ((RippleDrawer) shape.getDrawer()).attachTo(shape, 2, 6);
             addNode(shape);
@@ -374,8 +374,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             scene.refreshBitmaps();
         }
 
-        @Override public void layout(SizeHelper layout) {
-            super.layout(layout);
+        @Override public void onLayoutStage(SizeHelper layout) {
+            super.onLayoutStage(layout);
             int boardSize = layout.minFractionInt(0.6F, 0.72F);
             int notifyW = layout.minFractionInt(0.2F, 0.4F);
             // Space left after the board and the card is split into quarters: one quarter on the
@@ -402,7 +402,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             shape.setPosition(cardGroup.left - gap2, board.top);
         }
 
-        @Override public MemoryGameActivity createActivity() {
+        @Override public MemoryGameActivity createScene() {
             return new MemoryGameActivity();
         }
     }

@@ -18,8 +18,8 @@ import app.util.ViewUtils;
 import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
-import app.draw.RippleDrawer;
-import view.anim.GroupAnimation;
+import app.drawer.RippleDrawer;
+import view.anim.ParallelAnimation;
 import view.anim.ScaleAnimation;
 import view.anim.SlideAnimation;
 
@@ -99,7 +99,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
     @Override
     public void onCellCreated(GameCell holder) {
-        holder.setInitializer(new MemoryGameLevelActivity.LevelInitializer());
+        holder.setViewFactory(new MemoryGameLevelActivity.LevelInitializer());
     }
 
     public ImageView2 createCardGroup() {
@@ -124,14 +124,14 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         lockInput();
         SizeHelper sh = getScene();
         int m = sh.widthPart(0.25f);
-        GroupAnimation group1 = new GroupAnimation();
+        ParallelAnimation group1 = new ParallelAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
         group1.add(SlideAnimation.createSlide().setOffsetX(m).getDuration().update());
         group1.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group1.setDuration(350);
 
-        GroupAnimation group2 = new GroupAnimation();
+        ParallelAnimation group2 = new ParallelAnimation();
         group2.add(SlideAnimation.createSlide().setOffset(-sh.width, -m).getDuration().update());
         group2.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group2.setDuration(350);
@@ -232,14 +232,14 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         updateMessageFromState();
     }
 
-    public static class LevelInitializer extends GameCell.Initializer<MemoryGameLevelActivity, PairTracker> {
+    public static class LevelInitializer extends GameCell.SceneFactory<MemoryGameLevelActivity, PairTracker> {
         public ShapeWidget shape;
 
-        @Override public void build(ContainerView view, GameInfo info) {
-            super.build(view, info);
+        @Override public void onBuildScene(ContainerView view, GameInfo info) {
+            super.onBuildScene(view, info);
 
             scene.initCardGroups(true);
-            shape = new ShapeWidget(102).setTouchMode(-1);
+            shape = new ShapeWidget(104).setTouchMode(-1);
             ((RippleDrawer) shape.getDrawer()).attachTo(shape, 2, 6);
             addNode(shape);
 
@@ -254,7 +254,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             scene.updateCardColors(80);
         }
 
-        @Override public void layout(SizeHelper layout) {
+        @Override public void onLayoutStage(SizeHelper layout) {
             int childSize;
             childSize = layout.minFractionInt(0.4F, 0.8F);
             sizeCard(childSize, scene.leftCardGroup);
@@ -270,7 +270,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             shape.setFixedSize(layout.width, childSize);
         }
 
-        @Override public MemoryGameLevelActivity createActivity() {
+        @Override public MemoryGameLevelActivity createScene() {
             return new MemoryGameLevelActivity();
         }
 

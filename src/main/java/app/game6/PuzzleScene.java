@@ -137,7 +137,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
 
     @Override
     public void onCellCreated(GameCell cell) {
-        cell.setFactory(new PuzzleSceneFactory());
+        cell.setViewFactory(new PuzzleSceneFactory());
     }
 
     /**
@@ -293,8 +293,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     public static class PuzzleSceneFactory extends GameCell.ViewFactory {
         public PuzzleScene scene;
         @Override
-        public void onBuildStage(ContainerView basepane, GameInfo header) {
-            super.onBuildStage(basepane,header);
+        public void onCreateView(ContainerView basepane, GameInfo header) {
+            super.onCreateView(basepane,header);
             this.scene=new PuzzleScene();
             this.scene.initState();
             this.scene.state.levelCode=20;
@@ -312,15 +312,15 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         }
 
         @Override
-        public void onLeaveStage(ContainerView basepane, GameInfo header) {
-            super.onLeaveStage(basepane, header);
+        public void onDestroyView(ContainerView basepane, GameInfo header) {
+            super.onDestroyView(basepane, header);
             restartTimer(this.scene);
         }
 
 
         @Override
-        public void onTouchStage(int widthSpec,int heightSpec,ContainerView basepane,GameInfo gameHeader) {
-            super.onTouchStage(widthSpec,heightSpec,basepane,gameHeader);
+        public void onLayout(int widthSpec,int heightSpec,ContainerView basepane,GameInfo gameHeader) {
+            super.onLayout(widthSpec,heightSpec,basepane,gameHeader);
             SizeHelper dimen=basepane.measure(widthSpec,heightSpec);
             this.scene.layoutGrid(dimen,true);
         }

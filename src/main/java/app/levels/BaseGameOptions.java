@@ -12,7 +12,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.DateTimeUtils;
 import app.util.ViewUtils;
-import decor.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 
 import app.control.Controller;
 import settings.OptionGroup;

@@ -16,7 +16,7 @@ import app.util.ViewUtils;
 
 import com.telnelor.module.games.R;
 
-import drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.ui.event.EventDispatcher;
 

@@ -17,7 +17,7 @@ import app.util.ViewUtils;
 
 import com.telnelor.module.games.R;
 
-import drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 /**
  * Score panel. In compact mode it adds a divider bar, a rank icon and a best-score label/value

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.game4.TileSet;
 
-import pieces.PathLayer;
+import game.shape.PathLayer;
 
 import app.gamescore.RandomUtil;
 

@@ -17,7 +17,7 @@ import app.ui.node.ImageView2;
 import app.ui.node.RenderWidget;
 import app.ui.node.ShapeWidget;
 import app.ui.node.TextElement;
-import app.ui.shape.GradientDrawer;
+import app.drawer.GradientDrawer;
 import app.util.ViewUtils;
 
 import com.telnelor.engine.render.RenderEngineView;

@@ -3,7 +3,7 @@ package game.view;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.games.ui.GameRoomManager;
 import app.games.ui.LogoLoadListener;
 import app.layout.SizeHelper;

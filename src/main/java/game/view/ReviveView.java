@@ -3,8 +3,8 @@ package game.view;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
-import app.anim.BackgroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.BackgroundNode;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.game4.TileSet;

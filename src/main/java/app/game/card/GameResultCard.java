@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.telnelor.module.games.R;
 
-import effect.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.gamescore.GameTypeScore;
@@ -17,7 +17,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.ShapeWidget;
 import app.ui.node.TextElement;
 import app.render.SceneView;
-import shape.ChartStyle;
+import app.drawer.ChartStyle;
 import app.games.view.WeekStatsView;
 import app.util.ViewUtils;
 
@@ -221,12 +221,12 @@ public class GameResultCard extends GameItemBase {
     }
 
     public ShapeWidget createChartItem() {
-        ShapeWidget chart = new ShapeWidget(103);
+        ShapeWidget chart = new ShapeWidget(106);
         chart.setTouchMode(tintColor);
 
         RenderWidget.builder().target(chart).setColor(1, barColor);
 
-        // The cast assumes shape type 103 always uses a ChartStyle drawer.
+        // The cast assumes shape type 106 always uses a ChartStyle drawer.
         ChartStyle drawer = (ChartStyle) chart.getDrawer();
 
         drawer.reset();

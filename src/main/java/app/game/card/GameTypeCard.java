@@ -12,7 +12,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.ShapeWidget;
 import app.ui.node.TextElement;
 import app.render.SceneView;
-import shape.ChartStyle;
+import app.drawer.ChartStyle;
 import app.task.ThreadUtils;
 import app.util.ViewUtils;
 
@@ -78,7 +78,7 @@ public class GameTypeCard  extends GameItemBase {
         addNode(iconImage);
 
 
-        iconView = new ShapeWidget(103);
+        iconView = new ShapeWidget(106);
         iconView.setTouchMode(gameTypeColor);
         RenderWidget.builder().target(iconView).setColor(1, tintColor);
         ChartStyle drawer = (ChartStyle) iconView.getDrawer();

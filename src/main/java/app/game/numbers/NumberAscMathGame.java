@@ -12,7 +12,7 @@ import app.ui.gesture.EventCallback;
 import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
-import app.util.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.util.ViewUtils;
 
 import com.telnelor.module.games.R;
@@ -71,7 +71,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
 
     @Override
     public void onCellCreated(GameCell cell) {
-        cell.setFactory(new Factory());
+        cell.setViewFactory(new Factory());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
     }
 
 
-    public static class Factory extends GameCell.Factory<NumberAscMathGame, SlotGame> {
+    public static class Factory extends GameCell.SceneFactory<NumberAscMathGame, SlotGame> {
 
         public GridView gridView2;
 
@@ -158,27 +158,27 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         }
 
         @Override
-        public void attachNodes(ContainerView parent, GameInfo item) {
-            super.attachNodes(parent, item);
+        public void onBuildScene(ContainerView parent, GameInfo item) {
+            super.onBuildScene(parent, item);
 
-            game.createGridView();
+            scene.createGridView();
 
-            gridView2 = game.gridView;
+            gridView2 = scene.gridView;
 
             parent.addChild(gridView2);
 
             // View mode leaves the cells without a tap listener.
-            game.createBoardNodes(true);
+            scene.createBoardNodes(true);
         }
 
         @Override
-        public void layout(SizeHelper dd) {
-            super.layout(dd);
-            game.layoutGrid(dd, true);
+        public void onLayoutStage(SizeHelper dd) {
+            super.onLayoutStage(dd);
+            scene.layoutGrid(dd, true);
         }
 
         @Override
-        public NumberAscMathGame create() {
+        public NumberAscMathGame createScene() {
             return new NumberAscMathGame();
         }
     }

@@ -24,9 +24,9 @@ import com.telnelor.module.games.R;
 
 import game.view.GameCell;
 
-import effect.AnimUtil;
+import app.ui.fill.AnimUtil;
 
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.RotateAnimation;
 import view.anim.SlideAnimation;
 import view.anim.TranslateAnimation;
@@ -237,7 +237,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     public void flyAwayTile(TextElement view) {
         view.getTouchState().setEnabled(false);
 
-        GroupAnimation.createGroup().
+        ParallelAnimation.createParallel().
                 add(TranslateYAnimation.createTranslateY().toY(-view.height)
                         .decelerate().build()).
                 add(RotateAnimation.createRotate().toAngle(90f)
@@ -250,7 +250,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         TimedTask vt = new TimedTask(600) {
             @Override
             public void onComplete() {
-                GroupAnimation.createGroup()
+                ParallelAnimation.createParallel()
                         .add(TranslateYAnimation.createTranslateY().fromToY(-view.height, scene.height)
                                 .accelerate().build()).
                         add(RotateAnimation.createRotate().fromAngle(90f).toAngle(180)
@@ -539,9 +539,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         public GridLayout hintBoard;
 
         @Override
-        public void onInitLayers(ContainerView keyView, GameInfo gameInfo) {
+        public void onCreateView(ContainerView keyView, GameInfo gameInfo) {
 
-            super.onInitLayers(keyView, gameInfo);
+            super.onCreateView(keyView, gameInfo);
             hintLabel = new TextElement("20", 0xFFFFFFFF);
             TextElement.builder2().attach(hintLabel).
                     shape(3, 0xFFC22932, 2, 0xffffffff);
@@ -560,7 +560,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         }
 
         @Override
-        public void updateHint(int w, int h, ContainerView rootView, GameInfo gameInfo) {
+        public void onLayout(int w, int h, ContainerView rootView, GameInfo gameInfo) {
 
             SizeHelper sc = rootView.obtainSize(w, h);
 

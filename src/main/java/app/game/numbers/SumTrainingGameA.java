@@ -140,7 +140,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
     @Override
     public void onCellCreated(GameCell cell) {
-        cell.setFactory(new SumViewFactory());
+        cell.setViewFactory(new SumViewFactory());
     }
 
     @Override
@@ -300,8 +300,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         public BoardView board;
         public YesNoDialog infoBar;
         @Override
-        public void build(ContainerView parent, GameInfo info) {
-            super.build(parent, info);
+        public void onCreateView(ContainerView parent, GameInfo info) {
+            super.onCreateView(parent, info);
 
 
             board = new BoardView() {
@@ -381,8 +381,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         }
 
         @Override
-        public void layout(int width, int height, ContainerView parent, GameInfo info) {
-            super.layout(width, height, parent, info);
+        public void onLayout(int width, int height, ContainerView parent, GameInfo info) {
+            super.onLayout(width, height, parent, info);
         }
     }
 }

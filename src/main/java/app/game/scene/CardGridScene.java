@@ -32,7 +32,7 @@ import game.board.SwapGrid;
 
 import game.view.GameCell;
 
-import app.ui.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import view.anim.ScaleAnimation;
 
@@ -79,8 +79,8 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new CardGridStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new CardGridStage());
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         updateMessageFromState();
     }
 
-    public static class CardGridStage extends GameCell.Stage<CardGridScene, SwapGrid> {
+    public static class CardGridStage extends GameCell.SceneFactory<CardGridScene, SwapGrid> {
         public GridLayout gridNode;
 
         @Override
@@ -251,16 +251,16 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         }
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.buildCardGrid(true);
             gridNode = scene.cardGrid;
             gamePane.addChild(gridNode);
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             scene.layoutCardGrid(s);
         }
 

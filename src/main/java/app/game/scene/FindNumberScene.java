@@ -29,7 +29,7 @@ import app.game4.TileSet;
 
 import game.view.GameCell;
 
-import app.ui.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import view.anim.ScaleAnimation;
 import view.anim.SlideAnimation;
@@ -106,9 +106,9 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        super.attachStage(gameCell);
-        gameCell.setStage(new FindNumberStage());
+    public void onCellCreated(GameCell gameCell) {
+        super.onCellCreated(gameCell);
+        gameCell.setViewFactory(new FindNumberStage());
     }
 
     @Override
@@ -261,17 +261,17 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
         updateMessageFromState();
     }
 
-    public static class FindNumberStage extends GameCell.Stage<FindNumberScene, SymbolPuzzle> {
+    public static class FindNumberStage extends GameCell.SceneFactory<FindNumberScene, SymbolPuzzle> {
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.buildNumberNodes(true);
             gamePane.addChild(scene.numberGrid);
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             int _w = s.widthPart(0.9F), _h = s.heightPart(0.88F);
             scene.numberGrid.setPosition(s.centerXOffset(_w), s.centerYOffset(_h));
             scene.numberGrid.setFixedSize(_w, _h);

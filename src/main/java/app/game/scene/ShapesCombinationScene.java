@@ -32,7 +32,7 @@ import game.board.PathPuzzle;
 import game.view.CardGridView;
 import game.view.GameCell;
 
-import app.ui.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import view.anim.SlideAnimation;
 
@@ -77,8 +77,8 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new ShapesCombinationStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new ShapesCombinationStage());
     }
 
     /**
@@ -238,7 +238,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         return true;
     }
 
-    public static class ShapesCombinationStage extends GameCell.Stage<ShapesCombinationScene, PathPuzzle> {
+    public static class ShapesCombinationStage extends GameCell.SceneFactory<ShapesCombinationScene, PathPuzzle> {
         @Override
         public void prepare() {
             // Wrapping is enabled before the base prepare runs, so the preview state is built with
@@ -248,15 +248,15 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         }
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.buildShapeGroup(true);
             gamePane.addChild(scene.shapeGroup);
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             int _w = s.widthPart(0.72F), _h = s.heightPart(0.8F);
             scene.shapeGroup.setFixedSize(_w, _h);
             scene.shapeGroup.setPosition(s.centerXOffset(_w), s.centerYOffset(_h));

@@ -134,8 +134,8 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new SignSequenceStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new SignSequenceStage());
     }
 
     /**
@@ -354,12 +354,12 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         });
     }
 
-    public static class SignSequenceStage extends GameCell.Stage<SignSequenceScene, SignGrid> {
+    public static class SignSequenceStage extends GameCell.SceneFactory<SignSequenceScene, SignGrid> {
         public ImageView2 sign;
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.createSlotNodes();
             gamePane.addChild(scene.leftSign);
             gamePane.addChild(scene.rightSign);
@@ -370,8 +370,8 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             scene.layoutSigns(s);
             int size = s.minFractionInt(0.72F, 0.56F);
             sign.setFixedSize(size, size);
