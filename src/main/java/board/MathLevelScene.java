@@ -58,7 +58,7 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
         @Override
         public void onLayout(int parentW, int parentH, ContainerView container, GameInfo info) {
             super.onLayout(parentW, parentH, container, info);
-            SizeHelper sh = this.grid.sizeFor(parentW, parentH);
+            SizeHelper sh = this.grid.obtainSize(parentW, parentH);
             int w = sh.minSize(0.86f);
             this.grid.setPosition(sh.centerLeft(w), sh.centerTop(w));
             this.grid.setSize(w, w);
@@ -71,7 +71,7 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
             ContainerView group = this.grid.getCellContainer();
             int count = group.getChildCount();
             for (int i = 0; i < count; i++) {
-                ((TextElement) group.getChildAt(i)).setTextSize(size);
+                ((TextElement) group.getChild(i)).setTextSize(size);
             }
         }
     }

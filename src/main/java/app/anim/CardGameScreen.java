@@ -543,7 +543,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         animUtil.setColor(0x40000000);
         cardGrid.setBackdrop(animUtil);
 
-        AnimUtil borderPainter = new AnimUtil(cardGrid, 101);
+        AnimUtil borderPainter = new AnimUtil(cardGrid, 100);
         borderPainter.setColor(0xFFFFFFFF);
         Paint paint = borderPainter.getPaint();
         paint.setStyle(Paint.Style.STROKE);

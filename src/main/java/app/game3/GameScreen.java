@@ -79,7 +79,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 			screen.initState();
 			screen.buildGrid();
 			screen.state.reset();
-			container.appendChild(screen.grid);
+			container.addChild(screen.grid);
 		}
 
 		@Override
@@ -106,7 +106,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 
 	public ImageView2 addCell(Bitmap bitmap) {
 		ImageView2 cell = new ImageView2(bitmap).setAlpha2(0xff460d5e);
-		grid.appendChild(cell);
+		grid.addChild(cell);
 		return cell;
 	}
 
@@ -214,7 +214,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 
 	public void clearCells() {
 		for (int i = 0, len = state.cells.length; i < len; i++) {
-			RenderWidget cell = grid.childAt(i);
+			RenderWidget cell = grid.getChild(i);
 			// Clears any earlier rotation first, so a cell with rotation 0 goes back upright
 			// instead of keeping the last angle.
 			cell.setAnimation(null);

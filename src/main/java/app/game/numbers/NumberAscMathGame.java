@@ -278,7 +278,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         gridView = new GridView(r, c) {
 
             @Override
-            public void layoutCell(RenderWidget item, int idx, int width, int height) {
+            public void layoutChild(RenderWidget item, int idx, int width, int height) {
                 // cells are placed by the slot each one maps to
                 int index2 = NumberAscMathGame.this.state.slotValue(idx);
                 // spanB is the column count: slot value 7 with spanB 4 gives row 1, column 3.
