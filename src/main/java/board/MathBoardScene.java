@@ -122,7 +122,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         @Override
         public void onLayout(int parentW, int parentH, ContainerView container, GameInfo info) {
             super.onLayout(parentW, parentH, container, info);
-            SizeHelper sh = container.sizeFor(parentW, parentH);
+            SizeHelper sh = container.obtainSize(parentW, parentH);
             this.board.layoutBoard(sh, true);
             this.board.applyNodeColors();
         }
@@ -308,9 +308,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         String msg = this.stepsFormat + "\n" + ((MathBoardState) this.state).getMoveCount();
         this.stepsText.updateText(msg);
         if (((MathBoardState) this.state).getMoveCount() > 0) {
-            hintIcon.getTouchState().enable();
+            hintIcon.getTouchState().setDisabled(false);
         } else {
-            hintIcon.getTouchState().disable();
+            hintIcon.getTouchState().setDisabled(true);
         }
     }
 
@@ -449,10 +449,10 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         int sizeH = 0;
         if (isThumb) {
             sizeW = sh.width;
-            sizeH = sh.heightOf(0.96f);
+            sizeH = sh.heightPart(0.96f);
         } else {
-            sizeW = sh.widthOf(0.98f);
-            sizeH = sh.heightOf(isLandscape() ? 0.66f : 0.64f);
+            sizeW = sh.widthPart(0.98f);
+            sizeH = sh.heightPart(isLandscape() ? 0.66f : 0.64f);
             int boardSize = Math.min(sizeW, sizeH);
             if (((GridController) this.controller).columns == ((GridController) this.controller).rows) {
                 sizeW = boardSize;
@@ -474,10 +474,10 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 sizeH = (int) h;
             }
         }
-        int centerX = sh.centerLeft(sizeW);
-        int centerY = sh.centerTop(sizeH);
+        int centerX = sh.centerXOffset(sizeW);
+        int centerY = sh.centerYOffset(sizeH);
         if (!isThumb) {
-            centerY -= this.scene.heightOf(0.02f);
+            centerY -= this.scene.heightPart(0.02f);
         }
         this.grid.setPosition(centerX, centerY);
         this.grid.setSize(sizeW, sizeH);
@@ -494,11 +494,11 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
             textNode.getTouchState().setClickable(true);
-            TextElement.builder2().target(textNode).setColor(1, -1);
+            TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
             textNode.getBackground().setMargin(this.spacing);
             this.grid.addCell(textNode);
             RenderWidget bgNode = new RenderWidget();
-            RenderWidget.builder().target(bgNode).setColor(1, Integer.MIN_VALUE);
+            RenderWidget.builder().withWidget(bgNode).setLayerColor(1, Integer.MIN_VALUE);
             this.grid.addCellBackground(bgNode);
             if (!flag) {
                 textNode.setHighlightOnPress(true);
@@ -563,9 +563,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 SizeHelper sizeHelper = v.getSize();
                 boolean isLandscape = MathBoardScene.this.isLandscape();
                 if (isLandscape) {
-                    margin = MathBoardScene.this.screenSize.widthOf(0.68f);
+                    margin = MathBoardScene.this.screenSize.widthPart(0.68f);
                     textMargin = MathBoardScene.this.screenSize.width - margin;
-                    MathBoardScene.this.layoutBoard(v.sizeFor(margin, h), false);
+                    MathBoardScene.this.layoutBoard(v.obtainSize(margin, h), false);
                     refHeight = SizeHelper.halfDifferenceFloor(margin, MathBoardScene.this.grid.width) >> 1;
                 } else {
                     MathBoardScene.this.layoutBoard(sizeHelper, false);
@@ -574,16 +574,16 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 }
                 if (isLandscape) {
                     h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.14f);
-                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.screenSize.heightOf(0.62f));
+                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.screenSize.heightPart(0.62f));
                     MathBoardScene.this.infoContainer.setSize(textMargin, h);
-                    MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightOf(0.2f));
+                    MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
                     MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
                 } else {
-                    margin = sizeHelper.widthOf(0.36f);
+                    margin = sizeHelper.widthPart(0.36f);
                     h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.08f);
-                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.screenSize.heightOf(0.81f));
+                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.screenSize.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
-                    textMargin = sizeHelper.widthOf(0.36f);
+                    textMargin = sizeHelper.widthPart(0.36f);
                     MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.y);
                     MathBoardScene.this.stepsText.setSize(textMargin, h);
                 }

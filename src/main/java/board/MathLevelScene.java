@@ -42,14 +42,14 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
                 TextElement textNode;
                 if (labels[i] == 0) {
                     textNode = (TextElement) new TextElement(null, -1).alignCenter().setState(i);
-                    TextElement.builder2().target(textNode).setColor(1, -1383204);
+                    TextElement.builder2().withWidget(textNode).setLayerColor(1, -1383204);
                 } else {
                     textNode = (TextElement) new TextElement(String.valueOf(labels[i]), -1).alignCenter().setState(i);
-                    TextElement.builder2().target(textNode).setColor(1, colors[i]);
+                    TextElement.builder2().withWidget(textNode).setLayerColor(1, colors[i]);
                 }
                 this.grid.addCell(textNode);
                 RenderWidget bg = new RenderWidget();
-                RenderWidget.builder().target(bg).setColor(1, -1383204);
+                RenderWidget.builder().withWidget(bg).setLayerColor(1, -1383204);
                 this.grid.addCellBackground(bg);
             }
             this.grid.setRadius(0.0f);
@@ -59,8 +59,8 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
         public void onLayout(int parentW, int parentH, ContainerView container, GameInfo info) {
             super.onLayout(parentW, parentH, container, info);
             SizeHelper sh = this.grid.obtainSize(parentW, parentH);
-            int w = sh.minSize(0.86f);
-            this.grid.setPosition(sh.centerLeft(w), sh.centerTop(w));
+            int w = sh.sizeFractionInt(0.86f);
+            this.grid.setPosition(sh.centerXOffset(w), sh.centerYOffset(w));
             this.grid.setSize(w, w);
             float cell = w / 4;
             this.grid.setCellSpacing(0.06f * cell);

@@ -334,20 +334,20 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 int boardSide;
                 int boardInset;
 
-                scene.fit(0.96f, 0.64f);
+                scene.minFractionInt(0.96f, 0.64f);
                 boolean landscape = isLandscape();
                 if (landscape) {
-                    leftPanel = scene.percentWidth(0.68f);
+                    leftPanel = scene.widthPart(0.68f);
                     optWidth = scene.width - leftPanel;
-                    boardSide = scene.fit(0.66f, 0.68f);
+                    boardSide = scene.minFractionInt(0.66f, 0.68f);
                     int boardLeft = SizeHelper.centerOffset(leftPanel, boardSide);
                     boardView.setPosition(boardLeft,
-                            scene.centerY(boardSide) - scene.percentHeight(0.012f));
+                            scene.centerYOffset(boardSide) - scene.heightPart(0.012f));
                     boardInset = boardLeft >> 1;
                 } else {
-                    boardSide = scene.fit(0.96f, 0.64f);
-                    boardView.setPosition(scene.centerX(boardSide),
-                            scene.centerY(boardSide) - scene.percentHeight(0.03f));
+                    boardSide = scene.minFractionInt(0.96f, 0.64f);
+                    boardView.setPosition(scene.centerXOffset(boardSide),
+                            scene.centerYOffset(boardSide) - scene.heightPart(0.03f));
                     leftPanel = 0;
                     optWidth = 0;
                     boardInset = 0;
@@ -355,16 +355,16 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 boardView.setSize(boardSide, boardSide);
                 int buttonSize;
                 if (landscape) {
-                    buttonSize = scene.fit(0.16f, 0.12f);
+                    buttonSize = scene.minFractionInt(0.16f, 0.12f);
                     int panelLeft = leftPanel - boardInset;
-                    cellLayer.setPosition(panelLeft, scene.percentHeight(0.62f));
-                    statusLabel.setPosition(panelLeft, scene.percentHeight(0.25f));
+                    cellLayer.setPosition(panelLeft, scene.heightPart(0.62f));
+                    statusLabel.setPosition(panelLeft, scene.heightPart(0.25f));
                     cellLayer.setSize(optWidth, buttonSize);
                     statusLabel.setSize(optWidth, (int) (buttonSize * 1.5f));
                 } else {
-                    buttonSize = scene.fit(0.16f, 0.08f);
-                    int sideWidth = scene.percentWidth(0.4f);
-                    cellLayer.setPosition(sideWidth, scene.percentHeight(0.81f));
+                    buttonSize = scene.minFractionInt(0.16f, 0.08f);
+                    int sideWidth = scene.widthPart(0.4f);
+                    cellLayer.setPosition(sideWidth, scene.heightPart(0.81f));
                     statusLabel.setPosition(0, cellLayer.y);
                     cellLayer.setSize(width - sideWidth, buttonSize);
                     statusLabel.setSize(sideWidth, buttonSize);
@@ -432,11 +432,11 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         @Override
         public void onLayout(int width, int height, ContainerView root,
                              GameInfo data) {
-            SizeHelper helper = root.createSizeHelper(width, height);
-            int size = helper.percentWidth(0.9f);
-            int top = helper.percentHeight(0.86f);
+            SizeHelper helper = root.obtainSize(width, height);
+            int size = helper.widthPart(0.9f);
+            int top = helper.heightPart(0.86f);
             board.setSize(size, top);
-            board.setPosition(helper.centerX(size), helper.centerY(top));
+            board.setPosition(helper.centerXOffset(size), helper.centerYOffset(top));
         }
 
     }

@@ -444,7 +444,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 // Centres the board vertically in the band between the header and 75% of the
                 // height.
                 float boardTop = dragSpeed + (0.75f - dragSpeed - boardFraction) * 0.5f;
-                cardGrid.setPosition(size.centerXOffset(boardSize), size.heightOf(boardTop));
+                cardGrid.setPosition(size.centerXOffset(boardSize), size.heightPart(boardTop));
                 cardGrid.setFixedSize(boardSize, boardSize);
                 cardGrid.setChildStroke((int) (boardSizeF * 0.04f));
                 int radius = (int) (0.08f * boardSizeF);
@@ -462,16 +462,16 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 float smallRadius = radiusF * 0.4f;
                 bottomCard.getBackgroundDrawable().setRadius(smallRadius, smallRadius);
                 float sideTopFraction = size.fractionOf(sideCard.top);
-                int tipHeight = size.heightOf(0.04f);
-                int tipArea = size.heightOf(sideTopFraction - dragSpeed);
+                int tipHeight = size.heightPart(0.04f);
+                int tipArea = size.heightPart(sideTopFraction - dragSpeed);
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightOf(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
-                    int scoreHeight = size.heightOf(0.2f);
-                    scoreView.setSpacing(size.heightOf(0.5f));
+                    int scoreHeight = size.heightPart(0.2f);
+                    scoreView.setSpacing(size.heightPart(0.5f));
                     scoreView.setFixedSize(size.width, scoreHeight);
                 }
             }
@@ -499,9 +499,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
 
         sideCard = new RenderWidget();
-        RenderWidget.builder().target(sideCard).setBorder(1, 1 << 30);
+        RenderWidget.builder().withWidget(sideCard).setLayerColor(1, 1 << 30);
         bottomCard = new RenderWidget();
-        RenderWidget.builder().target(bottomCard).setBorder(1, getAccentColor());
+        RenderWidget.builder().withWidget(bottomCard).setLayerColor(1, getAccentColor());
         // Offsets the render type of the accent bar; the meaning of the value is defined by
         // RenderWidget.
         bottomCard.renderType += 10;
@@ -577,7 +577,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         for (int i = 0; i < 4; i++) {
             RenderWidget cell = new ImageView2(null);
             cell.getTouchState().setSelectable(true);
-            ImageView2.createFactory().target(cell).setBorder(1, -4402450);
+            ImageView2.createFactory().withWidget(cell).setLayerColor(1, -4402450);
             cell.getBackgroundDrawable().rounded().setBorder(4, ~0);
             cardGrid.addChild(cell);
         }

@@ -116,7 +116,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         LevelResultScene dialog = resultDialog;
         // Only acts while the result dialog is still animating and a session exists. It then
         // closes the dialog, clears the state, unpauses and resumes input and timer.
-        if (dialog != null && dialog.isAnimating3() && state != null) {
+        if (dialog != null && dialog.isAnimating() && state != null) {
             MusicController.trackEventN();
             dialog.hideAndExit();
             T state = this.state;
@@ -130,7 +130,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
      * Run modes 200 and 201 skip the 3000 ms start countdown.
      */
     public long getDelayMillis() {
-        int mode = AppInfo.runMode;
+        int mode = AppInfo.sdkLevel;
         if (mode != 200 && mode != 201) {
             return 3000L;
         }
@@ -245,7 +245,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         }
         final RoomPlayersPage page = new RoomPlayersPage();
         page.setRoom(mr);
-        showPage(page);
+        copyStateTo(page);
         activity.setGame(page);
         setFullScreen(false);
         TranslateYAnimation.createTranslateY().fromValue(-scene.height).interpolator(Interpolators.decelerate)
@@ -299,7 +299,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 super.setSize(parentWidth, parentHeight);
             }
         }.setRenderType(20000);
-        ImageView2.createFactory().add(icon).align(3, -1);
+        ImageView2.createFactory().withWidget(icon).setLayerColor(3, -1);
         // 画面上显示的大小
         int size = ViewUtils.dpToPxInt(48.0f);
         icon.setFixedSize(size, size);
@@ -460,9 +460,9 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 }
             }
         };
-        action.setInfinite(infinite);
+        action.infinite = infinite;
         pendingTask = action;
-        renderLayer.schedule(pendingTask);
+        renderLayer.post2(pendingTask);
     }
 
     public void onPause2() {
@@ -505,7 +505,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
             }
         };
         cancelActiveTimer();
-        renderLayer.schedule(finishTask);
+        renderLayer.post2(finishTask);
     }
 
     public void showPiece(RenderWidget v) {
@@ -651,7 +651,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
 
     public void slideStage(boolean forward) {
         stage.getTouchState().setDisabled(false);
-        ValueAnimation.Builder builder;
+        ValueAnimation.ValueBuilder builder;
         int from;
         if (forward) {
             builder = SlideAnimation.createSlide();

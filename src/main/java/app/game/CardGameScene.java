@@ -160,6 +160,6 @@ public class CardGameScene<T extends MatchGame, GP extends Controller> extends B
         if (tile.bitmap == null) {
             tile.bitmap = TileSet.createBitmap(tile.icon, cellSize, tile.color);
         }
-        piece.getTouchState().withDefaultBitmap(tile.bitmap);
+        piece.getTouchState().setDefaultBitmap(tile.bitmap);
     }
 }

@@ -63,7 +63,7 @@ public class GameHeaderBar extends ContainerView {
         // The title is centred vertically in the bar, rounding down.
         titleLabel.setPosition(lp.centerXOffset(titleW), SizeHelper.halfDifferenceFloor((float) this.height, (float) titleH));
         titleLabel.setTextSize((float) titleH * 0.36F);
-        ((AnimUtil) titleLabel.getBackground()).setOffset((float) titleH * 0.5F, (float) titleH * 0.5F);
+        ((AnimUtil) titleLabel.getBackground()).setCornerRadius((float) titleH * 0.5F);
         backButton.setFixedSize(headerH, headerH);
         backButton.setPosition(SizeHelper.scaledInt(this.width, 0.02F), SizeHelper.halfDifferenceFloor((float) this.height, (float) headerH));
         float iconInset = (float) headerH * 0.12F;

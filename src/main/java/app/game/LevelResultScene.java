@@ -114,8 +114,8 @@ public class LevelResultScene extends ContainerView {
         // The button reuses the retry panel's width, so both are centred at the same x.
         actionButton.setPosition(sp.centerXOffset(sw), btnY);
         actionButton.setFixedSize(sw, btnH);
-        // An offset of half the button height, e.g. 25 for a 50 px button, fully rounds the ends.
-        actionButton.getBackgroundDrawable().setOffset((float) btnH * 0.5F, (float) btnH * 0.5F);
+        // A corner radius of half the button height, e.g. 25 for a 50 px button, fully rounds the ends.
+        actionButton.getBackgroundDrawable().setCornerRadius((float) btnH * 0.5F);
         actionButton.setTextSize((float) btnH * 0.46F);
         super.layoutChildren();
     }
@@ -196,7 +196,7 @@ public class LevelResultScene extends ContainerView {
             }
         };
         this.scoreText.loadBestScore(this.levelParams.priority, bestScore);
-        schedule(anim);
+        post2(anim);
     }
 
     /**
@@ -206,14 +206,14 @@ public class LevelResultScene extends ContainerView {
     public void showIn(SceneView view) {
         animating = true;
         SlideAnimation.createSlide()
-                .slideFrom(view.getLayoutParams().width, 0F)
+                .range(view.getLayoutParams().width, 0F)
                 .useDefaultDuration().attachTo(this);
         view.addChild(this);
         // updateTitle must run before the retry panel is enabled, because modes 2 and 3 call
         // showNextLevel, which sets finished.
         updateTitle();
         // Once the level is finished, the retry panel ignores touches.
-        retryPanel.getTouchState().setEnabled(!finished);
+        retryPanel.getTouchState().setHovered(finished);
     }
 
     /**
@@ -277,9 +277,9 @@ public class LevelResultScene extends ContainerView {
         }
         animating = false;
         int width = this.getLayoutParams().width;
-        SlideAnimation.createSlide().slideFrom(0F, (float) width)
+        SlideAnimation.createSlide().range(0F, (float) width)
                 .useDecelerate().attachTo(this);
-        schedule(new TimedTask(350L) {
+        post2(new TimedTask(350L) {
             @Override
             public void onComplete() {
                 super.onComplete();

@@ -81,7 +81,7 @@ public class YesNoDialog extends LinearLayoutView {
         AnimUtil drawable = button.getBackgroundDrawable();
         // The corner radius comes from the style, not from the button size.
         int r = style.cornerRadius;
-        drawable.setOffset((float) r, (float) r);
+        drawable.setCornerRadius((float) r);
     }
 
     public void createButtons() {
@@ -110,7 +110,7 @@ public class YesNoDialog extends LinearLayoutView {
     public TextElement createButton(int id, String titleText) {
         TextElement button = (TextElement) new TextElement(titleText,
                 -1).setPressAnimated();
-        button.makeBold().setId(id);
+        button.makeBold().setState(id);
         // choiceListener is always attached, since hasChoiceListener returns true here.
         if (hasChoiceListener()) {
             button.setGestureListener(choiceListener);

@@ -24,6 +24,7 @@ import app.timeline.SequenceTask;
 import app.timeline.Task;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
+import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
 import app.control.Controller;
 import game.view.GameCell;
@@ -218,7 +219,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
         // renderLayer and scene must be set here before addAction, dispatchAction or refreshScene
         // are used.
         this.renderLayer = arg2.getRenderService();
-        this.scene = this.renderLayer.getSizeHelper();
+        this.scene = this.renderLayer.getLayoutParams();
         
         // An existing state is kept; createGameState is called only once.
         if(this.gameState == null) {
@@ -342,7 +343,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
      * 添加渲染任务
      */
     public void addAction(Task arg2) {
-        this.renderLayer.addTask(arg2);
+        this.renderLayer.post2(arg2);
     }
 
     @Override
@@ -369,7 +370,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
      */
     public void dispatchAction(int type) {
         // The action runs later as a render-layer task, not on this call.
-        this.renderLayer.addTask(new LifecycleTask(this, type));
+        this.renderLayer.post2(new LifecycleTask(this, type));
     }
     
     /**
@@ -411,7 +412,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
      * 将控件添加到底层渲染视图
      */
     public void attachScroll(RenderWidget args) {
-        this.renderLayer.addWidget(args);
+        this.renderLayer.addChild(args);
     }
     
     /**
@@ -463,7 +464,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
             return;
         }
 
-        view.getScrollSupport().setScrollEnabled(enabled);
+        if (view instanceof ContainerView && ((ContainerView) view).decorator != null) ((ContainerView) view).decorator.locked = !enabled;
     }
 
     public boolean isRoomSet() {

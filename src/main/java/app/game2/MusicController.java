@@ -32,7 +32,7 @@ public class MusicController {
     };
     
     public static void initialize(Context 應用程式上下文) {
-        StringTable.init(應用程式上下文);
+        StringTable.preload(應用程式上下文);
         // Replaces any listener already set on EventRelay.
         EventRelay.setListener(new EventRelay.Listener() {
                 @Override
@@ -70,52 +70,52 @@ public class MusicController {
     public static void trackForeground() {
         // The key is resolved through StringTable before playing. Only the resolved value reaches
         // SoundUtils.
-        SoundUtils.playEffectAsync(StringTable.resolve("cbfc2ad5a79e4914e230a08f9bcc0349"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("cbfc2ad5a79e4914e230a08f9bcc0349"));
     }
     
     public static void trackEventE() {
-        SoundUtils.playEffectAsync(StringTable.resolve("59788f5991e87bf86433ffd23c1535eb"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("59788f5991e87bf86433ffd23c1535eb"));
     }
     
     public static void trackEventF() {
-        SoundUtils.playEffectAsync(StringTable.resolve("35841ba877a30d06db4020ac48151941"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("35841ba877a30d06db4020ac48151941"));
     }
     
     public static void trackEventG() {
-        SoundUtils.playEffectAsync(StringTable.resolve("d13acf7164292027ee26d5cdf616beed"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("d13acf7164292027ee26d5cdf616beed"));
     }
     
     public static void trackEventH() {
-        SoundUtils.playEffectAsync(StringTable.resolve("d5ffe1087ad18c1a500c5eaf422cbba7"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("d5ffe1087ad18c1a500c5eaf422cbba7"));
     }
     
     public static void trackEventI() {
-        SoundUtils.playEffectAsync(StringTable.resolve("575abfaf4df30974b6ed8fa8084bc741"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("575abfaf4df30974b6ed8fa8084bc741"));
     }
     
     public static void trackEventJ() {
-        SoundUtils.playEffectAsync(StringTable.resolve("858c0ab54136d72f28ce14c8f5198b44"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("858c0ab54136d72f28ce14c8f5198b44"));
     }
     
     public static void trackEventK() {
-        SoundUtils.playEffectAsync(StringTable.resolve("a7ff679403c24e571cfe0bafbf126986"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("a7ff679403c24e571cfe0bafbf126986"));
     }
     
     public static void trackEventAt(int index) {
         // The modulo wraps large indexes. A negative index gives a negative remainder and throws.
-        SoundUtils.playEffectAsync(StringTable.resolve(StringTable.soundKeys[index % StringTable.soundKeys.length]));
+        SoundUtils.playEffectAsync(StringTable.getIndex(StringTable.PRELOAD_NAMES[index % StringTable.PRELOAD_NAMES.length]));
     }
     
     public static void trackBackground() {
-        SoundUtils.playEffectAsync(StringTable.resolve("1b92a6e1b0547a0e5d3a75d7a8530e6f"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("1b92a6e1b0547a0e5d3a75d7a8530e6f"));
     }
     
     public static void trackEventN() {
-        SoundUtils.playEffectAsync(StringTable.resolve("f4a44e394e76b2fd32acc5e9d757eb05"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("f4a44e394e76b2fd32acc5e9d757eb05"));
     }
     
     public static void trackEventO() {
-        SoundUtils.playEffectAsync(StringTable.resolve("b687905517980ffb219493c2823a99b0"));
+        SoundUtils.playEffectAsync(StringTable.getIndex("b687905517980ffb219493c2823a99b0"));
     }
     
     public static void playBackgroundMusic() {
@@ -126,7 +126,7 @@ public class MusicController {
             return;
         }
         // Whether it plays is left to SoundUtils and its music-enabled setting.
-        SoundUtils.playMusicIfEnabled(StringTable.resolveMusic(StringTable.getMusicKey()));
+        SoundUtils.playMusicIfEnabled(StringTable.getLocalPath(StringTable.nextMd5()));
     }
     
     public static void stopBackgroundMusic() {

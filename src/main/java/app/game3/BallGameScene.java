@@ -59,7 +59,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
-                SizeHelper sizeServer = view.getSizeHelper();
+                SizeHelper sizeServer = view.getLayoutParams();
                 layoutElements(sizeServer, false);
                 // The answer row spans 86% of the width and is centred, with its top at 75% of the
                 // height.
@@ -160,7 +160,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 super.layoutChildren();
             }
         };
-        RenderWidget.builder().of(board).apply(2, 0x60ffffff);
+        RenderWidget.builder().withWidget(board).setLayerColor(2, 0x60ffffff);
         addChild(board);
         board.addChild(ball);
 
@@ -226,7 +226,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 .end()
                 .setState(diff)
                 .build();
-        s.setOnClickListener(new ActionDispatcher() {
+        s.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget item) {
                 if (state.isFinished()) {
@@ -236,7 +236,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
             }
         });
 
-        RenderWidget.builder().of(s).apply(1, color);
+        RenderWidget.builder().withWidget(s).setLayerColor(1, color);
         ballRow.addChild(s);
     }
 
@@ -332,7 +332,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         @Override
         public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
             super.onLayout(parentWidth, parentHeight, parent, gameInfo);
-            SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
+            SizeHelper sizeServer = parent.obtainSize(parentWidth, parentHeight);
             scene.layoutElements(sizeServer, true);
         }
     }

@@ -128,7 +128,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         rootView.addLayoutCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
-                SizeHelper sizeServer = view.getSizeHelper();
+                SizeHelper sizeServer = view.getLayoutParams();
                 layoutViews(sizeServer, false);
 
 
@@ -324,7 +324,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         @Override
         public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
             super.onLayout(parentWidth, parentHeight, parent, gameInfo);
-            SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
+            SizeHelper sizeServer = parent.obtainSize(parentWidth, parentHeight);
             scene.layoutViews(sizeServer, true);
         }
     }

@@ -91,7 +91,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		@Override
 		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
 			super.onLayout(width, height, container, info);
-			SizeHelper size = container.sizeFor(width, height);
+			SizeHelper size = container.obtainSize(width, height);
 			// Preview cells use the mini layout, where the grid fills 90% of the shorter fraction
 			// and no tips are placed.
 			screen.layoutGrid(size, true);

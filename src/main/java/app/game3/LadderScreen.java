@@ -363,7 +363,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * @return the render widget
 	 */
 	public RenderWidget createMovingBlock() {
-		movingBlock = RenderWidget.builder().shape(1, 0xff9400d3).build();
+		movingBlock = RenderWidget.builder().setLayerColor(1, 0xff9400d3).build();
 		return movingBlock;
 	}
 
@@ -391,7 +391,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * @return the render widget
 	 */
 	public RenderWidget createBlock(int color) {
-		return RenderWidget.builder().shape(2, color).build();
+		return RenderWidget.builder().setLayerColor(2, color).build();
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void lockInput() {
-		touchArea.getTouchState().setEnabled(false);
+		touchArea.getTouchState().setHovered(true);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void unlockInput() {
-		touchArea.getTouchState().setEnabled(true);
+		touchArea.getTouchState().setHovered(false);
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void createGapTip() {
 		gapTip = new TextElement(getStringRes(R.string.mg_game_tip_gap_bridge_ladder), 0xff595959);
 		TextElement.builder2()
-				.target(gapTip)
+				.withWidget(gapTip)
 				.stroke(2, 0xffffffff)
 				.shadow(8, 0x20000000);
 		gapTip.getBackgroundDrawable().setFilled(false);
@@ -579,7 +579,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		@Override
 		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
 			super.onLayout(width, height, container, info);
-			SizeHelper size = container.sizeFor(width, height);
+			SizeHelper size = container.obtainSize(width, height);
 			screen.state.setViewSize(width, height);
 			// The preview state is reset on every resize so rung positions follow the new view
 			// size.

@@ -197,7 +197,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         this.container.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int widthSpec, int heightSpec) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 int w = dimen.width;
                 int h = dimen.heightPart(0.64f);
                 // isLocked always returns false here, so the grid keeps the full width unless a
@@ -288,13 +288,13 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         for(int i=0;i<count;i++){
             RenderWidget node=new RenderWidget();
             RenderWidget.builder()
-                    .attach(node)
-                    .style(1,0xFFFFFFFF);
+                    .withWidget(node)
+                    .setLayerColor(1,0xFFFFFFFF);
             node.getBackgroundDrawable().setColor(getFrontColor());
             node.getBackgroundDrawable().setStroke(1.0f, 0xFFD2D2D7);
             if(preview){
                 if(state.isSlotSet(i)){
-                    node.getTouchState().mark();
+                    node.getTouchState().markFocused();
                 }
             }
             else{
@@ -363,7 +363,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         updateTitle();
         SizeHelper dimen=getScene();
         if(finish){
-            grid.removeFromParent();
+            grid.notifyOwner();
         }
         else{
             SlideAnimation
@@ -376,7 +376,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
             addAction(new TimedTask(250 ) {
                 @Override
                 public void onComplete() {
-                    oldGrid.removeFromParent();
+                    oldGrid.notifyOwner();
                 }
             });
         }

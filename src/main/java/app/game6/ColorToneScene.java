@@ -148,7 +148,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     public void deactivateState() {
         super.deactivateState();
         state.reset();
-        grid.removeFromParent();
+        grid.notifyOwner();
         buildBoard();
         resetProgress();
         resetRound();
@@ -187,7 +187,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         this.container.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int code, int duration) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 layoutTip(dimen,false);
                 int y0=  dimen.heightPart(getCellSpacing(ColorToneScene.this));
                 // The tip fills the space above the grid; it is held at least 1 pixel high when
@@ -225,7 +225,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
             @Override
             public void onComplete() {
                 super.onComplete();
-                node.removeFromParent();
+                node.notifyOwner();
             }
         });
     }

@@ -98,7 +98,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             RenderWidget piece = new ImageView2(null);
             piece.getTouchState().setTouchable(true);
             piece.getTouchState().setFocusable(true);
-            ImageView2.createFactory().forNode(piece).withColor(1, getTipColor());
+            ImageView2.createFactory().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);
             // Thumbnail pieces get no index or listener, so the preview grid never reacts to taps.
             if (!thumbnail) {
@@ -113,7 +113,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public ImageView2 createCardGroup() {
         ImageView2 failView = new ImageView2(null);
-        ImageView2.createFactory().forNode(failView).withColor(1, 0xFFFFFFFF);
+        ImageView2.createFactory().withWidget(failView).setLayerColor(1, 0xFFFFFFFF);
         return failView;
     }
 
@@ -256,7 +256,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView scene, int event, int detail) {
-                SizeHelper sizeHelper = scene.getSizeHelper();
+                SizeHelper sizeHelper = scene.getLayoutParams();
 
                 // Always uses the landscape layout, whatever the screen shape.
                 MemoryGameActivity.this.layoutCardGroups(sizeHelper, false);
@@ -308,7 +308,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         if (success) {
             FlipAnimation.flipAndBack(piece, 200, new FlipAnimation.FlipCallback() {
                 @Override public void onFinished() {
-                    piece.getTouchState().clear();
+                    piece.getTouchState().clearFocused();
                 }
             });
 

@@ -104,7 +104,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
     public ImageView2 createCardGroup() {
         ImageView2 cardGroup = new ImageView2(null);
-        ImageView2.createFactory().forNode(cardGroup).withColor(2, cardColor);
+        ImageView2.createFactory().withWidget(cardGroup).setLayerColor(2, cardColor);
         return cardGroup;
     }
 
@@ -217,7 +217,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView scene, int event, int detail) {
-                SizeHelper sizeHelper = scene.getSizeHelper();
+                SizeHelper sizeHelper = scene.getLayoutParams();
                 layoutCard(sizeHelper, leftCardGroup);
                 layoutCard(sizeHelper, rightCardGroup);
                 int tipH = sizeHelper.minFractionInt(0.06F, 0.04F);
@@ -248,7 +248,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             // Preview cards get background flag 1 and the right card's touch state is cleared.
             scene.rightCardGroup.getBackgroundDrawable().setFlag(1);
             scene.leftCardGroup.getBackgroundDrawable().setFlag(1);
-            scene.rightCardGroup.getTouchState().clear();
+            scene.rightCardGroup.getTouchState().clearFocused();
             // Fixed colour for the committed preview card so the two thumbnails look different.
             state.committedCard.color = 0xFFFD9BA8;
             scene.updateCardColors(80);

@@ -29,7 +29,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
      * piece.
      */
     public static void playNodeEffect(RenderWidget view) {
-        view.getTouchState().mark();
+        view.getTouchState().markFocused();
     }
 
     /**
@@ -122,8 +122,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             node.getTouchState().setToggleEnabled(true);
 
             ImageView2.createFactory()
-                    .attach(node)
-                    .style(1,-6943);
+                    .withWidget(node)
+                    .setLayerColor(1,-6943);
 
            node.getBackgroundDrawable().setColor(0xFFFFFFFF);
 
@@ -180,7 +180,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         this.addAction(new TimedTask(animDuration) {
             @Override
             public void onComplete() {
-                node.removeFromParent();
+                node.notifyOwner();
             }
         });
         // The field now points at the new grid; the task above keeps its own reference to the old
@@ -241,7 +241,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int code, int duration) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 layoutGrid(dimen,false);
             }
         });
@@ -254,7 +254,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     @Override
     public void onPieceTapped(RenderWidget view) {
         // A marked piece is already flipped or revealed, so repeated taps are ignored.
-        if (view.getTouchState().isMarked()) {
+        if (view.getTouchState().isFocused()) {
             return;
         }
         FlipAnimation.flipAndBack(view, this.delay,
@@ -306,7 +306,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             this.scene.state.shuffleCards();
             for(int i = 0; i< this.scene.state.tileCount; i++){
                 if(this.scene.state.isRevealed(i)){
-                    PuzzleScene.getCellGrid(this.scene).getChild(i).getTouchState().mark();
+                    PuzzleScene.getCellGrid(this.scene).getChild(i).getTouchState().markFocused();
                 }
             }
         }

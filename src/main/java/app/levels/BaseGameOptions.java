@@ -41,7 +41,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
     @Override
     public void onEvent(SceneView renderView, int w, int h) {
         super.onEvent(renderView, w, h);
-        SizeHelper sizeHelper = renderView.getSizeHelper();
+        SizeHelper sizeHelper = renderView.getLayoutParams();
         // Padding and title height are scaled by width so that layout follows the render view's
         // size helper.
         int pad = sizeHelper.scaledWidth(12);
@@ -77,7 +77,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
 
     public TextElement createOptionView(String title, int titleColor, int color, int state, ActionDispatcher option) {
         TextElement slim = (TextElement) new TextElement(title, -10921639).setState(state);
-        TextElement.builder2().bind(slim).setValue(1, color);
+        TextElement.builder2().withWidget(slim).setLayerColor(1, color);
         slim.getTouchState().setValue(4, -1);
         slim.getBackgroundDrawable().setParam(4, titleColor);
         slim.setGestureListener(option);

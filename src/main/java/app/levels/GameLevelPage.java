@@ -139,14 +139,14 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
                 if (curIndex <= model.getMaxUnlockedLevel()) {
                     if (curIndex == model.getCurrentLevel()) {
                         cell.setColor(currentBackground);
-                        cell.getBackgroundDrawable().setFillColor(currentTextColor);
+                        cell.getBackgroundDrawable().setColor(currentTextColor);
                     } else {
                         cell.setColor(normalBackground);
-                        cell.getBackgroundDrawable().setFillColor(normalTextColor);
+                        cell.getBackgroundDrawable().setColor(normalTextColor);
                     }
                 } else {
                     cell.setColor(lockedBackground);
-                    cell.getBackgroundDrawable().setFillColor(lockedTextColor);
+                    cell.getBackgroundDrawable().setColor(lockedTextColor);
                 }
                 // The label is one-based, so index 0 shows "1".
                 cell.updateText("" + (curIndex + 1));
@@ -322,7 +322,7 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
             if (color == 0) {
                 return;
             }
-            item.getBackgroundDrawable().setFillColor(color);
+            item.getBackgroundDrawable().setColor(color);
             item.getBackgroundDrawable().setStrokeColor(color);
 
         }

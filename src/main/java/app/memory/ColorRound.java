@@ -76,9 +76,9 @@ public class ColorRound extends GameSession<Controller> {
     public void resetRound() {
         cursor = 0;
         shuffleInto(lightColors, colors);
-        // The offset range comes from StringTable.entries, not from lightColors; colorIndexAt
+        // The offset range comes from StringTable.PRELOAD_NAMES, not from lightColors; colorIndexAt
         // wraps it.
-        offset = RandomUtil.nextIndex(StringTable.entries.length);
+        offset = RandomUtil.nextIndex(StringTable.PRELOAD_NAMES.length);
         sequence.clear();
         for (int i = 0; i < score; i++) {
             sequence.add(RandomUtil.nextIndex(9));

@@ -49,7 +49,7 @@ public class ScoreCard extends ContainerView {
         // scoreBox is the title badge that straddles the top border. See layoutChildren.
         scoreBox = new TextElement((String) null, highlightColor)
                 .makeBold().disableAutoSize().enableAutoShrink();
-        TextElement.builder2().target(scoreBox).style(1, baseColor);
+        TextElement.builder2().withWidget(scoreBox).setLayerColor(1, baseColor);
 
         scoreText = new TextElement((String) null, highlightColor);
 
@@ -58,7 +58,7 @@ public class ScoreCard extends ContainerView {
         addChild(scoreText);
         AnimUtil background = new AnimUtil(this, 1);
         // A transparent fill with a 3dp translucent stroke draws only the outline.
-        background.setFillColor(0);
+        background.setColor(0);
         background.setStroke(ViewUtils.dpToPx(3), boxColor);
         float radius = ViewUtils.dpToPx(6);
         background.setCornerRadius(radius);
@@ -169,10 +169,10 @@ public class ScoreCard extends ContainerView {
     public ScoreCard setHighlighted(boolean selected) {
 
         if (selected) {
-            scoreBox.getBackgroundDrawable().setFillColor(highlightColor);
+            scoreBox.getBackgroundDrawable().setColor(highlightColor);
             scoreBox.setColor(baseColor);
         } else {
-            scoreBox.getBackgroundDrawable().setFillColor(baseColor);
+            scoreBox.getBackgroundDrawable().setColor(baseColor);
             scoreBox.setColor(highlightColor);
         }
 

@@ -109,13 +109,13 @@ public class LogoTutorialController extends TutorialController {
 
         firstButton = new ImageView2(null);
         // The first two buttons start without an image; their logos load asynchronously below.
-        RenderWidget.builder().target(firstButton).background(1, 0xFFFFE6EA);
+        RenderWidget.builder().withWidget(firstButton).setLayerColor(1, 0xFFFFE6EA);
         secondButton = new ImageView2(null);
-        RenderWidget.builder().target(secondButton).background(1, 0xFFFFE6EA);
+        RenderWidget.builder().withWidget(secondButton).setLayerColor(1, 0xFFFFE6EA);
         int iw = ViewUtils.dpToPxInt(48f);
         Bitmap addLogoBitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.m_svg_ic_add, iw, iw, 0xFFFFFFFF);
         addButton = new ImageView2(addLogoBitmap);
-        RenderWidget.builder().target(addButton).background(1, 0xFFEC4964);
+        RenderWidget.builder().withWidget(addButton).setLayerColor(1, 0xFFEC4964);
         addButton.getShadow().setColor(0xFF881629);
 
         addRenderNode(firstButton);

@@ -93,11 +93,11 @@ public class TutorialController {
 
             @Override
             public void onEvent(SceneView sender, int width, int height) {
-                SizeHelper size = sender.getSizeHelper();
+                SizeHelper size = sender.getLayoutParams();
                 // Background layout runs first because it sizes the scene, and the buttons are
                 // then laid out in the scene's own size.
                 layoutBackground(size);
-                size = sender.createSizeHelper(scene.width, scene.height);
+                size = sender.obtainSize(scene.width, scene.height);
                 Logger2.logDebug("=======showTutorial==============" + size.width + ", " + size.height);
                 layoutButtons(size);
             }

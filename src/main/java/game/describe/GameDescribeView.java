@@ -86,7 +86,7 @@ public class GameDescribeView {
             }
         };
         // The background must exist before getBackgroundDrawable is used below.
-        RenderWidget.builder().attach(rankButton).setBackground(1, accentColor);
+        RenderWidget.builder().withWidget(rankButton).setLayerColor(1, accentColor);
         int radius = ViewUtils.dpToPxInt(3);
         rankButton.getBackgroundDrawable().setCornerRadius(radius);
         int itemHeight = ViewUtils.dpToPxInt(48);
@@ -141,7 +141,7 @@ public class GameDescribeView {
         TextElement TextElement = new TextElement(null, Color.WHITE).makeBold();
         TextElement.setGravity(18);
         // Same reason: the background is attached before the corner radius is set.
-        TextElement.builder2().attach(TextElement).setBackground(1, activity.backgroundColor);
+        TextElement.builder2().withWidget(TextElement).setLayerColor(1, activity.backgroundColor);
         int labelHeight = ViewUtils.dpToPxInt(42);
         int textSize = 15;
         TextElement.setTextSizeDp(textSize);
@@ -226,7 +226,7 @@ public class GameDescribeView {
         // Reset so that calling this again does not stack onto an old height.
         totalHeight = 0;
         int bgColor = GameRegistry.ThemeHelper.getInfoLightColor(gameInfo);
-        RenderWidget.builder().attach(tutorialNode).setBackground(1, bgColor);
+        RenderWidget.builder().withWidget(tutorialNode).setLayerColor(1, bgColor);
 
         int cornerRadius = ViewUtils.dpToPxInt(4);
         tutorialNode.getBackgroundDrawable().setCornerRadius(cornerRadius);
@@ -241,12 +241,12 @@ public class GameDescribeView {
         int inset = ViewUtils.dpToPxInt(12);
         rootNode.setMargin(inset);
         // Adds rootNode's top and bottom margin, 24dp for 12dp on each side.
-        addHeight(rootNode.getMargin().getVertical());
+        addHeight(rootNode.getMargin().getVerticalPadding());
         inset = ViewUtils.dpToPxInt(12);
         tutorialNode.setMargin(inset);
         int tutorialHeight = eventTrigger.getValue();
         tutorialNode.setTop(tutorialHeight);
-        addHeight(tutorialNode.getMargin().getVertical());
+        addHeight(tutorialNode.getMargin().getVerticalPadding());
         // At least 1px is kept, so the view never gets a zero height.
         totalHeight = Math.max(1, totalHeight);
         ViewUtils.setHeight(renderView, totalHeight);
@@ -286,7 +286,7 @@ public class GameDescribeView {
         initRecent();
         initScores();
         // This margin is not set yet when this runs, and initView adds it again after setting it.
-        addHeight(tutorialNode.getMargin().getVertical());
+        addHeight(tutorialNode.getMargin().getVerticalPadding());
     }
 
     public void refresh() {

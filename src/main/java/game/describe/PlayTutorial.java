@@ -57,7 +57,7 @@ public class PlayTutorial extends TutorialBase {
     public void onInit() {
         super.onInit();
         int SourceColorId = GameRegistry.ThemeHelper.getGameColor(info);
-        RenderWidget.builder().attach(container).setBackground(1, SourceColorId);
+        RenderWidget.builder().withWidget(container).setLayerColor(1, SourceColorId);
         // paddingTop (6dp) doubles as the corner radius here.
         container.getBackgroundDrawable().setCornerRadius(paddingTop);
         container.getMargin().setVertical(spacing);
@@ -68,7 +68,7 @@ public class PlayTutorial extends TutorialBase {
         closeIcon = new ImageView2(iconBitmap);
         // The white background behind the close icon keeps it visible against the theme-colored
         // panel.
-        ImageView2.createFactory().attach(closeIcon).setBackground(3, Color.WHITE);
+        ImageView2.createFactory().withWidget(closeIcon).setLayerColor(3, Color.WHITE);
         closeIcon.setMargin(ViewUtils.dpToPxInt(10));
         closeIcon.setFixedSize(closeSize, closeSize);
         addChild(closeIcon);

@@ -41,8 +41,8 @@ public abstract class GameItemBase {
                 int h = this.height;
                 // Children are laid out inside the margin, so layoutViews receives the inner width
                 // and height.
-                w -= getMargin().getHorizontal();
-                h -= getMargin().getVertical();
+                w -= getMargin().getHorizontalPadding();
+                h -= getMargin().getVerticalPadding();
                 layoutViews(w,h);
                 super.layoutChildren();
             }

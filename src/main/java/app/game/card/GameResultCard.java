@@ -99,7 +99,7 @@ public class GameResultCard extends GameItemBase {
         }
 
         int textColor = GameRegistry.ThemeHelper.getGameThemeColor(score);
-        RenderWidget.builder().target(root).setColor(1, textColor);
+        RenderWidget.builder().withWidget(root).setLayerColor(1, textColor);
 
         Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.adType, 24);
         icon = new ImageView2(bmp);
@@ -178,9 +178,9 @@ public class GameResultCard extends GameItemBase {
     }
 
     public void addStats() {
-        totalText.getTouchState().setEnabled(true);
-        scoreText.getTouchState().setEnabled(true);
-        graph.getTouchState().setEnabled(true);
+        totalText.getTouchState().setHovered(false);
+        scoreText.getTouchState().setHovered(false);
+        graph.getTouchState().setHovered(false);
         leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.adType));
 
         // Mode 3 only enables touch and swaps the title; no overlay is added.
@@ -193,7 +193,7 @@ public class GameResultCard extends GameItemBase {
         statsLayer = new RenderWidget();
         statsLayer.renderType += 1;
 
-        RenderWidget.builder().target(statsLayer).setColor(1, 0x60000000);
+        RenderWidget.builder().withWidget(statsLayer).setLayerColor(1, 0x60000000);
         rootNode.addChild(statsLayer);
 
         // 游戏数据模式
@@ -224,7 +224,7 @@ public class GameResultCard extends GameItemBase {
         ShapeWidget chart = new ShapeWidget(106);
         chart.setTouchMode(tintColor);
 
-        RenderWidget.builder().target(chart).setColor(1, barColor);
+        RenderWidget.builder().withWidget(chart).setLayerColor(1, barColor);
 
         // The cast assumes shape type 106 always uses a ChartStyle drawer.
         ChartStyle drawer = (ChartStyle) chart.getDrawer();

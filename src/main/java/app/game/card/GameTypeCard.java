@@ -80,7 +80,7 @@ public class GameTypeCard  extends GameItemBase {
 
         iconView = new ShapeWidget(106);
         iconView.setTouchMode(gameTypeColor);
-        RenderWidget.builder().target(iconView).setColor(1, tintColor);
+        RenderWidget.builder().withWidget(iconView).setLayerColor(1, tintColor);
         ChartStyle drawer = (ChartStyle) iconView.getDrawer();
 
         drawer.setValue(0);

@@ -235,7 +235,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     }
 
     public void flyAwayTile(TextElement view) {
-        view.getTouchState().setEnabled(false);
+        view.getTouchState().setHovered(true);
 
         ParallelAnimation.createParallel().
                 add(TranslateYAnimation.createTranslateY().toY(-view.height)
@@ -279,7 +279,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         int count = state.count;
         for (int i = 0; i < count; i++) {
             TextElement view = (TextElement) board.getChild(i);
-            view.getTouchState().setEnabled(true);
+            view.getTouchState().setHovered(false);
             view.setTextInt(nums[i]).relayout();
             view.clearFlag(4);
             view.setAnimation(null);
@@ -468,8 +468,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 super.setSize(width, height);
             }
         };
-        TextElement.builder2().attach(targetView)
-                .stateFill(4, labelColor);
+        TextElement.builder2().withWidget(targetView)
+                .setLayerColor(4, labelColor);
         targetView.setBoldEnabled(true);
 
 
@@ -509,8 +509,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             }
         };
 
-        TextElement.builder2().attach(sumView).
-                shape(3, accentColor, 6, 0xffffffff);
+        TextElement.builder2().withWidget(sumView).
+                withBorder(3, accentColor, 6, 0xffffffff);
         sumView.setBoldEnabled(true);
         addChild(sumView);
 
@@ -543,8 +543,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
             super.onCreateView(keyView, gameInfo);
             hintLabel = new TextElement("20", 0xFFFFFFFF);
-            TextElement.builder2().attach(hintLabel).
-                    shape(3, 0xFFC22932, 2, 0xffffffff);
+            TextElement.builder2().withWidget(hintLabel).
+                    withBorder(3, 0xFFC22932, 2, 0xffffffff);
             hintLabel.setBoldEnabled(true);
             // Fixed sample numbers for the help preview. There must be no more than the 6 tiles
             // built on the next line.

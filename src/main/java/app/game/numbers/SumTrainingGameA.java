@@ -221,9 +221,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         hintLabel = new TextElement(null, 0xffffffff).makeBold();
 
-        // Puts the hint label into a container with layout mode 1 and a translucent black
-        // background.
-        TextElement.builder2().withChild(hintLabel).setLayout(1, 0x40000000);
+        // Gives the hint label a translucent black background (layer type 1).
+        TextElement.builder2().withWidget(hintLabel).setLayerColor(1, 0x40000000);
 
         addChild(tv3);
         addChild(hintLabel);

@@ -95,7 +95,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
-                layoutCardGrid(view.getSizeHelper());
+                layoutCardGrid(view.getLayoutParams());
             }
         });
 
@@ -112,7 +112,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     }
 
     public void animateCardSelect(RenderWidget node) {
-        ScaleAnimation.create().fromTo(1.0F, 0.72F).ease().fillAfter().start(node);
+        ScaleAnimation.createScale().fromTo(1.0F, 0.72F).ease().fillAfter().start(node);
     }
 
     public void showCards() {

@@ -141,7 +141,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
                 // Spacing is 6% of the grid size divided by the number of columns. For example, a
                 // 600px grid with size 5 gives 7.2.
                 float spacingRatio = gridSize * 0.06F / state.size;
-                numberGrid.setSpacingRatio(spacingRatio);
+                numberGrid.setSpacingFactor(spacingRatio);
 
                 int tipH = s.heightPart(0.06F);
                 int bottomPart = s.height - startY;
@@ -166,7 +166,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
     }
 
     public void animatePress(RenderWidget node) {
-        ScaleAnimation.create().fromTo(1.0F, 0.8F).fillAfter().ease().start(node);
+        ScaleAnimation.createScale().fromTo(1.0F, 0.8F).fillAfter().ease().start(node);
     }
 
     public void onNumberClicked(int targetIndex, RenderWidget node) {
@@ -228,7 +228,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
             return;
         }
 
-        SlideAnimation.create().fromTo(getScene().width, 0.0F).fillAfter().ease().start(numberGrid);
+        SlideAnimation.createSlide().fromTo(getScene().width, 0.0F).fillAfter().ease().start(numberGrid);
         addChild(numberGrid);
     }
 

@@ -178,7 +178,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
                 signRow.setPosition(s.centerXOffset(w), 0);
                 signRow.setBackgroundRadius(w * 0.1F);
                 signRow.setChildScale(w * 0.12F);
-                signRow.setSpacingRatio((h - w * 4) / 3.0F / w);
+                signRow.setSpacingFactor((h - w * 4) / 3.0F / w);
             }
         });
         createSceneNodes();
@@ -188,12 +188,12 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
-        TranslateYAnimation.create().moveTo(-scene.height).fillAfter().apply(signRow);
+        TranslateYAnimation.createTranslateY().moveTo(-scene.height).fillAfter().apply(signRow);
     }
 
     public void pulseLastSign() {
         RenderWidget last = signRow.getChild(3);
-        ScaleAnimation.create().fromTo(1.0F, 1.2F).fillAfter().duration(200).start(last);
+        ScaleAnimation.createScale().fromTo(1.0F, 1.2F).fillAfter().duration(200).start(last);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         int top = last.top;
         inNode.setPosition(left, top);
         addFloatingNode(inNode);
-        TranslateYAnimation.create().moveTo(scene.height).fillAfter().duration(200).start(inNode);
+        TranslateYAnimation.createTranslateY().moveTo(scene.height).fillAfter().duration(200).start(inNode);
 
         signRow.releaseChildren();
 
@@ -220,7 +220,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         state.shiftCells();
         resetSignNodes();
-        TranslateYAnimation.create().moveFrom(height).fillAfter().duration(200).start(signRow);
+        TranslateYAnimation.createTranslateY().moveFrom(height).fillAfter().duration(200).start(signRow);
         addAction(new TimedTask(200L) {
             @Override
             public void onComplete() {
@@ -330,7 +330,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
 
     public ImageView2 createSignNode() {
         ImageView2 node = new ImageView2(null);
-        ImageView2.createFactory().target(node).style(1, -1291932, 4, -1);
+        ImageView2.createFactory().withWidget(node).withBorder(1, -1291932, 4, -1);
         return node;
     }
 
@@ -343,7 +343,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         // The 450 ms timer matches the slide duration. It unlocks input, arms the automatic
         // advance, and resumes the clock only after the row has settled.
-        TranslateYAnimation.create().moveFrom(-scene.height).fillAfter().duration(450).start(signRow);
+        TranslateYAnimation.createTranslateY().moveFrom(-scene.height).fillAfter().duration(450).start(signRow);
         addAction(new TimedTask(450L) {
             @Override
             public void onComplete() {
