@@ -103,12 +103,12 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             super.onCreateView(container, info);
             this.board = new MathBoardScene();
             this.board.setLevel(info.level);
-            this.board.controller = new GridController(info.level, true);
+            this.board.gameState = new GridController(info.level, true);
             if (this.data != null) {
-                this.board.controller.columns = this.data.columns;
-                this.board.controller.rows = this.data.rows;
+                this.board.gameState.columns = this.data.columns;
+                this.board.gameState.rows = this.data.rows;
             }
-            this.board.state = new MathBoardState().init(this.board.controller);
+            this.board.state = new MathBoardState().init(this.board.gameState);
             if (this.data != null) {
                 this.board.state.level = this.data;
             }
@@ -155,7 +155,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void deactivateState() {
         super.deactivateState();
-        ((GridController) this.controller).reset();
+        ((GridController) this.gameState).reset();
         showBoard();
     }
 
@@ -268,7 +268,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void retryLevel() {
-        ((GridController) this.controller).reset();
+        ((GridController) this.gameState).reset();
         restart(false);
     }
 
@@ -419,19 +419,19 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     public void onFling(int code) {
         int position = ((MathBoardState) this.state).getSelectedIndex();
-        int selectedX = position / ((GridController) this.controller).columns;
-        int selectedY = position % ((GridController) this.controller).columns;
-        if (code == 1 && ((GridController) this.controller).columns > selectedY + 1) {
+        int selectedX = position / ((GridController) this.gameState).columns;
+        int selectedY = position % ((GridController) this.gameState).columns;
+        if (code == 1 && ((GridController) this.gameState).columns > selectedY + 1) {
             selectNode(position + 1);
         }
         if (code == 3 && selectedY > 0) {
             selectNode(position - 1);
         }
-        if (code == 2 && ((GridController) this.controller).rows > selectedX + 1) {
-            selectNode(((GridController) this.controller).columns + position);
+        if (code == 2 && ((GridController) this.gameState).rows > selectedX + 1) {
+            selectNode(((GridController) this.gameState).columns + position);
         }
         if (code == 4 && selectedX > 0) {
-            selectNode(position - ((GridController) this.controller).columns);
+            selectNode(position - ((GridController) this.gameState).columns);
         }
     }
 
@@ -454,14 +454,14 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             sizeW = sh.widthPart(0.98f);
             sizeH = sh.heightPart(isLandscape() ? 0.66f : 0.64f);
             int boardSize = Math.min(sizeW, sizeH);
-            if (((GridController) this.controller).columns == ((GridController) this.controller).rows) {
+            if (((GridController) this.gameState).columns == ((GridController) this.gameState).rows) {
                 sizeW = boardSize;
                 sizeH = boardSize;
-            } else if (((GridController) this.controller).columns > 0 && ((GridController) this.controller).rows > 0) {
-                float maxDim = (float) Math.max(((GridController) this.controller).columns, ((GridController) this.controller).rows);
+            } else if (((GridController) this.gameState).columns > 0 && ((GridController) this.gameState).rows > 0) {
+                float maxDim = (float) Math.max(((GridController) this.gameState).columns, ((GridController) this.gameState).rows);
                 float maxAvail = (float) Math.max(sizeW, sizeH);
-                float w = (maxAvail * ((float) ((GridController) this.controller).columns)) / maxDim;
-                float h = (maxAvail * ((float) ((GridController) this.controller).rows)) / maxDim;
+                float w = (maxAvail * ((float) ((GridController) this.gameState).columns)) / maxDim;
+                float h = (maxAvail * ((float) ((GridController) this.gameState).rows)) / maxDim;
                 if (w > ((float) sizeW)) {
                     h *= ((float) sizeW) / w;
                     w = (float) sizeW;
@@ -484,13 +484,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void buildNodes(boolean flag) {
-        this.grid = new GridNode(((GridController) this.controller).columns) {
+        this.grid = new GridNode(((GridController) this.gameState).columns) {
             @Override
             public void onCellSized(RenderWidget node, int w, int h) {
                 MathBoardScene.this.scaleNode(node, w, h);
             }
         };
-        int nodeCount = ((GridController) this.controller).columns * ((GridController) this.controller).rows;
+        int nodeCount = ((GridController) this.gameState).columns * ((GridController) this.gameState).rows;
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
             textNode.getTouchState().setClickable(true);
@@ -522,7 +522,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         updateMessageFromState();
         moveToNode(clickedIndex);
         if (((MathBoardState) this.state).isSolved()) {
-            ((GridController) this.controller).finish();
+            ((GridController) this.gameState).finish();
             GameSounds.playWin();
             lockInput();
             showCompletionAnimation();
@@ -550,7 +550,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         this.stepsFormat = getStringRes(R.string.mg_game_move_steps);
         this.cellBgColor = theme.primaryColor;
         this.cellIconColor2 = ColorUtils.darken(this.cellBgColor);
-        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.controller).columns, 4));
+        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.gameState).columns, 4));
         setupBoard();
         setupFling();
         setupHeader();

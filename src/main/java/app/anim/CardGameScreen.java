@@ -92,7 +92,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
             RenderWidget cell = cardGrid.getChild(i);
 
             cell.getTouchState().clearFocused();
-            SlideAnimation.createSlide().setDistance(-getScene().width).runOn(cell);
+            SlideAnimation.createSlide().toValue(-getScene().width).playNow(cell);
         }
 
         long stepTime = 150;
@@ -155,7 +155,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 anim1.setInterpolator(Interpolators.accelerate);
                 cell1.startAnimation(anim1);
 
-                SlideAnimation.createSlide().setTranslate(-size.width, (cell3.left - cell2.left)).withDuration(150).decelerate().playOn(cell2);
+                SlideAnimation.createSlide().range(-size.width, (cell3.left - cell2.left)).duration(150).decelerate().playNow(cell2);
             }
         };
 
@@ -165,7 +165,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 super.onComplete();
                 RenderWidget cell2 = cardGrid.getChild(2);
                 RenderWidget cell3 = cardGrid.getChild(3);
-                SlideAnimation.createSlide().setOffset(cell3.left - cell2.left).withDuration(150).decelerate().playOn(cell2);
+                SlideAnimation.createSlide().fromValue(cell3.left - cell2.left).duration(150).decelerate().playNow(cell2);
             }
         };
 
@@ -175,7 +175,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 super.onComplete();
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(3);
-                TranslateYAnimation.createTranslateY().setOffset(cell2.top - cell3.top).withDuration(150).decelerate().playOn(cell3);
+                TranslateYAnimation.createTranslateY().fromValue(cell2.top - cell3.top).duration(150).decelerate().playNow(cell3);
             }
         };
 
@@ -185,8 +185,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 SizeHelper size = getScene();
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(0);
-                SlideAnimation.createSlide().setOffset(cell3.left - cell2.left).withDuration(150).decelerate().playOn(cell2);
-                SlideAnimation.createSlide().setOffset(-size.width).withDuration(150).decelerate().playOn(cell3);
+                SlideAnimation.createSlide().fromValue(cell3.left - cell2.left).duration(150).decelerate().playNow(cell2);
+                SlideAnimation.createSlide().fromValue(-size.width).duration(150).decelerate().playNow(cell3);
             }
         };
 
@@ -227,8 +227,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
         FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topRight);
 
-        SlideAnimation.createSlide().setDistance(-getScene().width).decelerate().withDuration(180).playOn(bottomLeft);
-        SlideAnimation.createSlide().setDistance(bottomLeft.left - bottomRight.left).decelerate().withDuration(180).playOn(bottomRight);
+        SlideAnimation.createSlide().toValue(-getScene().width).decelerate().duration(180).playNow(bottomLeft);
+        SlideAnimation.createSlide().toValue(bottomLeft.left - bottomRight.left).decelerate().duration(180).playNow(bottomRight);
 
         long stepTime = 180;
 
@@ -241,7 +241,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 ParallelAnimation setLeftTop = ParallelAnimation.createParallel();
                 setLeftTop.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setLeftTop.add(SlideAnimation.createSlide().setTranslate(0, topRight.left - topLeft.left).decelerate().update());
+                setLeftTop.add(SlideAnimation.createSlide().range(0, topRight.left - topLeft.left).decelerate().update());
                 setLeftTop.setDuration(180);
                 topLeft.startAnimation(setLeftTop);
 
@@ -250,7 +250,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 ParallelAnimation setTopRight = ParallelAnimation.createParallel();
                 setTopRight.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setTopRight.add(TranslateYAnimation.createTranslateY().setTranslate(0, bottomRight.top - topRight.top).decelerate().update());
+                setTopRight.add(TranslateYAnimation.createTranslateY().range(0, bottomRight.top - topRight.top).decelerate().update());
                 setTopRight.setDuration(180);
                 topRight.startAnimation(setTopRight);
 

@@ -207,7 +207,7 @@ public class LevelResultScene extends ContainerView {
         animating = true;
         SlideAnimation.createSlide()
                 .range(view.getLayoutParams().width, 0F)
-                .useDefaultDuration().attachTo(this);
+                .playNow(this);
         view.addChild(this);
         // updateTitle must run before the retry panel is enabled, because modes 2 and 3 call
         // showNextLevel, which sets finished.
@@ -278,7 +278,7 @@ public class LevelResultScene extends ContainerView {
         animating = false;
         int width = this.getLayoutParams().width;
         SlideAnimation.createSlide().range(0F, (float) width)
-                .useDecelerate().attachTo(this);
+                .decelerate().playNow(this);
         post2(new TimedTask(350L) {
             @Override
             public void onComplete() {

@@ -52,7 +52,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		resetGrid();
 		// Resets the grid before sliding it in from one screen width to the left, so the new
 		// shuffle is what appears.
-		SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(grid);
+		SlideAnimation.createSlide().fromValue(-scene.width).decelerate().playNow(grid);
 	}
 
 	@Override

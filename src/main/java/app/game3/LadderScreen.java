@@ -104,7 +104,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		targetY = blockLower;
 		// offsetY is the distance travelled; retryStep adds it to the score.
 		offsetY = targetY - movingBlock.left;
-		SlideAnimation.createSlide().byX(offsetY).fillAfter().start(movingBlock);
+		SlideAnimation.createSlide().toValue(offsetY).fillAfter().start(movingBlock);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -198,7 +198,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		lockInput();
 		// Scrolls the whole content node; onScrollDone then applies the same offset to each rung
 		// and clears the animation.
-		SlideAnimation.createSlide().byX(state.scrollOffset).fillAfter().duration(350).start(contentNode);
+		SlideAnimation.createSlide().toValue(state.scrollOffset).fillAfter().duration(350).start(contentNode);
 		addAction(new TimedTask(350) {
 			@Override
 			public void onComplete() {
@@ -264,7 +264,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		rungs.add(lowerRung);
 		rungs.add(upperRung);
 		rungs.add(movingBlock);
-		controller.reset();
+		gameState.reset();
 		movingBlock.setAnimation(null);
 		slider.getTouchState().setHidden(true);
 		updateTarget();
@@ -346,7 +346,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		createGapTip();
 		createTouchArea();
 
-		controller.addLayoutListener(new EventCallback() {
+		addEventCallback(new EventCallback() {
 			@Override
 			public void onEvent(SceneView view, int width, int height) {
 				SizeHelper size = getScene();
@@ -502,7 +502,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void hideGapTip() {
 		gapTip.getTouchState().setHidden(false);
 		SizeHelper size = getScene();
-		SlideAnimation.createSlide().fromX(size.width).accelerate().start(gapTip);
+		SlideAnimation.createSlide().fromValue(size.width).accelerate().playNow(gapTip);
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	public void hideTip() {
 		SizeHelper size = getScene();
-		SlideAnimation.createSlide().byX(-size.width).fillAfter().start(gapTip);
+		SlideAnimation.createSlide().toValue(-size.width).fillAfter().start(gapTip);
 	}
 
 	/*-------------------------------------------------- (end) Initialize the game view ------------------------------------------*/

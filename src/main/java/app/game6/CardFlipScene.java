@@ -368,10 +368,10 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         else{
             SlideAnimation
                     .createSlide()
-                    .slideOut(-dimen.width)
-                    .getDuration()
-                    .useDefaultDuration()
-                    .start(grid);
+                    .toValue(-dimen.width)
+                    
+                    
+                    .playNow(grid);
             final GridLayout oldGrid=grid;
             addAction(new TimedTask(250 ) {
                 @Override
@@ -383,10 +383,10 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
 
         buildCards();
         SlideAnimation.createSlide()
-                .slideIn(dimen.width)
-                .getDuration()
-                .useDefaultDuration()
-                .start(grid);
+                .fromValue(dimen.width)
+                
+                
+                .playNow(grid);
         addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {

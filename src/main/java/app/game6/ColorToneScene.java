@@ -209,12 +209,12 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     public void animateNodeHit(RenderWidget node){
         Animation easeIn=AlphaAnimation.createAlpha()
                 .range(0f,1f)
-                .getDuration()
+                
                 .setDuration(350)
                 .update();
         Animation easeOut=AlphaAnimation.createAlpha()
                 .range(1f,0f)
-                .getDuration()
+                
                 .setDuration(200)
                 .update();
         SequenceAnimation sequence=new SequenceAnimation();

@@ -127,12 +127,12 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         ParallelAnimation group1 = new ParallelAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
-        group1.add(SlideAnimation.createSlide().setOffsetX(m).getDuration().update());
+        group1.add(SlideAnimation.createSlide().fromValue(m).update());
         group1.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group1.setDuration(350);
 
         ParallelAnimation group2 = new ParallelAnimation();
-        group2.add(SlideAnimation.createSlide().setOffset(-sh.width, -m).getDuration().update());
+        group2.add(SlideAnimation.createSlide().fromValue(-sh.width, -m).getDuration().update());
         group2.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group2.setDuration(350);
 

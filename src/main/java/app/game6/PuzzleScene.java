@@ -172,8 +172,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     public void resetBoard() {
         GridLayout node =this.board;
         SlideAnimation.createSlide()
-                .slideOut(-scene.width)
-                .getDuration()
+                .toValue(-scene.width)
+                
                 .setDuration(animDuration)
                 .start(node);
 
@@ -191,8 +191,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         this.refreshBitmaps();
 
         SlideAnimation.createSlide()
-                .slideIn(scene.width)
-                .getDuration()
+                .fromValue(scene.width)
+                
                 .setDuration(animDuration)
                 .start(this.board);
         // Input stays locked until the timers below end with endAnimation.

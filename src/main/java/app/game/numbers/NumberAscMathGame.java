@@ -98,7 +98,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
     }
 
     public void showGridAnimation() {
-        SlideAnimation.createSlide().withOffset(scene.width).reverse().prepare().playOn(gridView);
+        SlideAnimation.createSlide().fromValue(scene.width).reverse().prepare().playOn(gridView);
     }
 
     @Override

@@ -160,9 +160,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         if (visible) {
             onRefresh();
         } else {
-            SlideAnimation.createSlide().toX(scene.width).applyTo(board);
-            SlideAnimation.createSlide().toX(-scene.width).applyTo(targetView);
-            SlideAnimation.createSlide().toX(-scene.width).applyTo(sumView);
+            SlideAnimation.createSlide().toValue(scene.width).playNow(board);
+            SlideAnimation.createSlide().toValue(-scene.width).playNow(targetView);
+            SlideAnimation.createSlide().toValue(-scene.width).playNow(sumView);
         }
         // The state reset and the tile refresh run on both paths, so hiding or showing the panel
         // always starts a fresh round.
@@ -198,7 +198,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         // leaving board. The owner is notified only after the 250 ms slide has ended.
         GridLayout oldBoard = board;
         board = null;
-        SlideAnimation.createSlide().toX(-scene.width).accelerate().duration(250).start(oldBoard);
+        SlideAnimation.createSlide().toValue(-scene.width).accelerate().duration(250).playNow(oldBoard);
         addAction(new TimedTask(250) {
             @Override
             public void onComplete() {
@@ -238,7 +238,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         view.getTouchState().setHovered(true);
 
         ParallelAnimation.createParallel().
-                add(TranslateYAnimation.createTranslateY().toY(-view.height)
+                add(TranslateYAnimation.createTranslateY().toValue(-view.height)
                         .decelerate().build()).
                 add(RotateAnimation.createRotate().toAngle(90f)
                         .decelerate().build()).
@@ -329,7 +329,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
     public void setupAnimations() {
 
-        SlideAnimation.createSlide().fromX(scene.width).decelerate().start(board);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().playNow(board);
 
 
         SlideAnimation.createSlide().
@@ -338,7 +338,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 start(sumView);
 
 
-        SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(targetView);
+        SlideAnimation.createSlide().fromValue(-scene.width).decelerate().playNow(targetView);
     }
 
     public void fadeOutTile(TextElement view) {

@@ -88,7 +88,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         resumeTimer();
 
         unlockInput();
-        SlideAnimation.createSlide().withOffset(scene.width).useDecelerate().playOn(stage);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().playNow(stage);
     }
 
 
@@ -96,7 +96,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         updateGameInfo();
-        SlideAnimation.createSlide().withOffset(-scene.width).build().playOn(stage);
+        SlideAnimation.createSlide().fromValue(-scene.width).build().playOn(stage);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         mainBoard.setOperands(state.problem.first, state.problem.operator, state.problem.second);
         SizeHelper sd = getScene();
-        SlideAnimation.createSlide().withOffset(sd.width).build().withSpeed(120).playOn(mainBoard);
+        SlideAnimation.createSlide().fromValue(sd.width).build().withSpeed(120).playOn(mainBoard);
         hintLabel.setTextInt(state.problem.answer);
 
         showStateMessage();

@@ -96,7 +96,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             public void onComplete() {
                 PixelGridView node = (PixelGridView) shapeGroup.getChild(state.cursor);
                 int _w = ViewUtils.dpToPxInt(32.0F);
-                SlideAnimation.createSlide().moveTo(_w).useBounce().start(node);
+                SlideAnimation.createSlide().toValue(_w).useBounce().start(node);
                 MusicController.playRevealSound();
             }
         }, new TimedTask(1800L) {
@@ -141,7 +141,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         // The old group slides out and is released after 250 ms through the captured reference.
         // shapeGroup is reassigned to a new group straight after, so the new one slides in while
         // the old one is still leaving.
-        SlideAnimation.createSlide().moveTo(-scene.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.createSlide().toValue(-scene.width).decelerate().duration(250).playNow(shapeGroup);
         RenderWidget group = shapeGroup;
         addAction(new TimedTask(250L) {
             @Override
@@ -150,7 +150,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             }
         });
         showShapes();
-        SlideAnimation.createSlide().moveFrom(scene.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().duration(250).playNow(shapeGroup);
     }
 
     public void showShapes() {
