@@ -172,13 +172,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
                 float x = this.grid.getCell(nodeIndexArr.get(i - 1)).x - it.x;
-                SlideAnimation.createSlide().fromOffset(x).withEasing().setDuration(animDuration2).start(it);
+                SlideAnimation.createSlide().fromValue(x).withEasing().setDuration(animDuration2).start(it);
             }
         } else {
             for (int i2 = 1; i2 < size; i2++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i2));
                 float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).y - it.y;
-                TranslateYAnimation.createTranslateY().fromOffset(y).withEasing().setDuration(animDuration2).start(it);
+                TranslateYAnimation.createTranslateY().fromValue(y).withEasing().setDuration(animDuration2).start(it);
             }
         }
         this.moveCount++;

@@ -224,8 +224,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         // Each flip is split into 0 to 90 and then -90 to 0 degrees, so the face can be swapped
         // while the card is edge-on.
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topRight);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topRight);
 
         SlideAnimation.createSlide().toValue(-getScene().width).decelerate().duration(180).playNow(bottomLeft);
         SlideAnimation.createSlide().toValue(bottomLeft.left - bottomRight.left).decelerate().duration(180).playNow(bottomRight);
@@ -240,8 +240,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 topLeft.getTouchState().markFocused();
 
                 ParallelAnimation setLeftTop = ParallelAnimation.createParallel();
-                setLeftTop.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setLeftTop.add(SlideAnimation.createSlide().range(0, topRight.left - topLeft.left).decelerate().update());
+                setLeftTop.add(FlipAnimation.createFlip().range(-90, 0).duration(180).getAnimator());
+                setLeftTop.add(SlideAnimation.createSlide().range(0, topRight.left - topLeft.left).decelerate().getAnimator());
                 setLeftTop.setDuration(180);
                 topLeft.startAnimation(setLeftTop);
 
@@ -249,8 +249,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 topRight.getTouchState().clearFocused();
 
                 ParallelAnimation setTopRight = ParallelAnimation.createParallel();
-                setTopRight.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setTopRight.add(TranslateYAnimation.createTranslateY().range(0, bottomRight.top - topRight.top).decelerate().update());
+                setTopRight.add(FlipAnimation.createFlip().range(-90, 0).duration(180).getAnimator());
+                setTopRight.add(TranslateYAnimation.createTranslateY().range(0, bottomRight.top - topRight.top).decelerate().getAnimator());
                 setTopRight.setDuration(180);
                 topRight.startAnimation(setTopRight);
 
@@ -391,9 +391,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         RenderWidget bottomLeft = cardGrid.getChild(2);
         RenderWidget bottomRight = cardGrid.getChild(3);
 
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(bottomLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(bottomRight);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(bottomLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(bottomRight);
 
         TimedTask waitUp = new TimedTask(180) {
             @Override
@@ -404,9 +404,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomLeft.getTouchState().markFocused();
                 bottomRight.getTouchState().markFocused();
 
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(topLeft);
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(bottomLeft);
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(bottomRight);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(topLeft);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(bottomLeft);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(bottomRight);
             }
         };
 
@@ -617,7 +617,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         // Starts at 1, because card 0 keeps its current face.
         for (int i = 1; i < count; i++) {
             RenderWidget cell = cardGrid.getChild(i);
-            FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(cell);
+            FlipAnimation.createFlip().range(0, 90).duration(180).playNow(cell);
         }
 
         long stepTime = 180;
@@ -629,7 +629,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 1; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(cell);
                     cell.getTouchState().markFocused();
                 }
             }
@@ -644,7 +644,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 2; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(0, 90).duration(180).playNow(cell);
                     cell.getTouchState().markFocused();
                 }
             }
@@ -657,7 +657,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 2; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(cell);
                     cell.getTouchState().clearFlags(4);
                 }
             }

@@ -260,7 +260,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Starts a new round before sliding the ball in from the left edge.
         restartGame2();
         SlideAnimation.createSlide()
-                .offset(-scene.width)
+                .fromValue(-scene.width)
                 .prepare()
                 .play(ball);
     }

@@ -83,7 +83,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         super.resumeAfterPause();
         applyState(false);
         SlideAnimation.createSlide()
-                .offset(-scene.width)
+                .fromValue(-scene.width)
                 .prepare()
                 .play(stage);
     }

@@ -221,7 +221,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 			int swapIndex = state.rotationAt(i);
 
 			if (swapIndex != 0) {
-				RotateAnimation.createRotate().toDegrees(swapIndex).applyTo(cell);
+				RotateAnimation.createRotate().setRotationDelta(swapIndex).playNow(cell);
 			}
 		}
 	}

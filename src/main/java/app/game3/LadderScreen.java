@@ -75,7 +75,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Schedule fall.
 	 */
 	public void scheduleFall() {
-		RotateAnimation.createRotate().pivotType(2).toDegrees(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setRotationDelta(90.0F).smooth().fillAfter().start(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -104,7 +104,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		targetY = blockLower;
 		// offsetY is the distance travelled; retryStep adds it to the score.
 		offsetY = targetY - movingBlock.left;
-		SlideAnimation.createSlide().toValue(offsetY).fillAfter().start(movingBlock);
+		SlideAnimation.createSlide().toValue(offsetY).playNow(movingBlock);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -143,7 +143,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		MusicController.trackEventI();
 		// Moves the block down by the height left below its top, so it leaves through the bottom
 		// edge.
-		TranslateYAnimation.createTranslateY().byY(scene.height - movingBlock.top).fillAfter().duration(450).start(movingBlock);
+		TranslateYAnimation.createTranslateY().toValue(scene.height - movingBlock.top).duration(450).playNow(movingBlock);
 		addAction(new TimedTask(450L) {
 			@Override
 			public void onComplete() {
@@ -158,7 +158,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void retryStep() {
 		state.addDistance(offsetY);
 		updateTarget();
-		RotateAnimation.createRotate().pivotType(2).fromDegrees(90.0F).toDegrees(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).fromDegrees(90.0F).toDegrees(90.0F).smooth().fillAfter().start(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -198,7 +198,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		lockInput();
 		// Scrolls the whole content node; onScrollDone then applies the same offset to each rung
 		// and clears the animation.
-		SlideAnimation.createSlide().toValue(state.scrollOffset).fillAfter().duration(350).start(contentNode);
+		SlideAnimation.createSlide().toValue(state.scrollOffset).duration(350).start(contentNode);
 		addAction(new TimedTask(350) {
 			@Override
 			public void onComplete() {
@@ -510,7 +510,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	public void hideTip() {
 		SizeHelper size = getScene();
-		SlideAnimation.createSlide().toValue(-size.width).fillAfter().start(gapTip);
+		SlideAnimation.createSlide().toValue(-size.width).playNow(gapTip);
 	}
 
 	/*-------------------------------------------------- (end) Initialize the game view ------------------------------------------*/

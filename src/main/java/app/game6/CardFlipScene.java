@@ -83,8 +83,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         FlipAnimation
                 .createFlip()
                 .range(faceUp?0f:-90f,faceUp?90f:0f)
-                .setDuration(350)
-                .start(node);
+                .duration(350)
+                .playNow(node);
         if(!deep){
             return;
         }

@@ -210,13 +210,13 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         Animation easeIn=AlphaAnimation.createAlpha()
                 .range(0f,1f)
                 
-                .setDuration(350)
-                .update();
+                .duration(350)
+                .getAnimator();
         Animation easeOut=AlphaAnimation.createAlpha()
                 .range(1f,0f)
                 
-                .setDuration(200)
-                .update();
+                .duration(200)
+                .getAnimator();
         SequenceAnimation sequence=new SequenceAnimation();
         sequence.add(easeIn);
         sequence.add(easeOut);

@@ -127,7 +127,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         ParallelAnimation group1 = new ParallelAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
-        group1.add(SlideAnimation.createSlide().fromValue(m).update());
+        group1.add(SlideAnimation.createSlide().fromValue(m).getAnimator());
         group1.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group1.setDuration(350);
 

@@ -174,8 +174,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         SlideAnimation.createSlide()
                 .toValue(-scene.width)
                 
-                .setDuration(animDuration)
-                .start(node);
+                .duration(animDuration)
+                .playNow(node);
 
         this.addAction(new TimedTask(animDuration) {
             @Override
@@ -193,8 +193,8 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         SlideAnimation.createSlide()
                 .fromValue(scene.width)
                 
-                .setDuration(animDuration)
-                .start(this.board);
+                .duration(animDuration)
+                .playNow(this.board);
         // Input stays locked until the timers below end with endAnimation.
         lockInput();
         scheduleTimers();

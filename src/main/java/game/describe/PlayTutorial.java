@@ -113,8 +113,8 @@ public class PlayTutorial extends TutorialBase {
         int duration = 350;
         TimeInterpolator interpolator = Interpolators.accelerateStrong;
         // Moves the container by minus the root width over 350ms.
-        SlideAnimation.createSlide().moveX(-size1.width).duration(duration)
-                .interpolator(interpolator).start(container);
+        SlideAnimation.createSlide().toValue(-size1.width).duration(duration)
+                .interpolator(interpolator).playNow(container);
 
         postAction(new TimedTask(duration) {
             @Override

@@ -239,9 +239,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
         ParallelAnimation.createParallel().
                 add(TranslateYAnimation.createTranslateY().toValue(-view.height)
-                        .decelerate().build()).
-                add(RotateAnimation.createRotate().toAngle(90f)
-                        .decelerate().build()).
+                        .decelerate().getAnimator()).
+                add(RotateAnimation.createRotate().setRotationDelta(90f)
+                        .decelerate().getAnimator()).
                 start(view).setDuration(600);
 
         // Second half of the flight, which starts once the first 600 ms animation ends: the tile
@@ -251,10 +251,10 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             @Override
             public void onComplete() {
                 ParallelAnimation.createParallel()
-                        .add(TranslateYAnimation.createTranslateY().fromToY(-view.height, scene.height)
-                                .accelerate().build()).
-                        add(RotateAnimation.createRotate().fromAngle(90f).toAngle(180)
-                                .accelerate().build()).
+                        .add(TranslateYAnimation.createTranslateY().range(-view.height, scene.height)
+                                .accelerate().getAnimator()).
+                        add(RotateAnimation.createRotate().setStartAngle(90f).setRotationDelta(180)
+                                .accelerate().getAnimator()).
                         start(view).setDuration(600);
             }
         };

@@ -96,7 +96,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         updateGameInfo();
-        SlideAnimation.createSlide().fromValue(-scene.width).build().playOn(stage);
+        SlideAnimation.createSlide().fromValue(-scene.width).getAnimator().playOn(stage);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         mainBoard.setOperands(state.problem.first, state.problem.operator, state.problem.second);
         SizeHelper sd = getScene();
-        SlideAnimation.createSlide().fromValue(sd.width).build().withSpeed(120).playOn(mainBoard);
+        SlideAnimation.createSlide().fromValue(sd.width).getAnimator().withSpeed(120).playOn(mainBoard);
         hintLabel.setTextInt(state.problem.answer);
 
         showStateMessage();

@@ -112,7 +112,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     }
 
     public void animateCardSelect(RenderWidget node) {
-        ScaleAnimation.createScale().range(1.0F, 0.72F).ease().fillAfter().start(node);
+        ScaleAnimation.createScale().range(1.0F, 0.72F).decelerate().playNow(node);
     }
 
     public void showCards() {

@@ -166,7 +166,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
     }
 
     public void animatePress(RenderWidget node) {
-        ScaleAnimation.createScale().range(1.0F, 0.8F).fillAfter().ease().start(node);
+        ScaleAnimation.createScale().range(1.0F, 0.8F).decelerate().playNow(node);
     }
 
     public void onNumberClicked(int targetIndex, RenderWidget node) {
@@ -228,7 +228,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
             return;
         }
 
-        SlideAnimation.createSlide().range(getScene().width, 0.0F).fillAfter().ease().start(numberGrid);
+        SlideAnimation.createSlide().range(getScene().width, 0.0F).decelerate().playNow(numberGrid);
         addChild(numberGrid);
     }
 

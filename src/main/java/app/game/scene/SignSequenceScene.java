@@ -188,12 +188,12 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
-        TranslateYAnimation.createTranslateY().toValue(-scene.height).fillAfter().apply(signRow);
+        TranslateYAnimation.createTranslateY().toValue(-scene.height).apply(signRow);
     }
 
     public void pulseLastSign() {
         RenderWidget last = signRow.getChild(3);
-        ScaleAnimation.createScale().range(1.0F, 1.2F).fillAfter().duration(200).start(last);
+        ScaleAnimation.createScale().range(1.0F, 1.2F).duration(200).playNow(last);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         int top = last.top;
         inNode.setPosition(left, top);
         addFloatingNode(inNode);
-        TranslateYAnimation.createTranslateY().toValue(scene.height).fillAfter().duration(200).start(inNode);
+        TranslateYAnimation.createTranslateY().toValue(scene.height).duration(200).playNow(inNode);
 
         signRow.releaseChildren();
 
@@ -220,7 +220,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         state.shiftCells();
         resetSignNodes();
-        TranslateYAnimation.createTranslateY().fromValue(height).fillAfter().duration(200).start(signRow);
+        TranslateYAnimation.createTranslateY().fromValue(height).duration(200).playNow(signRow);
         addAction(new TimedTask(200L) {
             @Override
             public void onComplete() {
@@ -343,7 +343,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         // The 450 ms timer matches the slide duration. It unlocks input, arms the automatic
         // advance, and resumes the clock only after the row has settled.
-        TranslateYAnimation.createTranslateY().fromValue(-scene.height).fillAfter().duration(450).start(signRow);
+        TranslateYAnimation.createTranslateY().fromValue(-scene.height).duration(450).playNow(signRow);
         addAction(new TimedTask(450L) {
             @Override
             public void onComplete() {
