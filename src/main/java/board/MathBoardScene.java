@@ -52,7 +52,7 @@ import app.game.BaseGameScene;
 import app.game.GameHeaderBar;
 import app.game.LevelResultScene;
 
-import sound.GameSounds;
+import app.game2.MusicController;
 
 import app.timeline.SequenceTask;
 import app.timeline.TimedTask;
@@ -300,7 +300,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void onRewardGranted() {
         finished = true;
-        GameSounds.playReward();
+        MusicController.trackEventO();
         retryLevel();
     }
 
@@ -514,16 +514,16 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     public void selectNode(int clickedIndex) {
         if (!((MathBoardState) this.state).canMove(clickedIndex)) {
-            GameSounds.playError();
+            MusicController.trackEventH();
             return;
         }
-        GameSounds.playMove();
+        MusicController.trackForeground();
         ((MathBoardState) this.state).addMove();
         updateMessageFromState();
         moveToNode(clickedIndex);
         if (((MathBoardState) this.state).isSolved()) {
             ((GridController) this.gameState).finish();
-            GameSounds.playWin();
+            MusicController.trackEventN();
             lockInput();
             showCompletionAnimation();
         }
@@ -560,7 +560,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 int textMargin;
                 int margin = 0;
                 int refHeight;
-                SizeHelper sizeHelper = v.getSize();
+                SizeHelper sizeHelper = v.getLayoutParams();
                 boolean isLandscape = MathBoardScene.this.isLandscape();
                 if (isLandscape) {
                     margin = MathBoardScene.this.screenSize.widthPart(0.68f);
@@ -589,7 +589,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
                 float infoBarCorner = ((float) h) * 0.2f;
-                MathBoardScene.this.infoContainer.setPadding(infoHeaderCorner);
+                MathBoardScene.this.infoContainer.setMargin(infoHeaderCorner);
                 MathBoardScene.this.infoContainer.setItemSpacing(infoBarCorner);
                 float margin2 = MathBoardScene.this.stepsText.height * 0.28f;
                 MathBoardScene.this.stepsText.setTextSize(margin2);

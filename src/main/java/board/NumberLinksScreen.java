@@ -125,7 +125,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void showGameOver() {
         super.showGameOver();
-        MusicController.playGameOver();
+        MusicController.trackEventN();
     }
 
     public void createStatusLabel() {
@@ -298,7 +298,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void onTipRewarded() {
         puzzleFinished = true;
-        MusicController.playTip();
+        MusicController.trackEventO();
         submitMoves();
     }
 
@@ -371,7 +371,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 }
                 float padding = buttonSize * 0.12f;
                 float corner = buttonSize * 0.2f;
-                cellLayer.setPadding(padding);
+                cellLayer.setMargin(padding);
                 cellLayer.setSpacing(corner);
                 float fontSize = statusLabel.height * 0.28f;
                 if (!landscape && fontSize > ViewUtils.dpToPxInt(18.0f)) {

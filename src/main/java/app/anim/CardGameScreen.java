@@ -434,13 +434,13 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         setOnLayoutListener(new EventCallback() {
             @Override
             public void onLayout(SceneView view, int width, int height) {
-                SizeHelper size = view.getSize();
+                SizeHelper size = view.getLayoutParams();
                 // The board is a square sized from the smaller of 70% of the width and 46% of the
                 // height.
                 int boardSize = size.minFractionInt(0.7f, 0.46f);
                 float boardSizeF = boardSize;
                 int gap = (int) (0.06f * boardSizeF);
-                float boardFraction = size.fractionOf(boardSizeF);
+                float boardFraction = size.widthPart(boardSizeF);
                 // Centres the board vertically in the band between the header and 75% of the
                 // height.
                 float boardTop = dragSpeed + (0.75f - dragSpeed - boardFraction) * 0.5f;
@@ -451,7 +451,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 int doubleRadius = radius + radius;
                 AnimUtil sideBackground = sideCard.getBackgroundDrawable();
                 float radiusF = radius;
-                sideBackground.setRadius(radiusF, radiusF);
+                sideBackground.setCornerRadius(radiusF, radiusF);
                 // Moves the side panel left by twice the corner radius, so its rounded left
                 // corners sit off screen.
                 sideCard.setPosition(-doubleRadius, cardGrid.top - gap);
@@ -460,8 +460,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.centerDiff(boardSizeF, gap));
                 bottomCard.setFixedSize(sideCard.width - gap - (int) (boardSizeF * 0.5f), gap);
                 float smallRadius = radiusF * 0.4f;
-                bottomCard.getBackgroundDrawable().setRadius(smallRadius, smallRadius);
-                float sideTopFraction = size.fractionOf(sideCard.top);
+                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius, smallRadius);
+                float sideTopFraction = size.widthPart(sideCard.top);
                 int tipHeight = size.heightPart(0.04f);
                 int tipArea = size.heightPart(sideTopFraction - dragSpeed);
                 tipText.setFixedSize(size.width, tipHeight);

@@ -106,7 +106,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         if (preview) {
             ball.setPosition(sizeServer.centerXOffset(ballSize), sizeServer.centerYOffset(ballSize));
             ball.setFixedSize(ballSize, ballSize);
-            ball.setLineWidth(strokeSize);
+            ball.setPaintStrokeWidth(strokeSize);
         } else {
             int boardHeight = sizeServer.heightPart(0.4f);
             board.setFixedSize(sizeServer.width, boardHeight);
@@ -134,7 +134,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Preview builds only the white ball; board, gestures, tips and answer buttons are
         // skipped, so those fields stay null in preview.
         if (preview) {
-            ball.setColor(0xffffffff);
+            ball.setTouchMode(0xffffffff);
         }
 
         if (preview) {
@@ -156,7 +156,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 ball.setPosition(offsetX, offsetY);
 
                 float strokeSize = Math.min(x, y) * 0.1f;
-                ball.setLineWidth(strokeSize);
+                ball.setPaintStrokeWidth(strokeSize);
                 super.layoutChildren();
             }
         };
@@ -200,8 +200,8 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 ShapeWidget s = (ShapeWidget) item.self();
                 // Uses the 12% text size as the line width; the 10% value is used only for the
                 // corner radius.
-                s.setLineWidth(textSize);
-                item.setPadding(0.2f * ballSize);
+                s.setPaintStrokeWidth(textSize);
+                item.setMargin(0.2f * ballSize);
                 item.background().setCornerRadius(strokeSize, strokeSize);
             }
         };
@@ -303,11 +303,11 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
      */
     public void refreshBall() {
         updateMessageFromState();
-        ball.setColor(state.getColor())
+        ball.setTouchMode(state.getColor())
                 .icon()
                 .arrow()
                 .direction(state.direction);
-        board.invalidate();
+        board.relayout();
     }
 
     public static class GameSceneFactory extends GameCell.ViewFactory {

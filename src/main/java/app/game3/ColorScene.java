@@ -282,12 +282,12 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     }
 
     public void updateViews() {
-        colorBallLeft.setText(state.leftText);
-        colorBallLeft.setTextColor(state.leftColor);
-        colorBallLeft.invalidate();
-        colorBallRight.setText(state.rightText);
-        colorBallRight.setTextColor(state.rightColor);
-        colorBallRight.invalidate();
+        colorBallLeft.updateText(state.leftText);
+        colorBallLeft.setColor(state.leftColor);
+        colorBallLeft.relayout();
+        colorBallRight.updateText(state.rightText);
+        colorBallRight.setColor(state.rightColor);
+        colorBallRight.relayout();
 
         // Each ball's background is derived from its own text colour by the session.
         colorBallLeft.background().setColor(state.toBackgroundColor(state.leftColor));

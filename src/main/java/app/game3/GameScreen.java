@@ -154,7 +154,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 				if (state.isPaused()) {
 					return;
 				}
-				Logger2.debug("======onNodeFling=======" + dir);
+				Logger2.logDebug("======onNodeFling=======" + dir);
 				onNodeFling(dir);
 			}
 		});

@@ -226,11 +226,11 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 			// and detached.
 			if ((rung.left += state.scrollOffset) + rung.width < 0) {
 				rungs.remove(i);
-				rung.detach();
+				rung.notifyOwner();
 			}
 		}
 		unlockInput();
-		MusicController.trackStepPassed();
+		MusicController.trackEventO();
 		hideGapTip();
 	}
 

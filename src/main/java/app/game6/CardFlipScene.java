@@ -260,7 +260,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         // halves (2*350 ms).
         lockInput();
         showErrorIcon();
-        MusicController.playErrorSound();
+        MusicController.trackEventH();
         state.setPaused(true);
         flipAllUnmatched();
         addAction(new TimedTask(350*2 ) {

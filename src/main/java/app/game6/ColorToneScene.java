@@ -72,7 +72,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         task.addChild(new TimedTask(1000 ) {
             @Override
             public void onComplete() {
-                MusicController.playErrorSound();
+                MusicController.trackEventH();
                 finishGame(ColorToneScene.this);
             }
         });

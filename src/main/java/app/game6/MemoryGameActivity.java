@@ -279,8 +279,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
                 rightCardGroup.setMargin(pieceMargin);
                 leftCardGroup.setMargin(pieceMargin);
-                leftCardGroup.getBackgroundDrawable().setRadius(pieceRadius);
-                rightCardGroup.getBackgroundDrawable().setRadius(pieceRadius);
+                leftCardGroup.getBackgroundDrawable().setCornerRadius(pieceRadius);
+                rightCardGroup.getBackgroundDrawable().setCornerRadius(pieceRadius);
 
                 rightCardGroup.setFixedSize(pieceW, pieceW);
                 leftCardGroup.setFixedSize(pieceW, pieceW);
@@ -387,7 +387,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
             cardGroup.setPosition(layout.width - notifyW - gap, layout.centerYOffset(notifyW));
             cardGroup.setFixedSize(notifyW, notifyW);
-            cardGroup.getBackgroundDrawable().setRadius(notifyW * 0.1F);
+            cardGroup.getBackgroundDrawable().setCornerRadius(notifyW * 0.1F);
             cardGroup.setMargin((int) (notifyW * 0.12F));
 
             shape.setFixedSize(gap2, boardSize);

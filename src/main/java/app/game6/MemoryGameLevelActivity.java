@@ -157,7 +157,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         cardGroup.setFixedSize(sizeHelper.width, maxRadius);
         cardGroup.setPosition(0, sizeHelper.centerYOffset(maxRadius));
 
-        cardGroup.getBackgroundDrawable().setRadius(maxRadius * 0.05F);
+        cardGroup.getBackgroundDrawable().setCornerRadius(maxRadius * 0.05F);
         cardGroup.setMargin(maxRadius * 0.12F);
     }
 
@@ -276,7 +276,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
         public void sizeCard(int childSize, ImageView2 cardGroup) {
             cardGroup.setFixedSize(childSize, childSize);
-            cardGroup.getBackgroundDrawable().setRadius(childSize * 0.05F);
+            cardGroup.getBackgroundDrawable().setCornerRadius(childSize * 0.05F);
             cardGroup.setMargin(childSize * 0.1F);
         }
     }

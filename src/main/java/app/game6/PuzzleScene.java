@@ -274,7 +274,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             }
             return;
         }
-        MusicController.playErrorSound();
+        MusicController.trackEventH();
         showErrorIcon();
         lockInput();
         this.revealHiddenPieces(this.delay);

@@ -78,7 +78,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
     public TextElement createOptionView(String title, int titleColor, int color, int state, ActionDispatcher option) {
         TextElement slim = (TextElement) new TextElement(title, -10921639).setState(state);
         TextElement.builder2().withWidget(slim).setLayerColor(1, color);
-        slim.getTouchState().setValue(4, -1);
+        slim.getTouchState().setSize(4, -1);
         slim.getBackgroundDrawable().setParam(4, titleColor);
         slim.setGestureListener(option);
         slim.makeBold();
@@ -145,7 +145,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
         for (int i = 0; i < size; i++) {
             OptionItem optionItem = optionItems.get(i);
             TextElement optionView = createOptionView(optionItem.title, color, titleColor, optionItem.value, option);
-            optionView.getBackgroundDrawable().setRadius(corner).setMargin(margin);
+            optionView.getBackgroundDrawable().setCornerRadius(corner).setMargin(margin);
             if (optionItem.marked) {
                 ForegroundNode.attach(optionView).radius(corner).anchor().color(-1).size(8).margin(4).apply();
             }

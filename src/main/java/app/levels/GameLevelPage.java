@@ -323,7 +323,7 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
                 return;
             }
             item.getBackgroundDrawable().setColor(color);
-            item.getBackgroundDrawable().setStrokeColor(color);
+            item.getBackgroundDrawable().setColor(color);
 
         }
 

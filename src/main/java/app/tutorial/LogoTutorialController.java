@@ -88,9 +88,9 @@ public class LogoTutorialController extends TutorialController {
         addButton.setSize(radiusWidth, radiusWidth);
 
         float radius = radiusWidth * 0.15f;
-        firstButton.setCornerRadius(radius);
-        secondButton.setCornerRadius(radius);
-        addButton.setCornerRadius(radius * 1.6f);
+        firstButton.setBackgroundRadius(radius);
+        secondButton.setBackgroundRadius(radius);
+        addButton.setBackgroundRadius(radius * 1.6f);
 
         float shadowRadius = radiusWidth * 0.1f;
         firstButton.getShadow().setRadius(shadowRadius);

@@ -89,7 +89,7 @@ public class TutorialController {
         renderService.removeAllChildren();
         scene.removeAllChildren();
         renderService.addChild(scene);
-        renderService.setEventCallback(new EventCallback() {
+        renderService.setSizeListener(new EventCallback() {
 
             @Override
             public void onEvent(SceneView sender, int width, int height) {
@@ -104,7 +104,7 @@ public class TutorialController {
         });
 
         addItems();
-        renderService.requestRender();
+        renderService.scheduleRedraw();
     }
 
 

@@ -105,11 +105,11 @@ public class PlayTutorial extends TutorialBase {
             }
         };
         // Posted so it runs after layout, when rootNode.getSize has real values.
-        rootNode.post(task);
+        rootNode.post2(task);
     }
 
     public void slideOut() {
-        SizeHelper size1 = rootNode.getSize();
+        SizeHelper size1 = rootNode.getLayoutParams();
         int duration = 350;
         TimeInterpolator interpolator = Interpolators.accelerateStrong;
         // Moves the container by minus the root width over 350ms.

@@ -39,7 +39,7 @@ public class TutorialBase {
 
 
     public void postAction(Task task) {
-        rootNode.post(task);
+        rootNode.post2(task);
     }
 
 
@@ -103,7 +103,7 @@ public class TutorialBase {
      * The width and height passed in are not used; the size is read again from rootNode.
      */
     public void layoutContainer(SceneView rootNode, int node, int height) {
-        SizeHelper sizeHelper = rootNode.getSize();
+        SizeHelper sizeHelper = rootNode.getLayoutParams();
         int contentWidth = getContentWidth(sizeHelper);
         int contentHeight = getContentHeight(sizeHelper);
         container.setFixedSize(contentWidth, contentHeight);

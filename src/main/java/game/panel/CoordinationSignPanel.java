@@ -81,7 +81,7 @@ public class CoordinationSignPanel extends PlayTutorial {
             row.setFixedSize(width, cellSize);
             ImageView2 icon = row.withState(1);
             icon.setMargin(gap);
-            icon.getBackgroundDrawable().setRadius(gap);
+            icon.getBackgroundDrawable().setCornerRadius(gap);
             TextElement textElement = row.withState(2);
             textElement.setGravity(18);
             textElement.setFixedSize(width - cellSize, cellSize);

@@ -79,10 +79,10 @@ public class GameResultCard extends GameItemBase {
         // highlight use the same radius.
         root.setFixedSize(w, h);
         final float radius = h * 0.04f;
-        root.getBackgroundDrawable().setRadius(radius);
+        root.getBackgroundDrawable().setCornerRadius(radius);
 
         if (statsLayer != null) {
-            statsLayer.getBackgroundDrawable().setRadius(radius);
+            statsLayer.getBackgroundDrawable().setCornerRadius(radius);
         }
 
         if (highlighted) {
@@ -253,7 +253,7 @@ public class GameResultCard extends GameItemBase {
             String text = null;
 
             ShapeWidget chart = createChartItem();
-            chart.setState(0).getBackgroundDrawable().setRadius(chartCorner);
+            chart.setState(0).getBackgroundDrawable().setCornerRadius(chartCorner);
             ChartStyle shaderDrawer = (ChartStyle) chart.getDrawer();
             shaderDrawer.setCornerRadius(chartCorner);
 

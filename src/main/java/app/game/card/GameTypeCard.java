@@ -91,7 +91,7 @@ public class GameTypeCard  extends GameItemBase {
 
         int h = ViewUtils.dpToPxInt(4);
         drawer.setCornerRadius(h);
-        iconView.getBackgroundDrawable().setRadius(h);
+        iconView.getBackgroundDrawable().setCornerRadius(h);
         addNode(iconView);
 
         loadScore();

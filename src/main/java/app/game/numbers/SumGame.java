@@ -147,7 +147,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
             if (!preview) {
                 view.getBackground().setStateStroke(4, 0xffffffff);
-                view.getTouchState().setStateColor(4, PALETTE[bgOffset + 1]);
+                view.getTouchState().setSize(4, PALETTE[bgOffset + 1]);
                 view.setPressable(true).setGestureListener(listener);
             }
             floatGridLayout.addChild(view);

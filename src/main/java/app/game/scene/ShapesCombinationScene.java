@@ -97,7 +97,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
                 PixelGridView node = (PixelGridView) shapeGroup.getChild(state.cursor);
                 int _w = ViewUtils.dpToPxInt(32.0F);
                 SlideAnimation.createSlide().toValue(_w).overshoot().start(node);
-                MusicController.playRevealSound();
+                MusicController.trackEventO();
             }
         }, new TimedTask(1800L) {
             @Override
@@ -194,7 +194,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             updateMessageFromState();
             playShapeTransition();
         } else {
-            MusicController.playFailSound();
+            MusicController.trackEventH();
             scheduleFinish();
         }
     }

@@ -148,7 +148,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pendingTask2 = null;
         state.setEnded(true);
         showErrorIcon();
-        MusicController.playFailSound();
+        MusicController.trackEventH();
         signRow.getChild(3).playIntroAnimation();
         addAction(new TimedTask(1200L) {
             @Override
