@@ -172,13 +172,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
                 float x = this.grid.getCell(nodeIndexArr.get(i - 1)).x - it.x;
-                SlideAnimation.createSlide().fromValue(x).withEasing().setDuration(animDuration2).start(it);
+                SlideAnimation.createSlide().fromValue(x).decelerate().duration(animDuration2).playNow(it);
             }
         } else {
             for (int i2 = 1; i2 < size; i2++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i2));
                 float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).y - it.y;
-                TranslateYAnimation.createTranslateY().fromValue(y).withEasing().setDuration(animDuration2).start(it);
+                TranslateYAnimation.createTranslateY().fromValue(y).decelerate().duration(animDuration2).playNow(it);
             }
         }
         this.moveCount++;
@@ -255,7 +255,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);
-                ScaleAnimation.createScale().popIn().withBounce().autoReverse().start(lastNode);
+                ScaleAnimation.createScale().overshoot().withBounce().autoReverse().start(lastNode);
             }
         });
         seq.addChild(finishTask);
@@ -563,8 +563,8 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 SizeHelper sizeHelper = v.getLayoutParams();
                 boolean isLandscape = MathBoardScene.this.isLandscape();
                 if (isLandscape) {
-                    margin = MathBoardScene.this.screenSize.widthPart(0.68f);
-                    textMargin = MathBoardScene.this.screenSize.width - margin;
+                    margin = MathBoardScene.this.scene.widthPart(0.68f);
+                    textMargin = MathBoardScene.this.scene.width - margin;
                     MathBoardScene.this.layoutBoard(v.obtainSize(margin, h), false);
                     refHeight = SizeHelper.halfDifferenceFloor(margin, MathBoardScene.this.grid.width) >> 1;
                 } else {
@@ -573,15 +573,15 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     textMargin = 0;
                 }
                 if (isLandscape) {
-                    h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.14f);
-                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.screenSize.heightPart(0.62f));
+                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.14f);
+                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
                     MathBoardScene.this.infoContainer.setSize(textMargin, h);
                     MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
                     MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
                 } else {
                     margin = sizeHelper.widthPart(0.36f);
-                    h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.08f);
-                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.screenSize.heightPart(0.81f));
+                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.08f);
+                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);
                     MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.y);

@@ -80,7 +80,7 @@ public class RippleScene extends MemoryGameActivity {
         // The generator prepares its swaps before card positions are refreshed from it.
         moveSequence.prepareSwaps();
         refreshCardPositions();
-        container.releaseChildren();
+        board.releaseChildren();
     }
 
     @Override
@@ -90,14 +90,14 @@ public class RippleScene extends MemoryGameActivity {
 
     // Swaps each generated pair of cells: shrink, move to the other cell's place, grow back.
     public void linkNodes(int duration) {
-        container.releaseChildren();
+        board.releaseChildren();
         moveSequence.generateMove();
         // The array is read as consecutive pairs; an odd length would make index + 1 go past the
         // end.
         final int[] cells = moveSequence.movePair;
         for (int index = 0; index < cells.length; index += 2) {
-            RenderWidget left = container.getChild(cells[index]);
-            RenderWidget right = container.getChild(cells[index + 1]);
+            RenderWidget left = board.getChild(cells[index]);
+            RenderWidget right = board.getChild(cells[index + 1]);
             // The offset from right to left; right moves by (dx, dy) and left by the negation, so
             // the two cells trade places.
             int dx = left.left - right.left;

@@ -37,7 +37,7 @@ public class SecondaryGameScreen extends CardFlipScene {
             public void onComplete() {
                 // Reads shuffleOffset again here instead of using offset, so the value current at
                 // run time is the one animated.
-                RotateAnimation.createRotate().setStartAngle(0).setToAngle(model.shuffleOffset).withDuration(time).playOn(board);
+                RotateAnimation.createRotate().setStartAngle(0).setRotationDelta(model.shuffleOffset).duration(time).playOn(board);
             }
         };
 

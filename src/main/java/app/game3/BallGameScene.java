@@ -261,7 +261,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         restartGame2();
         SlideAnimation.createSlide()
                 .fromValue(-scene.width)
-                .prepare()
+                
                 .play(ball);
     }
 

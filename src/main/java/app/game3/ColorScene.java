@@ -84,7 +84,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         applyState(false);
         SlideAnimation.createSlide()
                 .fromValue(-scene.width)
-                .prepare()
+                
                 .play(stage);
     }
 
@@ -125,7 +125,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     public void onCreate() {
         super.onCreate();
         buildScene();
-        rootView.addLayoutCallback(new EventCallback() {
+        renderLayer.addSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
                 SizeHelper sizeServer = view.getLayoutParams();

@@ -75,7 +75,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Schedule fall.
 	 */
 	public void scheduleFall() {
-		RotateAnimation.createRotate().setPivotMode(2).setRotationDelta(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setRotationDelta(90.0F).decelerate().playNow(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -158,7 +158,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void retryStep() {
 		state.addDistance(offsetY);
 		updateTarget();
-		RotateAnimation.createRotate().setPivotMode(2).fromDegrees(90.0F).toDegrees(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setStartAngle(90.0F).setRotationDelta(90.0F).decelerate().fillAfter().start(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -198,7 +198,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		lockInput();
 		// Scrolls the whole content node; onScrollDone then applies the same offset to each rung
 		// and clears the animation.
-		SlideAnimation.createSlide().toValue(state.scrollOffset).duration(350).start(contentNode);
+		SlideAnimation.createSlide().toValue(state.scrollOffset).duration(350).playNow(renderLayer);
 		addAction(new TimedTask(350) {
 			@Override
 			public void onComplete() {

@@ -194,7 +194,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         super.onCreate();
         state.reset();
         buildCards();
-        this.container.addEventCallback(new EventCallback() {
+        this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int widthSpec, int heightSpec) {
                 SizeHelper dimen=v.getLayoutParams();
@@ -275,7 +275,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     public void buildCards(){
         buildGrid(false);
         this.addChild(grid);
-        this.container.refreshLayers();
+        this.refreshScene();
     }
 
     public void buildGrid(boolean preview){

@@ -112,20 +112,20 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         tipLabel.updateText(getStringRes(R.string.mg_game_tip_color_tone_game));
         tipLabel.setPassThrough(false);
         SlideAnimation.createSlide()
-                .range(container.slideOffset,0)
-                .getDuration()
-                .setDuration(350)
-                .start(tipLabel);
+                .range(scene.width,0)
+                
+                .duration(350)
+                .playNow(tipLabel);
     }
 
     public void showReadyTip(){
         tipLabel.updateText(getStringRes(R.string.mg_game_tip_color_tone_ready));
         tipLabel.setPassThrough(false);
         SlideAnimation.createSlide()
-                .range(container.slideOffset,0)
-                .getDuration()
-                .setDuration(350)
-                .start(tipLabel);
+                .range(scene.width,0)
+                
+                .duration(350)
+                .playNow(tipLabel);
     }
 
     @Override
@@ -184,7 +184,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         state.reset();
         this.buildBoard();
         this.createTip();
-        this.container.addEventCallback(new EventCallback() {
+        this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int code, int duration) {
                 SizeHelper dimen=v.getLayoutParams();

@@ -132,8 +132,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public void startRound() {
         lockInput();
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(leftCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
 
         refreshCardPositions();
         updateMessageFromState();
@@ -171,7 +171,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
-                SlideAnimation.createSlide().setOffsetRight(MemoryGameActivity.this.sizeHelper.width).useDecelerate().withDuration(200).startOn(MemoryGameActivity.this.rightCardGroup);
+                SlideAnimation.createSlide().toValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).startOn(MemoryGameActivity.this.rightCardGroup);
             }
         };
         group.addChildren(task);
@@ -322,8 +322,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             } else {
                 state.advanceSelection();
                 refreshCardPositions();
-                SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).useDecelerate().withDuration(350).startOn(rightCardGroup);
-                SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(350).startOn(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).decelerate().duration(350).startOn(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(350).startOn(leftCardGroup);
             }
         } else {
             // A wrong pick locks input, flags the error and reveals the rest of the pieces.

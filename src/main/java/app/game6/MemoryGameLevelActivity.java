@@ -169,8 +169,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
     }
 
     public void flipCardsOut() {
-        SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(rightCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(leftCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
 
         updateMessageFromState();
         // Cards are shown for 1680 ms before input opens and the timer resumes.
@@ -179,8 +179,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             public void onComplete() {
                 unlockInput();
                 resumeTimer();
-                SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-                SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(180).startOn(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(rightCardGroup);
             }
         });
     }
@@ -201,8 +201,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // the right one the next pending card.
         state.commit();
         updateCardColorsNow();
-        SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(-scene.width).duration(180).startOn(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(rightCardGroup);
     }
 
     @Override public void onSettingChanged(YesNoDialog.DialogStyle dialog) {

@@ -186,7 +186,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         // The field now points at the new grid; the task above keeps its own reference to the old
         // one.
         this.buildGrid();
-        this.container.refreshLayers();
+        this.refreshScene();
 
         this.refreshBitmaps();
 

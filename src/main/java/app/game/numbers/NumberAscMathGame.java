@@ -87,7 +87,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
 
         lockInput();
 
-        sceneView.setSizeListener(new EventCallback() {
+        renderLayer.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int w, int h) {
                 // A size change lays out the grid in play mode, below the message area.

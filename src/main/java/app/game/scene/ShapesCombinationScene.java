@@ -111,7 +111,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     public void onCreate() {
         super.onCreate();
         state.reset();
-        host.addSizeListener(new EventCallback() {
+        renderLayer.addSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
                 SizeHelper s = getScene();
@@ -230,7 +230,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             return;
         }
         // Layout is requested only for the live scene. Preview sizing is handled by layoutPreview.
-        host.requestLayout();
+        renderLayer.requestLayout();
     }
 
     @Override
