@@ -158,7 +158,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void retryStep() {
 		state.addDistance(offsetY);
 		updateTarget();
-		RotateAnimation.createRotate().setPivotMode(2).setStartAngle(90.0F).setRotationDelta(90.0F).decelerate().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setStartAngle(90.0F).setRotationDelta(90.0F).decelerate().playNow(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {

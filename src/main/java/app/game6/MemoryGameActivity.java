@@ -171,7 +171,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
-                SlideAnimation.createSlide().toValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).startOn(MemoryGameActivity.this.rightCardGroup);
+                SlideAnimation.createSlide().toValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).playNow(MemoryGameActivity.this.rightCardGroup);
             }
         };
         group.addChildren(task);
@@ -322,8 +322,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             } else {
                 state.advanceSelection();
                 refreshCardPositions();
-                SlideAnimation.createSlide().toValue(scene.width).decelerate().duration(350).startOn(rightCardGroup);
-                SlideAnimation.createSlide().fromValue(-scene.width).duration(350).startOn(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).decelerate().duration(350).playNow(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(350).playNow(leftCardGroup);
             }
         } else {
             // A wrong pick locks input, flags the error and reveals the rest of the pieces.

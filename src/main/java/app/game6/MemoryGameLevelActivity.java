@@ -169,7 +169,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
     }
 
     public void flipCardsOut() {
-        SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(leftCardGroup);
         SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
 
         updateMessageFromState();
@@ -179,8 +179,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             public void onComplete() {
                 unlockInput();
                 resumeTimer();
-                SlideAnimation.createSlide().fromValue(-scene.width).duration(180).startOn(leftCardGroup);
-                SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
             }
         });
     }
@@ -201,8 +201,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // the right one the next pending card.
         state.commit();
         updateCardColorsNow();
-        SlideAnimation.createSlide().fromValue(-scene.width).duration(180).startOn(leftCardGroup);
-        SlideAnimation.createSlide().toValue(scene.width).duration(180).startOn(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
     }
 
     @Override public void onSettingChanged(YesNoDialog.DialogStyle dialog) {

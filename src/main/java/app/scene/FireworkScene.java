@@ -50,7 +50,7 @@ public class FireworkScene extends ContainerView {
                 Logger2.logDebug("[[[" + i + "]]]=" + gi);
                 // Each cell class is built by reflection. A class that cannot be instantiated is
                 // logged and skipped, so the grid may hold fewer than the listed games.
-                GameCell showcaseGame = gi.pageClass.newInstance().setup(gi, 2);
+                GameCell showcaseGame = gi.pageClass.newInstance().createCell(gi, 2);
                 effectLayer.addChild(showcaseGame);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
