@@ -493,7 +493,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         int nodeCount = ((GridController) this.gameState).columns * ((GridController) this.gameState).rows;
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
-            textNode.getTouchState().setClickable(true);
+            textNode.setClickable(true);
             TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
             textNode.getBackground().setMargin(this.spacing);
             this.grid.addCell(textNode);

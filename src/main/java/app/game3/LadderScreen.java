@@ -188,7 +188,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	}
 
 	public void onLevelReady() {
-		slider.getTouchState().setHidden(true);
+		slider.setHidden(true);
 		state.advance();
 		addRung();
 		scrollLadder();
@@ -266,7 +266,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		rungs.add(movingBlock);
 		gameState.reset();
 		movingBlock.setAnimation(null);
-		slider.getTouchState().setHidden(true);
+		slider.setHidden(true);
 		updateTarget();
 	}
 
@@ -457,7 +457,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		gapTip.getBackgroundDrawable().setFilled(false);
 		gapTip.makeBold();
 		gapTip.renderType = gapTip.renderType + 1;
-		gapTip.getTouchState().setHidden(true);
+		gapTip.setHidden(true);
 		addFixedChild(gapTip);
 	}
 
@@ -500,7 +500,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Shows the gap tip, sliding it in from the right.
 	 */
 	public void hideGapTip() {
-		gapTip.getTouchState().setHidden(false);
+		gapTip.setHidden(false);
 		SizeHelper size = getScene();
 		SlideAnimation.createSlide().fromValue(size.width).accelerate().playNow(gapTip);
 	}
@@ -530,7 +530,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Spawn block.
 	 */
 	public void spawnBlock() {
-		slider.getTouchState().setHidden(false);
+		slider.setHidden(false);
 		int pos = movingBlock.left + movingBlock.width;
 		// The slider starts at the block's right edge unless that would overhang the lower rung's
 		// right end; then it starts at the block's left.

@@ -299,7 +299,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
             }
             else{
                 node.setState(i).setGestureListener(this.clickListener);
-                node.getTouchState().setTouchEnabled(true);
+                node.getTouchState().setHovered(false);
             }
             grid.addChild(node);
         }

@@ -91,12 +91,12 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
     }
 
     public void addCardsToGroup(boolean thumbnail) {
-        int nPieces = state.pieceCount;
-        // One piece per state.pieceCount; each piece's state is its index, which onPieceTapped
+        int nPieces = state.tileCount;
+        // One piece per state.tileCount; each piece's state is its index, which onPieceTapped
         // passes to the game state.
         for (int i = 0; i < nPieces; i++) {
             RenderWidget piece = new ImageView2(null);
-            piece.getTouchState().setTouchable(true);
+            piece.getTouchState().setHovered(false);
             piece.getTouchState().setFocusable(true);
             ImageView2.createFactory().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);
@@ -148,7 +148,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         };
 
         // Reveal time comes from the state; the same value is also passed to scheduleTimedTask.
-        long duration = state.getDelay(2);
+        long duration = state.timeForLevel(2);
         scheduleTimedTask(duration);
         TimedTask hideTask = new TimedTask(duration) {
             @Override public void onComplete() {
@@ -248,7 +248,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
     /* ---------- 生命周期 ---------- */
     @Override public void onCreate() {
         // Order matters: the state must be reset before resetView builds the grid from
-        // state.columns and state.pieceCount.
+        // state.columns and state.tileCount.
         super.onCreate();
         state.reset();
         resetView();

@@ -70,7 +70,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     @Override
     public void resumeAfterPause() {
         this.board.setChildrenActive(false);
-        state.resetLevel();
+        state.reset3();
         updateMessageFromState();
         resetBoard();
     }
@@ -118,7 +118,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         int count= state.tileCount;
         for(int i=0;i<count;i++){
             RenderWidget node=new ImageView2(null);
-            node.getTouchState().setTouchEnabled(true);
+            node.getTouchState().setHovered(false);
             node.getTouchState().setToggleEnabled(true);
 
             ImageView2.createFactory()
@@ -298,7 +298,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             this.scene=new PuzzleScene();
             this.scene.initState();
             this.scene.state.levelCode=20;
-            this.scene.state.resetLevel();
+            this.scene.state.reset3();
             this.scene.buildCells(true);
             basepane.addChild(getCellContainer(this.scene));
             // Cards are shuffled after the grid exists, so the marking loop below reads the

@@ -157,7 +157,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         Logger2.logDebug("====gridNodeClick=" + node.state);
         // A wrong tile ends the game after 1800 ms and scales in the two tiles that were valid, to
         // show what should have been tapped.
-        if (!state.isEmptyOrLast(node.state)) {
+        if (!state.isTerminal(node.state)) {
             finishAfter(1800L);
             cardGrid.getChild(state.emptyIndex).playScaleIn();
             cardGrid.getChild(state.lastIndex).playScaleIn();

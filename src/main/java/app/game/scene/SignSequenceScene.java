@@ -46,7 +46,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         public void onClick(RenderWidget node) {
             // Taps that arrive after the game has ended are dropped, so the finish sequence cannot
             // start a second time.
-            if (state.isEnded()) {
+            if (state.isPaused()) {
                 return;
             }
             onSignClicked(node);
@@ -146,7 +146,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     @Override
     public void scheduleFinish() {
         pendingTask2 = null;
-        state.setEnded(true);
+        state.setPaused(true);
         showErrorIcon();
         MusicController.trackEventH();
         signRow.getChild(3).playIntroAnimation();
