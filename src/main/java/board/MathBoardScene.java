@@ -185,7 +185,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         // Only the most recent move refreshes the labels once its delay has passed.
         addAction((TimedTask) new TimedTask(120L) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 if (MathBoardScene.this.moveCount == this.order) {
                     MathBoardScene.this.refreshLabels();
@@ -242,7 +242,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     public void showCompletionAnimation() {
         TimedTask finishTask = new TimedTask(500L) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 MathBoardScene.this.scheduleFinish();
             }
@@ -250,7 +250,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         SequenceTask seq = new SequenceTask();
         seq.addChild(new TimedTask(this.animDuration2) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();

@@ -433,7 +433,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         // Places the board, its frame and the tip text once the scene size is known
         setOnLayoutListener(new EventCallback() {
             @Override
-            public void onLayout(SceneView view, int width, int height) {
+            public void onEvent(SceneView view, int width, int height) {
                 SizeHelper size = view.getLayoutParams();
                 // The board is a square sized from the smaller of 70% of the width and 46% of the
                 // height.

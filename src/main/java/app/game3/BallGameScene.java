@@ -187,14 +187,14 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         ballRow = new LinearLayoutView(0, false) {
 
             @Override
-            public float getSpacing(int x) {
+            public float gapFor(int x) {
                 // The gap between items is 20% of the item size.
                 return x * 0.2f;
             }
 
             @Override
-            public void layoutItem(RenderWidget item, int ballSize, int gap) {
-                super.layoutItem(item, ballSize, gap);
+            public void onLayoutChild(RenderWidget item, int ballSize, int gap) {
+                super.onLayoutChild(item, ballSize, gap);
                 float strokeSize = ballSize * 0.1f;
                 float textSize = 0.12f * ballSize;
                 ShapeWidget s = (ShapeWidget) item.self();
