@@ -347,7 +347,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
                 // The margins and widths below are fixed fractions of the card size, truncated
                 // toward zero.
                 @Override
-                public int computeSideMargin(int width) {
+                public int scaleGap(int width) {
                     return SizeHelper.truncate(width * 0.60f);
                 }
 
@@ -357,7 +357,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
                 }
 
                 @Override
-                public int computeButtonWidth(int width) {
+                public int roundSize(int width) {
                     return SizeHelper.truncate(width * 1.5f);
                 }
 
