@@ -26,6 +26,21 @@ public class MoveGenerator extends StageGame {
         pendingMoves.clear();
     }
 
+    /** Swaps shown in a round: one more per level, at most one per pair of tiles. */
+    public int getMoveCount() {
+        return Math.max(1, Math.min(levelCode + 1, tileCount / 2));
+    }
+
+    /** Carries the round's shown swaps, kept in pendingMoves as pairs in order, over to the tiles. */
+    public void prepareSwaps() {
+        for (int i = 0; i + 1 < pendingMoves.size(); i += 2) {
+            movePair[0] = pendingMoves.get(i);
+            movePair[1] = pendingMoves.get(i + 1);
+            applySwaps();
+        }
+        clearMoves();
+    }
+
     /**
      * movePair holds two entries, so this loop makes exactly one swap, tiles[movePair[0]] with
      * tiles[movePair[1]].

@@ -11,7 +11,6 @@ import app.timeline.TaskListenerAdapter;
 import app.timeline.TimedTask;
 import app.ui.node.ContainerView;
 import app.ui.node.TextElement;
-import view.anim.SceneDirector;
 
 /**
  * Full-screen countdown overlay; a sequence of the counting task plus a short closing pause drives
@@ -40,18 +39,17 @@ public class CountdownScene extends ContainerView {
             public void onTicked(TimedTask src) {
                 // Adds one so the label shows 1 during the final interval instead of 0.
                 String txt = String.valueOf(coreTask.getRemaining() + 1);
-                // Redraws and re-adds the label only when the shown number changes, not on every
-                // tick.
+                // Redraws the label only when the shown number changes, not on every tick.
                 if (txt.equals(label.getText())) {
                     return;
                 }
                 label.updateText(txt);
-                SceneDirector.getInstance().getScene().getRoot().addNode(label);
+                label.relayout();
             }
 
             @Override
             public void onCompleted(TimedTask src) {
-                SceneDirector.getInstance().getStage().getLayer().addNode(label);
+                label.relayout();
                 if (finishListener != null) {
                     finishListener.onFinished();
                 }
@@ -133,7 +131,7 @@ public class CountdownScene extends ContainerView {
         label.setTextValue("");
         // The task is detached and then cancelled, so the sequence neither ticks nor completes
         // after clearing.
-        scheduler.detachTask(fader);
-        scheduler.cancelTask(fader);
+        getParent().removeSprite(fader);
+        fader.cancel();
     }
 }
