@@ -171,13 +171,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         if (rows2 == 3 || rows2 == 4) {
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
-                float x = this.grid.getCell(nodeIndexArr.get(i - 1)).x - it.x;
+                float x = this.grid.getCell(nodeIndexArr.get(i - 1)).left - it.left;
                 SlideAnimation.createSlide().fromValue(x).decelerate().duration(animDuration2).playNow(it);
             }
         } else {
             for (int i2 = 1; i2 < size; i2++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i2));
-                float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).y - it.y;
+                float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).top - it.top;
                 TranslateYAnimation.createTranslateY().fromValue(y).decelerate().duration(animDuration2).playNow(it);
             }
         }

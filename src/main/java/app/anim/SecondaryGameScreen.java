@@ -37,7 +37,7 @@ public class SecondaryGameScreen extends CardFlipScene {
             public void onComplete() {
                 // Reads shuffleOffset again here instead of using offset, so the value current at
                 // run time is the one animated.
-                RotateAnimation.createRotate().setStartAngle(0).setRotationDelta(model.shuffleOffset).duration(time).playOn(board);
+                RotateAnimation.createRotate().setStartAngle(0).setRotationDelta(model.shuffleOffset).duration(time).playNow(grid);
             }
         };
 
@@ -48,7 +48,7 @@ public class SecondaryGameScreen extends CardFlipScene {
                 super.onComplete();
                 // Clears the rotation before reshuffling, so the board is not left drawn at the
                 // rotated angle.
-                board.setAnimation(null);
+                grid.setAnimation(null);
                 finishRound();
             }
         };

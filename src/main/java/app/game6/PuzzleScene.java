@@ -321,7 +321,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         @Override
         public void onLayout(int widthSpec,int heightSpec,ContainerView basepane,GameInfo gameHeader) {
             super.onLayout(widthSpec,heightSpec,basepane,gameHeader);
-            SizeHelper dimen=basepane.measure(widthSpec,heightSpec);
+            SizeHelper dimen=basepane.obtainSize(widthSpec,heightSpec);
             this.scene.layoutGrid(dimen,true);
         }
 

@@ -50,7 +50,7 @@ public class CoordinationSignPanel extends PlayTutorial {
                 icon = TileSet.createIconBitmap(SignGrid.signIcons[i], 48, Color.WHITE);
             }
             // Ids 1 and 2 are how onLayoutChanged finds the icon and the label with withState.
-            ImageView2 view = (ImageView2) new ImageView2(icon).setId(1);
+            ImageView2 view = (ImageView2) new ImageView2(icon).setState(1);
             ImageView2.backgroundBuilder().bind(view).build(1, iconColor, 3, -1);
             LinearLayoutView row = new LinearLayoutView(0, false);
             row.addChild(view);

@@ -91,14 +91,14 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
             @Override
             public void onEvent(SceneView view, int w, int h) {
                 // A size change lays out the grid in play mode, below the message area.
-                layoutGrid(view.getViewport(), false);
+                layoutGrid(view.getLayoutParams(), false);
             }
         });
         updateMessageFromState();
     }
 
     public void showGridAnimation() {
-        SlideAnimation.createSlide().fromValue(scene.width).reverse().prepare().playOn(gridView);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(gridView);
     }
 
     @Override

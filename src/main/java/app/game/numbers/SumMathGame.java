@@ -49,7 +49,7 @@ public class SumMathGame extends SumGame {
         rebuildBoard();
         refreshTiles();
         setupAnimations();
-        SlideAnimation.createSlide().fromValue(-scene.width).getAnimator().playOn(stage);
+        SlideAnimation.createSlide().fromValue(-scene.width).playNow(stage);
     }
 
     @Override

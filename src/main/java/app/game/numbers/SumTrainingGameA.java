@@ -96,7 +96,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         updateGameInfo();
-        SlideAnimation.createSlide().fromValue(-scene.width).getAnimator().playOn(stage);
+        SlideAnimation.createSlide().fromValue(-scene.width).playNow(stage);
     }
 
     @Override

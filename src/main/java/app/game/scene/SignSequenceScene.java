@@ -188,7 +188,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
-        TranslateYAnimation.createTranslateY().toValue(-scene.height).apply(signRow);
+        TranslateYAnimation.createTranslateY().toValue(-scene.height).playNow(signRow);
     }
 
     public void pulseLastSign() {
