@@ -286,13 +286,13 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
                     .setGestureListener(nodeListener);
         }
         node.setTouchMode(0);
-        AnimUtil.applyColor(node, state.getColor(value));
+        AnimUtil.applyBackground(node, state.getColor(value));
         return node;
     }
 
     public ShapeWidget createPreviewCell(RenderWidget other){
         ShapeWidget node =new ShapeWidget(3);
-        AnimUtil.applyColor(node, tintColor)
+        AnimUtil.applyBackground(node, tintColor)
                 .setCornerRadius(other.getBackgroundDrawable().cornerRadius);
         node.setFixedSize(other.width, other.height);
         PointF point=new PointF();

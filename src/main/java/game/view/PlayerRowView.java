@@ -86,7 +86,7 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
             rankText.setTextSizeDp(12f);
             AnimUtil.applyBorder(rankText, tc);
             addChild(rankText);
-            AnimUtil.createBackground(this, bc).setCornerRadius(gap);
+            AnimUtil.applyBackground(this, bc).setCornerRadius(gap);
             scoresFormat = act.getString(R.string.mg_game_user_scores_format);
         }
     }

@@ -133,7 +133,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
             SwapGrid.Tile tile = state.tiles[i];
             Bitmap bmp = createCardBitmap(tile.index, tile.value);
             ImageView2 node = (ImageView2) new ImageView2(bmp).setState(i);
-            AnimUtil.applyTo(node, -1);
+            AnimUtil.applyBackground(node, -1);
             if (!preview) {
                 node.setGestureListener(clickListener);
             }
