@@ -554,7 +554,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         setupBoard();
         setupFling();
         setupHeader();
-        this.sceneView.setSizeListener(new EventCallback() {
+        this.renderLayer.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int w, int h) {
                 int textMargin;
@@ -584,7 +584,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);
-                    MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.y);
+                    MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.top);
                     MathBoardScene.this.stepsText.setSize(textMargin, h);
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
@@ -602,7 +602,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 MathBoardScene.this.nextLevelLabel.setTextSize(topWidth);
             }
         });
-        this.sceneView.requestLayout();
+        this.renderLayer.requestLayout();
         resetBoard();
         lockInput();
         resumeGame();

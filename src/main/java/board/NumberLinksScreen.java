@@ -328,7 +328,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         }
         addEventCallback(new EventCallback() {
             @Override
-            public void onEvent(SceneView scene, int width, int height) {
+            public void onEvent(SceneView view, int width, int height) {
                 int leftPanel;
                 int optWidth;
                 int boardSide;
@@ -365,7 +365,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                     buttonSize = scene.minFractionInt(0.16f, 0.08f);
                     int sideWidth = scene.widthPart(0.4f);
                     cellLayer.setPosition(sideWidth, scene.heightPart(0.81f));
-                    statusLabel.setPosition(0, cellLayer.y);
+                    statusLabel.setPosition(0, cellLayer.top);
                     cellLayer.setSize(width - sideWidth, buttonSize);
                     statusLabel.setSize(sideWidth, buttonSize);
                 }

@@ -467,6 +467,11 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
         if (view instanceof ContainerView && ((ContainerView) view).decorator != null) ((ContainerView) view).decorator.locked = !enabled;
     }
 
+    /** The scene is wider than tall. */
+    public boolean isLandscape() {
+        return scene.width > scene.height;
+    }
+
     public boolean isRoomSet() {
         return roomSet;
     }

@@ -218,7 +218,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Applies the scroll offset to the rungs and drops the ones that left the screen.
 	 */
 	public void onScrollDone() {
-		this.contentNode.setAnimation(null);
+		this.renderLayer.setAnimation(null);
 		// Walks backwards so removing a rung does not skip the next one.
 		for (int i = rungs.size() - 1; i >= 0; i--) {
 			RenderWidget rung = rungs.get(i);
