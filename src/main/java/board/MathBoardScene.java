@@ -255,7 +255,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);
-                ScaleAnimation.createScale().overshoot().withBounce().autoReverse().start(lastNode);
+                ScaleAnimation.createScale().overshoot().autoReverse().start(lastNode);
             }
         });
         seq.addChild(finishTask);
@@ -573,14 +573,14 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     textMargin = 0;
                 }
                 if (isLandscape) {
-                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.14f);
+                    h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.14f);
                     MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
                     MathBoardScene.this.infoContainer.setSize(textMargin, h);
                     MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
                     MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
                 } else {
                     margin = sizeHelper.widthPart(0.36f);
-                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.08f);
+                    h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.08f);
                     MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);

@@ -233,7 +233,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                             2147483646 :
                             Integer.MAX_VALUE);
         }
-        boardView.invalidate();
+        boardView.relayout();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     public void updateUndoButton() {
-        RenderWidget button = cellLayer.findChild(1);
+        RenderWidget button = cellLayer.withState(1);
         if (button == null) {
             return;
         }
@@ -340,7 +340,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                     leftPanel = scene.widthPart(0.68f);
                     optWidth = scene.width - leftPanel;
                     boardSide = scene.minFractionInt(0.66f, 0.68f);
-                    int boardLeft = SizeHelper.centerOffset(leftPanel, boardSide);
+                    int boardLeft = SizeHelper.halfDifferenceInt(leftPanel, boardSide);
                     boardView.setPosition(boardLeft,
                             scene.centerYOffset(boardSide) - scene.heightPart(0.012f));
                     boardInset = boardLeft >> 1;
@@ -414,7 +414,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             model.reset();
             model.setMode(new Countdown(5000, true));
             root.addChild(board = new BoardView2(model, model.gridSize, 0x30ffffff, true));
-            board.setTouchable(false);
+            board.setClickable(false);
             board.restoreChains(model.moves);
             int margin = ViewUtils.dpToPxInt(2.0f);
             for (int i = 0; i < model.cellCount; i++) {

@@ -457,7 +457,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 sideCard.setPosition(-doubleRadius, cardGrid.top - gap);
                 sideCard.setFixedSize(cardGrid.left + cardGrid.width + gap + doubleRadius, cardGrid.height + gap + gap);
                 // Centres the thin bottom bar, one gap high, on the board's vertical midline.
-                bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.centerDiff(boardSizeF, gap));
+                bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.halfDifferenceFloor(boardSizeF, gap));
                 bottomCard.setFixedSize(sideCard.width - gap - (int) (boardSizeF * 0.5f), gap);
                 float smallRadius = radiusF * 0.4f;
                 bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius, smallRadius);
@@ -467,7 +467,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.halfDifferenceFloor(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
                     int scoreHeight = size.heightPart(0.2f);
