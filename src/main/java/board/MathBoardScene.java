@@ -255,7 +255,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);
-                ScaleAnimation.createScale().overshoot().autoReverse().start(lastNode);
+                ScaleAnimation.createScale().overshoot().playNow(lastNode).getAnimator().scheduleReverse(lastNode);
             }
         });
         seq.addChild(finishTask);
