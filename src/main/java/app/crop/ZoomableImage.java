@@ -7,9 +7,10 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
-import app.log.Logger;
+import app.log.Logger2;
 import app.ui.gesture.Padding;
 import app.ui.node.ImageView2;
+import app.ui.node.RenderWidget;
 import app.graphics.util.RectUtils;
 
 /**
@@ -70,7 +71,7 @@ public class ZoomableImage extends ImageView2 {
 	public Padding padding = new Padding();
 
 	/** 本控件的内容绘制器，负责绘制叠加在图片上的动态内容 */
-	public ContentWidget content;
+	public RenderWidget content;
 
 	public ZoomableImage(Bitmap image) {
 		super(image);
@@ -213,7 +214,7 @@ public class ZoomableImage extends ImageView2 {
 		translateContent(event, motionX, motionY);
 	}
 
-	public ContentWidget createContent() {
+	public RenderWidget createContent() {
 		return null;
 	}
 
@@ -330,7 +331,7 @@ public class ZoomableImage extends ImageView2 {
 			// now touch is new
 			if (event.getPointerCount() > 1) {
 				// A second finger is accepted only if this view already captured the first one.
-				if (!touchState.hasCapture()) {
+				if (!touchState.isPressed()) {
 					return false;
 				}
 			} else {
@@ -339,7 +340,7 @@ public class ZoomableImage extends ImageView2 {
 				}
 			}
 
-			Logger.logDebug("========dispatchTouchEvent=============" + this);
+			Logger2.logDebug("========dispatchTouchEvent=============" + this);
 			// With three or more fingers, both modes are cleared, so later moves neither pan nor
 			// zoom.
 			if (event.getPointerCount() > 2) {
@@ -372,9 +373,9 @@ public class ZoomableImage extends ImageView2 {
 				onDragStart(event, motionX, motionY);
 			}
 			// now this state wins
-			touchState.capture(this);
+			touchState.markPressed();
 		} else {
-			if (!touchState.hasCapture()) {
+			if (!touchState.isPressed()) {
 				return false;
 			}
 		}
@@ -411,7 +412,7 @@ public class ZoomableImage extends ImageView2 {
 				} else if (dragging) {
 					onDrag(event, motionX, motionY);
 				}
-				touchState.release(this);
+				touchState.clearPressed();
 				break;
 		}
 		return true;

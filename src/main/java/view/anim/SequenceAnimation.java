@@ -114,7 +114,8 @@ public class SequenceAnimation extends Animation
 		
 		if(activeIndex != currentIndex){
 			// startTime is set after restart() so the child lines up with its slot, not with the
-			// current time.
+			// current time. The child left behind is finished, so the sequence ends with its last one.
+			children.get(currentIndex).finish();
 			children.get(activeIndex).restart();
 			children.get(activeIndex).startTime = startTime + previousSum;
 			currentIndex = activeIndex;
