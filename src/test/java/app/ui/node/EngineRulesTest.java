@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import app.context.AppInfo;
+import app.crop.ZoomableImage;
+import app.graphics.util.RenderUtils;
 import app.layout.SizeHelper;
 import app.render.SceneView;
 import app.ui.gesture.ActionDispatcher;
+import com.telnelor.engine.render.RenderEngineView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +137,24 @@ public class EngineRulesTest {
         assertEquals(slid.left, slid.getAbsoluteX(), 0f);
         assertTrue(loop.isRunning());
         assertTrue(scene.hasPendingWork());
+    }
+
+    @Test
+    public void zoomableImageKeepsTheTouchItTookAndFollowsTheDrag() {
+        RenderEngineView view = new RenderEngineView(RuntimeEnvironment.getApplication(), null);
+        ZoomableImage image = (ZoomableImage) RenderUtils.addBitmapNode(view,
+                Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        SceneView host = view.getRenderNodeService();
+        host.setSize(200, 200);
+        assertEquals(new RectF(0, 50, 200, 150), image.getBounds());
+
+        long t = SystemClock.uptimeMillis();
+        host.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0), 100, 100);
+        host.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 130, 130, 0), 130, 130);
+        host.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 130, 130, 0), 130, 130);
+        host.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_MOVE, 0, 0, 0), 0, 0);
+        // Moved down; a full-width image is held to the sides; a move after the release is ignored.
+        assertEquals(new RectF(0, 80, 200, 180), image.getBounds());
     }
 
     private <T extends RenderWidget> T listening(T widget, String name) {
