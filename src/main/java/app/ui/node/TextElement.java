@@ -321,7 +321,7 @@ public class TextElement extends RenderWidget {
 	}
 
 	public void setTextStyle(int style) {
-		touchState.setHeight(style);
+		touchState.setWidth(style);
 	}
 
 	public TextElement setGravity(int gravity) {
