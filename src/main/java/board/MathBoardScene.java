@@ -17,8 +17,8 @@ import app.context.AppInfo;
 
 import control.GridController;
 
-import decor.AnimUtil;
-import decor.ForegroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.ForegroundNode;
 
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
@@ -52,7 +52,7 @@ import app.game.BaseGameScene;
 import app.game.GameHeaderBar;
 import app.game.LevelResultScene;
 
-import sound.GameSounds;
+import app.game2.MusicController;
 
 import app.timeline.SequenceTask;
 import app.timeline.TimedTask;
@@ -103,12 +103,12 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             super.onCreateView(container, info);
             this.board = new MathBoardScene();
             this.board.setLevel(info.level);
-            this.board.controller = new GridController(info.level, true);
+            this.board.gameState = new GridController(info.level, true);
             if (this.data != null) {
-                this.board.controller.columns = this.data.columns;
-                this.board.controller.rows = this.data.rows;
+                this.board.gameState.columns = this.data.columns;
+                this.board.gameState.rows = this.data.rows;
             }
-            this.board.state = new MathBoardState().init(this.board.controller);
+            this.board.state = new MathBoardState().init(this.board.gameState);
             if (this.data != null) {
                 this.board.state.level = this.data;
             }
@@ -122,7 +122,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         @Override
         public void onLayout(int parentW, int parentH, ContainerView container, GameInfo info) {
             super.onLayout(parentW, parentH, container, info);
-            SizeHelper sh = container.sizeFor(parentW, parentH);
+            SizeHelper sh = container.obtainSize(parentW, parentH);
             this.board.layoutBoard(sh, true);
             this.board.applyNodeColors();
         }
@@ -155,7 +155,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void deactivateState() {
         super.deactivateState();
-        ((GridController) this.controller).reset();
+        ((GridController) this.gameState).reset();
         showBoard();
     }
 
@@ -172,20 +172,20 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
                 float x = this.grid.getCell(nodeIndexArr.get(i - 1)).x - it.x;
-                SlideAnimation.createSlide().fromOffset(x).withEasing().setDuration(animDuration2).start(it);
+                SlideAnimation.createSlide().fromValue(x).decelerate().duration(animDuration2).playNow(it);
             }
         } else {
             for (int i2 = 1; i2 < size; i2++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i2));
                 float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).y - it.y;
-                TranslateYAnimation.createTranslateY().fromOffset(y).withEasing().setDuration(animDuration2).start(it);
+                TranslateYAnimation.createTranslateY().fromValue(y).decelerate().duration(animDuration2).playNow(it);
             }
         }
         this.moveCount++;
         // Only the most recent move refreshes the labels once its delay has passed.
         addAction((TimedTask) new TimedTask(120L) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 if (MathBoardScene.this.moveCount == this.order) {
                     MathBoardScene.this.refreshLabels();
@@ -204,8 +204,8 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void configureCell(GameCell cell) {
-        super.configureCell(cell);
+    public void onCellCreated(GameCell cell) {
+        super.onCellCreated(cell);
         cell.setViewFactory(new BoardSceneHandler());
     }
 
@@ -242,7 +242,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     public void showCompletionAnimation() {
         TimedTask finishTask = new TimedTask(500L) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 MathBoardScene.this.scheduleFinish();
             }
@@ -250,12 +250,12 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         SequenceTask seq = new SequenceTask();
         seq.addChild(new TimedTask(this.animDuration2) {
             @Override
-            public void onFinish() {
+            public void onComplete() {
                 super.onFinish();
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);
-                ScaleAnimation.createScale().popIn().withBounce().autoReverse().start(lastNode);
+                ScaleAnimation.createScale().overshoot().withBounce().autoReverse().start(lastNode);
             }
         });
         seq.addChild(finishTask);
@@ -268,7 +268,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void retryLevel() {
-        ((GridController) this.controller).reset();
+        ((GridController) this.gameState).reset();
         restart(false);
     }
 
@@ -300,7 +300,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void onRewardGranted() {
         finished = true;
-        GameSounds.playReward();
+        MusicController.trackEventO();
         retryLevel();
     }
 
@@ -308,9 +308,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         String msg = this.stepsFormat + "\n" + ((MathBoardState) this.state).getMoveCount();
         this.stepsText.updateText(msg);
         if (((MathBoardState) this.state).getMoveCount() > 0) {
-            hintIcon.getTouchState().enable();
+            hintIcon.getTouchState().setDisabled(false);
         } else {
-            hintIcon.getTouchState().disable();
+            hintIcon.getTouchState().setDisabled(true);
         }
     }
 
@@ -419,19 +419,19 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     public void onFling(int code) {
         int position = ((MathBoardState) this.state).getSelectedIndex();
-        int selectedX = position / ((GridController) this.controller).columns;
-        int selectedY = position % ((GridController) this.controller).columns;
-        if (code == 1 && ((GridController) this.controller).columns > selectedY + 1) {
+        int selectedX = position / ((GridController) this.gameState).columns;
+        int selectedY = position % ((GridController) this.gameState).columns;
+        if (code == 1 && ((GridController) this.gameState).columns > selectedY + 1) {
             selectNode(position + 1);
         }
         if (code == 3 && selectedY > 0) {
             selectNode(position - 1);
         }
-        if (code == 2 && ((GridController) this.controller).rows > selectedX + 1) {
-            selectNode(((GridController) this.controller).columns + position);
+        if (code == 2 && ((GridController) this.gameState).rows > selectedX + 1) {
+            selectNode(((GridController) this.gameState).columns + position);
         }
         if (code == 4 && selectedX > 0) {
-            selectNode(position - ((GridController) this.controller).columns);
+            selectNode(position - ((GridController) this.gameState).columns);
         }
     }
 
@@ -449,19 +449,19 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         int sizeH = 0;
         if (isThumb) {
             sizeW = sh.width;
-            sizeH = sh.heightOf(0.96f);
+            sizeH = sh.heightPart(0.96f);
         } else {
-            sizeW = sh.widthOf(0.98f);
-            sizeH = sh.heightOf(isLandscape() ? 0.66f : 0.64f);
+            sizeW = sh.widthPart(0.98f);
+            sizeH = sh.heightPart(isLandscape() ? 0.66f : 0.64f);
             int boardSize = Math.min(sizeW, sizeH);
-            if (((GridController) this.controller).columns == ((GridController) this.controller).rows) {
+            if (((GridController) this.gameState).columns == ((GridController) this.gameState).rows) {
                 sizeW = boardSize;
                 sizeH = boardSize;
-            } else if (((GridController) this.controller).columns > 0 && ((GridController) this.controller).rows > 0) {
-                float maxDim = (float) Math.max(((GridController) this.controller).columns, ((GridController) this.controller).rows);
+            } else if (((GridController) this.gameState).columns > 0 && ((GridController) this.gameState).rows > 0) {
+                float maxDim = (float) Math.max(((GridController) this.gameState).columns, ((GridController) this.gameState).rows);
                 float maxAvail = (float) Math.max(sizeW, sizeH);
-                float w = (maxAvail * ((float) ((GridController) this.controller).columns)) / maxDim;
-                float h = (maxAvail * ((float) ((GridController) this.controller).rows)) / maxDim;
+                float w = (maxAvail * ((float) ((GridController) this.gameState).columns)) / maxDim;
+                float h = (maxAvail * ((float) ((GridController) this.gameState).rows)) / maxDim;
                 if (w > ((float) sizeW)) {
                     h *= ((float) sizeW) / w;
                     w = (float) sizeW;
@@ -474,31 +474,31 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 sizeH = (int) h;
             }
         }
-        int centerX = sh.centerLeft(sizeW);
-        int centerY = sh.centerTop(sizeH);
+        int centerX = sh.centerXOffset(sizeW);
+        int centerY = sh.centerYOffset(sizeH);
         if (!isThumb) {
-            centerY -= this.scene.heightOf(0.02f);
+            centerY -= this.scene.heightPart(0.02f);
         }
         this.grid.setPosition(centerX, centerY);
         this.grid.setSize(sizeW, sizeH);
     }
 
     public void buildNodes(boolean flag) {
-        this.grid = new GridNode(((GridController) this.controller).columns) {
+        this.grid = new GridNode(((GridController) this.gameState).columns) {
             @Override
             public void onCellSized(RenderWidget node, int w, int h) {
                 MathBoardScene.this.scaleNode(node, w, h);
             }
         };
-        int nodeCount = ((GridController) this.controller).columns * ((GridController) this.controller).rows;
+        int nodeCount = ((GridController) this.gameState).columns * ((GridController) this.gameState).rows;
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
-            textNode.getTouchState().setClickable(true);
-            TextElement.builder2().target(textNode).setColor(1, -1);
+            textNode.setClickable(true);
+            TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
             textNode.getBackground().setMargin(this.spacing);
             this.grid.addCell(textNode);
             RenderWidget bgNode = new RenderWidget();
-            RenderWidget.builder().target(bgNode).setColor(1, Integer.MIN_VALUE);
+            RenderWidget.builder().withWidget(bgNode).setLayerColor(1, Integer.MIN_VALUE);
             this.grid.addCellBackground(bgNode);
             if (!flag) {
                 textNode.setHighlightOnPress(true);
@@ -514,16 +514,16 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     public void selectNode(int clickedIndex) {
         if (!((MathBoardState) this.state).canMove(clickedIndex)) {
-            GameSounds.playError();
+            MusicController.trackEventH();
             return;
         }
-        GameSounds.playMove();
+        MusicController.trackForeground();
         ((MathBoardState) this.state).addMove();
         updateMessageFromState();
         moveToNode(clickedIndex);
         if (((MathBoardState) this.state).isSolved()) {
-            ((GridController) this.controller).finish();
-            GameSounds.playWin();
+            ((GridController) this.gameState).finish();
+            MusicController.trackEventN();
             lockInput();
             showCompletionAnimation();
         }
@@ -550,7 +550,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         this.stepsFormat = getStringRes(R.string.mg_game_move_steps);
         this.cellBgColor = theme.primaryColor;
         this.cellIconColor2 = ColorUtils.darken(this.cellBgColor);
-        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.controller).columns, 4));
+        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.gameState).columns, 4));
         setupBoard();
         setupFling();
         setupHeader();
@@ -560,12 +560,12 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 int textMargin;
                 int margin = 0;
                 int refHeight;
-                SizeHelper sizeHelper = v.getSize();
+                SizeHelper sizeHelper = v.getLayoutParams();
                 boolean isLandscape = MathBoardScene.this.isLandscape();
                 if (isLandscape) {
-                    margin = MathBoardScene.this.screenSize.widthOf(0.68f);
-                    textMargin = MathBoardScene.this.screenSize.width - margin;
-                    MathBoardScene.this.layoutBoard(v.sizeFor(margin, h), false);
+                    margin = MathBoardScene.this.scene.widthPart(0.68f);
+                    textMargin = MathBoardScene.this.scene.width - margin;
+                    MathBoardScene.this.layoutBoard(v.obtainSize(margin, h), false);
                     refHeight = SizeHelper.halfDifferenceFloor(margin, MathBoardScene.this.grid.width) >> 1;
                 } else {
                     MathBoardScene.this.layoutBoard(sizeHelper, false);
@@ -573,23 +573,23 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     textMargin = 0;
                 }
                 if (isLandscape) {
-                    h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.14f);
-                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.screenSize.heightOf(0.62f));
+                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.14f);
+                    MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
                     MathBoardScene.this.infoContainer.setSize(textMargin, h);
-                    MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightOf(0.2f));
+                    MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
                     MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
                 } else {
-                    margin = sizeHelper.widthOf(0.36f);
-                    h = MathBoardScene.this.screenSize.scaledMin(0.16f, 0.08f);
-                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.screenSize.heightOf(0.81f));
+                    margin = sizeHelper.widthPart(0.36f);
+                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.08f);
+                    MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
-                    textMargin = sizeHelper.widthOf(0.36f);
+                    textMargin = sizeHelper.widthPart(0.36f);
                     MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.y);
                     MathBoardScene.this.stepsText.setSize(textMargin, h);
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
                 float infoBarCorner = ((float) h) * 0.2f;
-                MathBoardScene.this.infoContainer.setPadding(infoHeaderCorner);
+                MathBoardScene.this.infoContainer.setMargin(infoHeaderCorner);
                 MathBoardScene.this.infoContainer.setItemSpacing(infoBarCorner);
                 float margin2 = MathBoardScene.this.stepsText.height * 0.28f;
                 MathBoardScene.this.stepsText.setTextSize(margin2);

@@ -8,14 +8,14 @@ import android.graphics.Color;
 import app.game2.MusicController;
 
 import game.view.BoardView2;
-import board.LevelPreview;
+import game.view.GameCell;
 
 import com.telnelor.module.games.R;
 
 import app.context.AppInfo;
 
-import decor.AnimUtil;
-import decor.ForegroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.ForegroundNode;
 
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.EventCallback;
@@ -125,7 +125,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void showGameOver() {
         super.showGameOver();
-        MusicController.playGameOver();
+        MusicController.trackEventN();
     }
 
     public void createStatusLabel() {
@@ -237,9 +237,9 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onPreparePreview(LevelPreview preview) {
-        super.onPreparePreview(preview);
-        preview.setFactory(new BoardFactory());
+    public void onCellCreated(GameCell preview) {
+        super.onCellCreated(preview);
+        preview.setViewFactory(new BoardFactory());
     }
 
     @Override
@@ -298,7 +298,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void onTipRewarded() {
         puzzleFinished = true;
-        MusicController.playTip();
+        MusicController.trackEventO();
         submitMoves();
     }
 
@@ -334,20 +334,20 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 int boardSide;
                 int boardInset;
 
-                scene.fit(0.96f, 0.64f);
+                scene.minFractionInt(0.96f, 0.64f);
                 boolean landscape = isLandscape();
                 if (landscape) {
-                    leftPanel = scene.percentWidth(0.68f);
+                    leftPanel = scene.widthPart(0.68f);
                     optWidth = scene.width - leftPanel;
-                    boardSide = scene.fit(0.66f, 0.68f);
+                    boardSide = scene.minFractionInt(0.66f, 0.68f);
                     int boardLeft = SizeHelper.centerOffset(leftPanel, boardSide);
                     boardView.setPosition(boardLeft,
-                            scene.centerY(boardSide) - scene.percentHeight(0.012f));
+                            scene.centerYOffset(boardSide) - scene.heightPart(0.012f));
                     boardInset = boardLeft >> 1;
                 } else {
-                    boardSide = scene.fit(0.96f, 0.64f);
-                    boardView.setPosition(scene.centerX(boardSide),
-                            scene.centerY(boardSide) - scene.percentHeight(0.03f));
+                    boardSide = scene.minFractionInt(0.96f, 0.64f);
+                    boardView.setPosition(scene.centerXOffset(boardSide),
+                            scene.centerYOffset(boardSide) - scene.heightPart(0.03f));
                     leftPanel = 0;
                     optWidth = 0;
                     boardInset = 0;
@@ -355,23 +355,23 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 boardView.setSize(boardSide, boardSide);
                 int buttonSize;
                 if (landscape) {
-                    buttonSize = scene.fit(0.16f, 0.12f);
+                    buttonSize = scene.minFractionInt(0.16f, 0.12f);
                     int panelLeft = leftPanel - boardInset;
-                    cellLayer.setPosition(panelLeft, scene.percentHeight(0.62f));
-                    statusLabel.setPosition(panelLeft, scene.percentHeight(0.25f));
+                    cellLayer.setPosition(panelLeft, scene.heightPart(0.62f));
+                    statusLabel.setPosition(panelLeft, scene.heightPart(0.25f));
                     cellLayer.setSize(optWidth, buttonSize);
                     statusLabel.setSize(optWidth, (int) (buttonSize * 1.5f));
                 } else {
-                    buttonSize = scene.fit(0.16f, 0.08f);
-                    int sideWidth = scene.percentWidth(0.4f);
-                    cellLayer.setPosition(sideWidth, scene.percentHeight(0.81f));
+                    buttonSize = scene.minFractionInt(0.16f, 0.08f);
+                    int sideWidth = scene.widthPart(0.4f);
+                    cellLayer.setPosition(sideWidth, scene.heightPart(0.81f));
                     statusLabel.setPosition(0, cellLayer.y);
                     cellLayer.setSize(width - sideWidth, buttonSize);
                     statusLabel.setSize(sideWidth, buttonSize);
                 }
                 float padding = buttonSize * 0.12f;
                 float corner = buttonSize * 0.2f;
-                cellLayer.setPadding(padding);
+                cellLayer.setMargin(padding);
                 cellLayer.setSpacing(corner);
                 float fontSize = statusLabel.height * 0.28f;
                 if (!landscape && fontSize > ViewUtils.dpToPxInt(18.0f)) {
@@ -393,7 +393,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         showMessage(state.getIntroText());
     }
 
-    public static class BoardFactory extends LevelPreview.ViewFactory {
+    public static class BoardFactory extends GameCell.ViewFactory {
         public Level2 level;
         public LinksModel model;
         public BoardView2 board;
@@ -432,11 +432,11 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         @Override
         public void onLayout(int width, int height, ContainerView root,
                              GameInfo data) {
-            SizeHelper helper = root.createSizeHelper(width, height);
-            int size = helper.percentWidth(0.9f);
-            int top = helper.percentHeight(0.86f);
+            SizeHelper helper = root.obtainSize(width, height);
+            int size = helper.widthPart(0.9f);
+            int top = helper.heightPart(0.86f);
             board.setSize(size, top);
-            board.setPosition(helper.centerX(size), helper.centerY(top));
+            board.setPosition(helper.centerXOffset(size), helper.centerYOffset(top));
         }
 
     }

@@ -83,8 +83,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         FlipAnimation
                 .createFlip()
                 .range(faceUp?0f:-90f,faceUp?90f:0f)
-                .setDuration(350)
-                .start(node);
+                .duration(350)
+                .playNow(node);
         if(!deep){
             return;
         }
@@ -156,7 +156,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     @Override
     public void onCellCreated(GameCell cell) {
         super.onCellCreated(cell);
-        cell.setFactory(new CardFlipSceneFactory());
+        cell.setViewFactory(new CardFlipSceneFactory());
     }
 
 
@@ -194,10 +194,10 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         super.onCreate();
         state.reset();
         buildCards();
-        this.container.addEventCallback(new EventCallback() {
+        this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int widthSpec, int heightSpec) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 int w = dimen.width;
                 int h = dimen.heightPart(0.64f);
                 // isLocked always returns false here, so the grid keeps the full width unless a
@@ -260,7 +260,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         // halves (2*350 ms).
         lockInput();
         showErrorIcon();
-        MusicController.playErrorSound();
+        MusicController.trackEventH();
         state.setPaused(true);
         flipAllUnmatched();
         addAction(new TimedTask(350*2 ) {
@@ -275,7 +275,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     public void buildCards(){
         buildGrid(false);
         this.addChild(grid);
-        this.container.refreshLayers();
+        this.refreshScene();
     }
 
     public void buildGrid(boolean preview){
@@ -288,18 +288,18 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         for(int i=0;i<count;i++){
             RenderWidget node=new RenderWidget();
             RenderWidget.builder()
-                    .attach(node)
-                    .style(1,0xFFFFFFFF);
+                    .withWidget(node)
+                    .setLayerColor(1,0xFFFFFFFF);
             node.getBackgroundDrawable().setColor(getFrontColor());
             node.getBackgroundDrawable().setStroke(1.0f, 0xFFD2D2D7);
             if(preview){
                 if(state.isSlotSet(i)){
-                    node.getTouchState().mark();
+                    node.getTouchState().markFocused();
                 }
             }
             else{
                 node.setState(i).setGestureListener(this.clickListener);
-                node.getTouchState().setTouchEnabled(true);
+                node.getTouchState().setHovered(false);
             }
             grid.addChild(node);
         }
@@ -363,30 +363,30 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         updateTitle();
         SizeHelper dimen=getScene();
         if(finish){
-            grid.removeFromParent();
+            grid.notifyOwner();
         }
         else{
             SlideAnimation
                     .createSlide()
-                    .slideOut(-dimen.width)
-                    .getDuration()
-                    .useDefaultDuration()
-                    .start(grid);
+                    .toValue(-dimen.width)
+                    
+                    
+                    .playNow(grid);
             final GridLayout oldGrid=grid;
             addAction(new TimedTask(250 ) {
                 @Override
                 public void onComplete() {
-                    oldGrid.removeFromParent();
+                    oldGrid.notifyOwner();
                 }
             });
         }
 
         buildCards();
         SlideAnimation.createSlide()
-                .slideIn(dimen.width)
-                .getDuration()
-                .useDefaultDuration()
-                .start(grid);
+                .fromValue(dimen.width)
+                
+                
+                .playNow(grid);
         addAction(new TimedTask(350 ) {
             @Override
             public void onComplete() {
@@ -401,8 +401,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         public GridLayout board;
 
         @Override
-        public void onBuildStage(ContainerView contentPane, GameInfo header) {
-            super.onBuildStage(contentPane,header);
+        public void onCreateView(ContainerView contentPane, GameInfo header) {
+            super.onCreateView(contentPane,header);
             // gameType 2000 picks the secondary screen variant for the preview.
             this.scene = header.priority==2000 ?
                     new SecondaryGameScreen() : new CardFlipScene();
@@ -415,8 +415,8 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         }
 
         @Override
-        public void onTouchStage(int widthSpec,int heightSpec,ContainerView contentPane,GameInfo header) {
-            super.onTouchStage(widthSpec,heightSpec,contentPane,header);
+        public void onLayout(int widthSpec,int heightSpec,ContainerView contentPane,GameInfo header) {
+            super.onLayout(widthSpec,heightSpec,contentPane,header);
             float radius= ViewUtils.dpToPx(2);
             this.board.setFixedSize(widthSpec,heightSpec);
             this.board.setPosition(

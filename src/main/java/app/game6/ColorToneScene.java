@@ -24,7 +24,7 @@ import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
 import java.util.ArrayList;
-import app.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import view.anim.Animation;
 import view.anim.AlphaAnimation;
 import view.anim.SequenceAnimation;
@@ -72,7 +72,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         task.addChild(new TimedTask(1000 ) {
             @Override
             public void onComplete() {
-                MusicController.playErrorSound();
+                MusicController.trackEventH();
                 finishGame(ColorToneScene.this);
             }
         });
@@ -112,20 +112,20 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         tipLabel.updateText(getStringRes(R.string.mg_game_tip_color_tone_game));
         tipLabel.setPassThrough(false);
         SlideAnimation.createSlide()
-                .range(container.slideOffset,0)
-                .getDuration()
-                .setDuration(350)
-                .start(tipLabel);
+                .range(scene.width,0)
+                
+                .duration(350)
+                .playNow(tipLabel);
     }
 
     public void showReadyTip(){
         tipLabel.updateText(getStringRes(R.string.mg_game_tip_color_tone_ready));
         tipLabel.setPassThrough(false);
         SlideAnimation.createSlide()
-                .range(container.slideOffset,0)
-                .getDuration()
-                .setDuration(350)
-                .start(tipLabel);
+                .range(scene.width,0)
+                
+                .duration(350)
+                .playNow(tipLabel);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     public void deactivateState() {
         super.deactivateState();
         state.reset();
-        grid.removeFromParent();
+        grid.notifyOwner();
         buildBoard();
         resetProgress();
         resetRound();
@@ -163,7 +163,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     @Override
     public void onCellCreated(GameCell cell) {
         super.onCellCreated(cell);
-        cell.setFactory(new ColorToneSceneFactory());
+        cell.setViewFactory(new ColorToneSceneFactory());
     }
 
     /**
@@ -184,10 +184,10 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         state.reset();
         this.buildBoard();
         this.createTip();
-        this.container.addEventCallback(new EventCallback() {
+        this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int code, int duration) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 layoutTip(dimen,false);
                 int y0=  dimen.heightPart(getCellSpacing(ColorToneScene.this));
                 // The tip fills the space above the grid; it is held at least 1 pixel high when
@@ -209,14 +209,14 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     public void animateNodeHit(RenderWidget node){
         Animation easeIn=AlphaAnimation.createAlpha()
                 .range(0f,1f)
-                .getDuration()
-                .setDuration(350)
-                .update();
+                
+                .duration(350)
+                .getAnimator();
         Animation easeOut=AlphaAnimation.createAlpha()
                 .range(1f,0f)
-                .getDuration()
-                .setDuration(200)
-                .update();
+                
+                .duration(200)
+                .getAnimator();
         SequenceAnimation sequence=new SequenceAnimation();
         sequence.add(easeIn);
         sequence.add(easeOut);
@@ -225,7 +225,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
             @Override
             public void onComplete() {
                 super.onComplete();
-                node.removeFromParent();
+                node.notifyOwner();
             }
         });
     }

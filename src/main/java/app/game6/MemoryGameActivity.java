@@ -19,7 +19,7 @@ import app.util.ViewUtils;
 import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
-import app.draw.RippleDrawer;
+import app.drawer.RippleDrawer;
 import view.anim.FlipAnimation;
 import view.anim.SlideAnimation;
 
@@ -69,7 +69,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override
     public void onCellCreated(GameCell holder) {
-        holder.setInitializer(new MemoryGameActivity.GameInitializer());
+        holder.setViewFactory(new MemoryGameActivity.GameInitializer());
     }
 
     /* ---------- Grid ---------- */
@@ -91,14 +91,14 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
     }
 
     public void addCardsToGroup(boolean thumbnail) {
-        int nPieces = state.pieceCount;
-        // One piece per state.pieceCount; each piece's state is its index, which onPieceTapped
+        int nPieces = state.tileCount;
+        // One piece per state.tileCount; each piece's state is its index, which onPieceTapped
         // passes to the game state.
         for (int i = 0; i < nPieces; i++) {
             RenderWidget piece = new ImageView2(null);
-            piece.getTouchState().setTouchable(true);
+            piece.getTouchState().setHovered(false);
             piece.getTouchState().setFocusable(true);
-            ImageView2.createFactory().forNode(piece).withColor(1, getTipColor());
+            ImageView2.createFactory().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);
             // Thumbnail pieces get no index or listener, so the preview grid never reacts to taps.
             if (!thumbnail) {
@@ -113,7 +113,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public ImageView2 createCardGroup() {
         ImageView2 failView = new ImageView2(null);
-        ImageView2.createFactory().forNode(failView).withColor(1, 0xFFFFFFFF);
+        ImageView2.createFactory().withWidget(failView).setLayerColor(1, 0xFFFFFFFF);
         return failView;
     }
 
@@ -132,8 +132,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public void startRound() {
         lockInput();
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(leftCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
 
         refreshCardPositions();
         updateMessageFromState();
@@ -148,7 +148,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         };
 
         // Reveal time comes from the state; the same value is also passed to scheduleTimedTask.
-        long duration = state.getDelay(2);
+        long duration = state.timeForLevel(2);
         scheduleTimedTask(duration);
         TimedTask hideTask = new TimedTask(duration) {
             @Override public void onComplete() {
@@ -171,7 +171,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
-                SlideAnimation.createSlide().setOffsetRight(MemoryGameActivity.this.sizeHelper.width).useDecelerate().withDuration(200).startOn(MemoryGameActivity.this.rightCardGroup);
+                SlideAnimation.createSlide().toValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).playNow(MemoryGameActivity.this.rightCardGroup);
             }
         };
         group.addChildren(task);
@@ -248,7 +248,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
     /* ---------- 生命周期 ---------- */
     @Override public void onCreate() {
         // Order matters: the state must be reset before resetView builds the grid from
-        // state.columns and state.pieceCount.
+        // state.columns and state.tileCount.
         super.onCreate();
         state.reset();
         resetView();
@@ -256,7 +256,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView scene, int event, int detail) {
-                SizeHelper sizeHelper = scene.getSizeHelper();
+                SizeHelper sizeHelper = scene.getLayoutParams();
 
                 // Always uses the landscape layout, whatever the screen shape.
                 MemoryGameActivity.this.layoutCardGroups(sizeHelper, false);
@@ -279,8 +279,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
                 rightCardGroup.setMargin(pieceMargin);
                 leftCardGroup.setMargin(pieceMargin);
-                leftCardGroup.getBackgroundDrawable().setRadius(pieceRadius);
-                rightCardGroup.getBackgroundDrawable().setRadius(pieceRadius);
+                leftCardGroup.getBackgroundDrawable().setCornerRadius(pieceRadius);
+                rightCardGroup.getBackgroundDrawable().setCornerRadius(pieceRadius);
 
                 rightCardGroup.setFixedSize(pieceW, pieceW);
                 leftCardGroup.setFixedSize(pieceW, pieceW);
@@ -308,7 +308,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         if (success) {
             FlipAnimation.flipAndBack(piece, 200, new FlipAnimation.FlipCallback() {
                 @Override public void onFinished() {
-                    piece.getTouchState().clear();
+                    piece.getTouchState().clearFocused();
                 }
             });
 
@@ -322,8 +322,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             } else {
                 state.advanceSelection();
                 refreshCardPositions();
-                SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).useDecelerate().withDuration(350).startOn(rightCardGroup);
-                SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(350).startOn(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).decelerate().duration(350).playNow(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(350).playNow(leftCardGroup);
             }
         } else {
             // A wrong pick locks input, flags the error and reveals the rest of the pieces.
@@ -343,28 +343,28 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         return true;
     }
 
-    public static class GameInitializer extends GameCell.Initializer<MemoryGameActivity, StageGame> {
+    public static class GameInitializer extends GameCell.SceneFactory<MemoryGameActivity, StageGame> {
         public ImageView2 cardGroup;
         public ShapeWidget shape;
         public GridLayout board;
         public TextElement label;
 
-        @Override public void prepare(ContainerView refreshLayout, GameInfo gameInfo) {
-            super.prepare(refreshLayout, gameInfo);
+        @Override public void onCreateView(ContainerView refreshLayout, GameInfo gameInfo) {
+            super.onCreateView(refreshLayout, gameInfo);
         }
 
         /**
          * Preview cell: the scene builds a thumbnail grid with no tap handling, next to one card
          * holder and a ripple shape.
          */
-        @Override public void build(ContainerView view, GameInfo info) {
+        @Override public void onBuildScene(ContainerView view, GameInfo info) {
             scene.buildGameView(true);
             view.addChild(label = new TextElement(ViewUtils.getStringRes(R.string.mg_game_tip_thumbnail_masks_card_match), scene.getTipColor()));
             view.addChild(board = scene.board);
             addNode(cardGroup = scene.createCardGroup());
             scene.applyBitmap(cardGroup, state.currentCard);
 
-            shape = new ShapeWidget(102).setTouchMode(-1);
+            shape = new ShapeWidget(104).setTouchMode(-1);
 
             ((RippleDrawer) shape.getDrawer()).attachTo(shape, 2, 6);
             addNode(shape);
@@ -374,8 +374,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             scene.refreshBitmaps();
         }
 
-        @Override public void layout(SizeHelper layout) {
-            super.layout(layout);
+        @Override public void onLayoutStage(SizeHelper layout) {
+            super.onLayoutStage(layout);
             int boardSize = layout.minFractionInt(0.6F, 0.72F);
             int notifyW = layout.minFractionInt(0.2F, 0.4F);
             // Space left after the board and the card is split into quarters: one quarter on the
@@ -387,7 +387,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
             cardGroup.setPosition(layout.width - notifyW - gap, layout.centerYOffset(notifyW));
             cardGroup.setFixedSize(notifyW, notifyW);
-            cardGroup.getBackgroundDrawable().setRadius(notifyW * 0.1F);
+            cardGroup.getBackgroundDrawable().setCornerRadius(notifyW * 0.1F);
             cardGroup.setMargin((int) (notifyW * 0.12F));
 
             shape.setFixedSize(gap2, boardSize);
@@ -402,7 +402,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             shape.setPosition(cardGroup.left - gap2, board.top);
         }
 
-        @Override public MemoryGameActivity createActivity() {
+        @Override public MemoryGameActivity createScene() {
             return new MemoryGameActivity();
         }
     }

@@ -18,8 +18,8 @@ import app.util.ViewUtils;
 import app.control.Controller;
 import com.telnelor.module.games.R;
 import game.view.GameCell;
-import app.draw.RippleDrawer;
-import view.anim.GroupAnimation;
+import app.drawer.RippleDrawer;
+import view.anim.ParallelAnimation;
 import view.anim.ScaleAnimation;
 import view.anim.SlideAnimation;
 
@@ -99,12 +99,12 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
     @Override
     public void onCellCreated(GameCell holder) {
-        holder.setInitializer(new MemoryGameLevelActivity.LevelInitializer());
+        holder.setViewFactory(new MemoryGameLevelActivity.LevelInitializer());
     }
 
     public ImageView2 createCardGroup() {
         ImageView2 cardGroup = new ImageView2(null);
-        ImageView2.createFactory().forNode(cardGroup).withColor(2, cardColor);
+        ImageView2.createFactory().withWidget(cardGroup).setLayerColor(2, cardColor);
         return cardGroup;
     }
 
@@ -124,15 +124,15 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         lockInput();
         SizeHelper sh = getScene();
         int m = sh.widthPart(0.25f);
-        GroupAnimation group1 = new GroupAnimation();
+        ParallelAnimation group1 = new ParallelAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
-        group1.add(SlideAnimation.createSlide().setOffsetX(m).getDuration().update());
+        group1.add(SlideAnimation.createSlide().fromValue(m).getAnimator());
         group1.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group1.setDuration(350);
 
-        GroupAnimation group2 = new GroupAnimation();
-        group2.add(SlideAnimation.createSlide().setOffset(-sh.width, -m).getDuration().update());
+        ParallelAnimation group2 = new ParallelAnimation();
+        group2.add(SlideAnimation.createSlide().fromValue(-sh.width, -m).getDuration().update());
         group2.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
         group2.setDuration(350);
 
@@ -157,7 +157,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         cardGroup.setFixedSize(sizeHelper.width, maxRadius);
         cardGroup.setPosition(0, sizeHelper.centerYOffset(maxRadius));
 
-        cardGroup.getBackgroundDrawable().setRadius(maxRadius * 0.05F);
+        cardGroup.getBackgroundDrawable().setCornerRadius(maxRadius * 0.05F);
         cardGroup.setMargin(maxRadius * 0.12F);
     }
 
@@ -169,8 +169,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
     }
 
     public void flipCardsOut() {
-        SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetX(sizeHelper.width).applyTo(rightCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(leftCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
 
         updateMessageFromState();
         // Cards are shown for 1680 ms before input opens and the timer resumes.
@@ -179,8 +179,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             public void onComplete() {
                 unlockInput();
                 resumeTimer();
-                SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-                SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(rightCardGroup);
+                SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
+                SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
             }
         });
     }
@@ -201,8 +201,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // the right one the next pending card.
         state.commit();
         updateCardColorsNow();
-        SlideAnimation.createSlide().setOffsetX(-sizeHelper.width).getDuration().withDuration(180).startOn(leftCardGroup);
-        SlideAnimation.createSlide().setOffsetRight(sizeHelper.width).getDuration().withDuration(180).startOn(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
     }
 
     @Override public void onSettingChanged(YesNoDialog.DialogStyle dialog) {
@@ -217,7 +217,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView scene, int event, int detail) {
-                SizeHelper sizeHelper = scene.getSizeHelper();
+                SizeHelper sizeHelper = scene.getLayoutParams();
                 layoutCard(sizeHelper, leftCardGroup);
                 layoutCard(sizeHelper, rightCardGroup);
                 int tipH = sizeHelper.minFractionInt(0.06F, 0.04F);
@@ -232,14 +232,14 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         updateMessageFromState();
     }
 
-    public static class LevelInitializer extends GameCell.Initializer<MemoryGameLevelActivity, PairTracker> {
+    public static class LevelInitializer extends GameCell.SceneFactory<MemoryGameLevelActivity, PairTracker> {
         public ShapeWidget shape;
 
-        @Override public void build(ContainerView view, GameInfo info) {
-            super.build(view, info);
+        @Override public void onBuildScene(ContainerView view, GameInfo info) {
+            super.onBuildScene(view, info);
 
             scene.initCardGroups(true);
-            shape = new ShapeWidget(102).setTouchMode(-1);
+            shape = new ShapeWidget(104).setTouchMode(-1);
             ((RippleDrawer) shape.getDrawer()).attachTo(shape, 2, 6);
             addNode(shape);
 
@@ -248,13 +248,13 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             // Preview cards get background flag 1 and the right card's touch state is cleared.
             scene.rightCardGroup.getBackgroundDrawable().setFlag(1);
             scene.leftCardGroup.getBackgroundDrawable().setFlag(1);
-            scene.rightCardGroup.getTouchState().clear();
+            scene.rightCardGroup.getTouchState().clearFocused();
             // Fixed colour for the committed preview card so the two thumbnails look different.
             state.committedCard.color = 0xFFFD9BA8;
             scene.updateCardColors(80);
         }
 
-        @Override public void layout(SizeHelper layout) {
+        @Override public void onLayoutStage(SizeHelper layout) {
             int childSize;
             childSize = layout.minFractionInt(0.4F, 0.8F);
             sizeCard(childSize, scene.leftCardGroup);
@@ -270,13 +270,13 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             shape.setFixedSize(layout.width, childSize);
         }
 
-        @Override public MemoryGameLevelActivity createActivity() {
+        @Override public MemoryGameLevelActivity createScene() {
             return new MemoryGameLevelActivity();
         }
 
         public void sizeCard(int childSize, ImageView2 cardGroup) {
             cardGroup.setFixedSize(childSize, childSize);
-            cardGroup.getBackgroundDrawable().setRadius(childSize * 0.05F);
+            cardGroup.getBackgroundDrawable().setCornerRadius(childSize * 0.05F);
             cardGroup.setMargin(childSize * 0.1F);
         }
     }

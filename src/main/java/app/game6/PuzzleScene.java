@@ -29,7 +29,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
      * piece.
      */
     public static void playNodeEffect(RenderWidget view) {
-        view.getTouchState().mark();
+        view.getTouchState().markFocused();
     }
 
     /**
@@ -70,7 +70,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     @Override
     public void resumeAfterPause() {
         this.board.setChildrenActive(false);
-        state.resetLevel();
+        state.reset3();
         updateMessageFromState();
         resetBoard();
     }
@@ -118,12 +118,12 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         int count= state.tileCount;
         for(int i=0;i<count;i++){
             RenderWidget node=new ImageView2(null);
-            node.getTouchState().setTouchEnabled(true);
+            node.getTouchState().setHovered(false);
             node.getTouchState().setToggleEnabled(true);
 
             ImageView2.createFactory()
-                    .attach(node)
-                    .style(1,-6943);
+                    .withWidget(node)
+                    .setLayerColor(1,-6943);
 
            node.getBackgroundDrawable().setColor(0xFFFFFFFF);
 
@@ -137,7 +137,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
 
     @Override
     public void onCellCreated(GameCell cell) {
-        cell.setFactory(new PuzzleSceneFactory());
+        cell.setViewFactory(new PuzzleSceneFactory());
     }
 
     /**
@@ -172,29 +172,29 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     public void resetBoard() {
         GridLayout node =this.board;
         SlideAnimation.createSlide()
-                .slideOut(-scene.width)
-                .getDuration()
-                .setDuration(animDuration)
-                .start(node);
+                .toValue(-scene.width)
+                
+                .duration(animDuration)
+                .playNow(node);
 
         this.addAction(new TimedTask(animDuration) {
             @Override
             public void onComplete() {
-                node.removeFromParent();
+                node.notifyOwner();
             }
         });
         // The field now points at the new grid; the task above keeps its own reference to the old
         // one.
         this.buildGrid();
-        this.container.refreshLayers();
+        this.refreshScene();
 
         this.refreshBitmaps();
 
         SlideAnimation.createSlide()
-                .slideIn(scene.width)
-                .getDuration()
-                .setDuration(animDuration)
-                .start(this.board);
+                .fromValue(scene.width)
+                
+                .duration(animDuration)
+                .playNow(this.board);
         // Input stays locked until the timers below end with endAnimation.
         lockInput();
         scheduleTimers();
@@ -241,7 +241,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int code, int duration) {
-                SizeHelper dimen=v.getSizeHelper();
+                SizeHelper dimen=v.getLayoutParams();
                 layoutGrid(dimen,false);
             }
         });
@@ -254,7 +254,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     @Override
     public void onPieceTapped(RenderWidget view) {
         // A marked piece is already flipped or revealed, so repeated taps are ignored.
-        if (view.getTouchState().isMarked()) {
+        if (view.getTouchState().isFocused()) {
             return;
         }
         FlipAnimation.flipAndBack(view, this.delay,
@@ -274,7 +274,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             }
             return;
         }
-        MusicController.playErrorSound();
+        MusicController.trackEventH();
         showErrorIcon();
         lockInput();
         this.revealHiddenPieces(this.delay);
@@ -293,12 +293,12 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     public static class PuzzleSceneFactory extends GameCell.ViewFactory {
         public PuzzleScene scene;
         @Override
-        public void onBuildStage(ContainerView basepane, GameInfo header) {
-            super.onBuildStage(basepane,header);
+        public void onCreateView(ContainerView basepane, GameInfo header) {
+            super.onCreateView(basepane,header);
             this.scene=new PuzzleScene();
             this.scene.initState();
             this.scene.state.levelCode=20;
-            this.scene.state.resetLevel();
+            this.scene.state.reset3();
             this.scene.buildCells(true);
             basepane.addChild(getCellContainer(this.scene));
             // Cards are shuffled after the grid exists, so the marking loop below reads the
@@ -306,21 +306,21 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
             this.scene.state.shuffleCards();
             for(int i = 0; i< this.scene.state.tileCount; i++){
                 if(this.scene.state.isRevealed(i)){
-                    PuzzleScene.getCellGrid(this.scene).getChild(i).getTouchState().mark();
+                    PuzzleScene.getCellGrid(this.scene).getChild(i).getTouchState().markFocused();
                 }
             }
         }
 
         @Override
-        public void onLeaveStage(ContainerView basepane, GameInfo header) {
-            super.onLeaveStage(basepane, header);
+        public void onDestroyView(ContainerView basepane, GameInfo header) {
+            super.onDestroyView(basepane, header);
             restartTimer(this.scene);
         }
 
 
         @Override
-        public void onTouchStage(int widthSpec,int heightSpec,ContainerView basepane,GameInfo gameHeader) {
-            super.onTouchStage(widthSpec,heightSpec,basepane,gameHeader);
+        public void onLayout(int widthSpec,int heightSpec,ContainerView basepane,GameInfo gameHeader) {
+            super.onLayout(widthSpec,heightSpec,basepane,gameHeader);
             SizeHelper dimen=basepane.measure(widthSpec,heightSpec);
             this.scene.layoutGrid(dimen,true);
         }

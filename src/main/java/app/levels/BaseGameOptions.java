@@ -12,7 +12,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.DateTimeUtils;
 import app.util.ViewUtils;
-import decor.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 
 import app.control.Controller;
 import settings.OptionGroup;
@@ -41,7 +41,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
     @Override
     public void onEvent(SceneView renderView, int w, int h) {
         super.onEvent(renderView, w, h);
-        SizeHelper sizeHelper = renderView.getSizeHelper();
+        SizeHelper sizeHelper = renderView.getLayoutParams();
         // Padding and title height are scaled by width so that layout follows the render view's
         // size helper.
         int pad = sizeHelper.scaledWidth(12);
@@ -77,8 +77,8 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
 
     public TextElement createOptionView(String title, int titleColor, int color, int state, ActionDispatcher option) {
         TextElement slim = (TextElement) new TextElement(title, -10921639).setState(state);
-        TextElement.builder2().bind(slim).setValue(1, color);
-        slim.getTouchState().setValue(4, -1);
+        TextElement.builder2().withWidget(slim).setLayerColor(1, color);
+        slim.getTouchState().setSize(4, -1);
         slim.getBackgroundDrawable().setParam(4, titleColor);
         slim.setGestureListener(option);
         slim.makeBold();
@@ -145,7 +145,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
         for (int i = 0; i < size; i++) {
             OptionItem optionItem = optionItems.get(i);
             TextElement optionView = createOptionView(optionItem.title, color, titleColor, optionItem.value, option);
-            optionView.getBackgroundDrawable().setRadius(corner).setMargin(margin);
+            optionView.getBackgroundDrawable().setCornerRadius(corner).setMargin(margin);
             if (optionItem.marked) {
                 ForegroundNode.attach(optionView).radius(corner).anchor().color(-1).size(8).margin(4).apply();
             }

@@ -3,8 +3,8 @@ package game.view;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
-import app.anim.BackgroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.BackgroundNode;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.game4.TileSet;
@@ -63,7 +63,7 @@ public class ReviveView extends ContainerView {
     public ImageView2 createAdIcon() {
         Bitmap bitmap = TileSet.createIconBitmap(R.drawable.mg_svg_ic_ad_video, 40, heightPx);
         ImageView2 i = new ImageView2(bitmap);
-        ImageView2.createFactory().with(i).setSpan(3, widthPx);
+        ImageView2.createFactory().withWidget(i).setSpan(3, widthPx);
         addChild(i);
         return i;
     }

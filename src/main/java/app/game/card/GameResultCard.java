@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.telnelor.module.games.R;
 
-import effect.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.gamescore.GameTypeScore;
@@ -17,7 +17,7 @@ import app.ui.node.RenderWidget;
 import app.ui.node.ShapeWidget;
 import app.ui.node.TextElement;
 import app.render.SceneView;
-import shape.ChartStyle;
+import app.drawer.ChartStyle;
 import app.games.view.WeekStatsView;
 import app.util.ViewUtils;
 
@@ -79,10 +79,10 @@ public class GameResultCard extends GameItemBase {
         // highlight use the same radius.
         root.setFixedSize(w, h);
         final float radius = h * 0.04f;
-        root.getBackgroundDrawable().setRadius(radius);
+        root.getBackgroundDrawable().setCornerRadius(radius);
 
         if (statsLayer != null) {
-            statsLayer.getBackgroundDrawable().setRadius(radius);
+            statsLayer.getBackgroundDrawable().setCornerRadius(radius);
         }
 
         if (highlighted) {
@@ -99,7 +99,7 @@ public class GameResultCard extends GameItemBase {
         }
 
         int textColor = GameRegistry.ThemeHelper.getGameThemeColor(score);
-        RenderWidget.builder().target(root).setColor(1, textColor);
+        RenderWidget.builder().withWidget(root).setLayerColor(1, textColor);
 
         Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.adType, 24);
         icon = new ImageView2(bmp);
@@ -178,9 +178,9 @@ public class GameResultCard extends GameItemBase {
     }
 
     public void addStats() {
-        totalText.getTouchState().setEnabled(true);
-        scoreText.getTouchState().setEnabled(true);
-        graph.getTouchState().setEnabled(true);
+        totalText.getTouchState().setHovered(false);
+        scoreText.getTouchState().setHovered(false);
+        graph.getTouchState().setHovered(false);
         leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.adType));
 
         // Mode 3 only enables touch and swaps the title; no overlay is added.
@@ -193,7 +193,7 @@ public class GameResultCard extends GameItemBase {
         statsLayer = new RenderWidget();
         statsLayer.renderType += 1;
 
-        RenderWidget.builder().target(statsLayer).setColor(1, 0x60000000);
+        RenderWidget.builder().withWidget(statsLayer).setLayerColor(1, 0x60000000);
         rootNode.addChild(statsLayer);
 
         // 游戏数据模式
@@ -221,12 +221,12 @@ public class GameResultCard extends GameItemBase {
     }
 
     public ShapeWidget createChartItem() {
-        ShapeWidget chart = new ShapeWidget(103);
+        ShapeWidget chart = new ShapeWidget(106);
         chart.setTouchMode(tintColor);
 
-        RenderWidget.builder().target(chart).setColor(1, barColor);
+        RenderWidget.builder().withWidget(chart).setLayerColor(1, barColor);
 
-        // The cast assumes shape type 103 always uses a ChartStyle drawer.
+        // The cast assumes shape type 106 always uses a ChartStyle drawer.
         ChartStyle drawer = (ChartStyle) chart.getDrawer();
 
         drawer.reset();
@@ -253,7 +253,7 @@ public class GameResultCard extends GameItemBase {
             String text = null;
 
             ShapeWidget chart = createChartItem();
-            chart.setState(0).getBackgroundDrawable().setRadius(chartCorner);
+            chart.setState(0).getBackgroundDrawable().setCornerRadius(chartCorner);
             ChartStyle shaderDrawer = (ChartStyle) chart.getDrawer();
             shaderDrawer.setCornerRadius(chartCorner);
 

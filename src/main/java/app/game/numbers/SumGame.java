@@ -24,9 +24,9 @@ import com.telnelor.module.games.R;
 
 import game.view.GameCell;
 
-import effect.AnimUtil;
+import app.ui.fill.AnimUtil;
 
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.RotateAnimation;
 import view.anim.SlideAnimation;
 import view.anim.TranslateAnimation;
@@ -147,7 +147,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
             if (!preview) {
                 view.getBackground().setStateStroke(4, 0xffffffff);
-                view.getTouchState().setStateColor(4, PALETTE[bgOffset + 1]);
+                view.getTouchState().setSize(4, PALETTE[bgOffset + 1]);
                 view.setPressable(true).setGestureListener(listener);
             }
             floatGridLayout.addChild(view);
@@ -160,9 +160,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         if (visible) {
             onRefresh();
         } else {
-            SlideAnimation.createSlide().toX(scene.width).applyTo(board);
-            SlideAnimation.createSlide().toX(-scene.width).applyTo(targetView);
-            SlideAnimation.createSlide().toX(-scene.width).applyTo(sumView);
+            SlideAnimation.createSlide().toValue(scene.width).playNow(board);
+            SlideAnimation.createSlide().toValue(-scene.width).playNow(targetView);
+            SlideAnimation.createSlide().toValue(-scene.width).playNow(sumView);
         }
         // The state reset and the tile refresh run on both paths, so hiding or showing the panel
         // always starts a fresh round.
@@ -198,7 +198,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         // leaving board. The owner is notified only after the 250 ms slide has ended.
         GridLayout oldBoard = board;
         board = null;
-        SlideAnimation.createSlide().toX(-scene.width).accelerate().duration(250).start(oldBoard);
+        SlideAnimation.createSlide().toValue(-scene.width).accelerate().duration(250).playNow(oldBoard);
         addAction(new TimedTask(250) {
             @Override
             public void onComplete() {
@@ -235,13 +235,13 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     }
 
     public void flyAwayTile(TextElement view) {
-        view.getTouchState().setEnabled(false);
+        view.getTouchState().setHovered(true);
 
-        GroupAnimation.createGroup().
-                add(TranslateYAnimation.createTranslateY().toY(-view.height)
-                        .decelerate().build()).
-                add(RotateAnimation.createRotate().toAngle(90f)
-                        .decelerate().build()).
+        ParallelAnimation.createParallel().
+                add(TranslateYAnimation.createTranslateY().toValue(-view.height)
+                        .decelerate().getAnimator()).
+                add(RotateAnimation.createRotate().setRotationDelta(90f)
+                        .decelerate().getAnimator()).
                 start(view).setDuration(600);
 
         // Second half of the flight, which starts once the first 600 ms animation ends: the tile
@@ -250,11 +250,11 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         TimedTask vt = new TimedTask(600) {
             @Override
             public void onComplete() {
-                GroupAnimation.createGroup()
-                        .add(TranslateYAnimation.createTranslateY().fromToY(-view.height, scene.height)
-                                .accelerate().build()).
-                        add(RotateAnimation.createRotate().fromAngle(90f).toAngle(180)
-                                .accelerate().build()).
+                ParallelAnimation.createParallel()
+                        .add(TranslateYAnimation.createTranslateY().range(-view.height, scene.height)
+                                .accelerate().getAnimator()).
+                        add(RotateAnimation.createRotate().setStartAngle(90f).setRotationDelta(180)
+                                .accelerate().getAnimator()).
                         start(view).setDuration(600);
             }
         };
@@ -279,7 +279,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         int count = state.count;
         for (int i = 0; i < count; i++) {
             TextElement view = (TextElement) board.getChild(i);
-            view.getTouchState().setEnabled(true);
+            view.getTouchState().setHovered(false);
             view.setTextInt(nums[i]).relayout();
             view.clearFlag(4);
             view.setAnimation(null);
@@ -329,7 +329,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
     public void setupAnimations() {
 
-        SlideAnimation.createSlide().fromX(scene.width).decelerate().start(board);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().playNow(board);
 
 
         SlideAnimation.createSlide().
@@ -338,7 +338,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 start(sumView);
 
 
-        SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(targetView);
+        SlideAnimation.createSlide().fromValue(-scene.width).decelerate().playNow(targetView);
     }
 
     public void fadeOutTile(TextElement view) {
@@ -468,8 +468,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 super.setSize(width, height);
             }
         };
-        TextElement.builder2().attach(targetView)
-                .stateFill(4, labelColor);
+        TextElement.builder2().withWidget(targetView)
+                .setLayerColor(4, labelColor);
         targetView.setBoldEnabled(true);
 
 
@@ -509,8 +509,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             }
         };
 
-        TextElement.builder2().attach(sumView).
-                shape(3, accentColor, 6, 0xffffffff);
+        TextElement.builder2().withWidget(sumView).
+                withBorder(3, accentColor, 6, 0xffffffff);
         sumView.setBoldEnabled(true);
         addChild(sumView);
 
@@ -539,12 +539,12 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         public GridLayout hintBoard;
 
         @Override
-        public void onInitLayers(ContainerView keyView, GameInfo gameInfo) {
+        public void onCreateView(ContainerView keyView, GameInfo gameInfo) {
 
-            super.onInitLayers(keyView, gameInfo);
+            super.onCreateView(keyView, gameInfo);
             hintLabel = new TextElement("20", 0xFFFFFFFF);
-            TextElement.builder2().attach(hintLabel).
-                    shape(3, 0xFFC22932, 2, 0xffffffff);
+            TextElement.builder2().withWidget(hintLabel).
+                    withBorder(3, 0xFFC22932, 2, 0xffffffff);
             hintLabel.setBoldEnabled(true);
             // Fixed sample numbers for the help preview. There must be no more than the 6 tiles
             // built on the next line.
@@ -560,7 +560,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         }
 
         @Override
-        public void updateHint(int w, int h, ContainerView rootView, GameInfo gameInfo) {
+        public void onLayout(int w, int h, ContainerView rootView, GameInfo gameInfo) {
 
             SizeHelper sc = rootView.obtainSize(w, h);
 

@@ -32,7 +32,7 @@ import game.board.SwapGrid;
 
 import game.view.GameCell;
 
-import app.ui.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import view.anim.ScaleAnimation;
 
@@ -79,8 +79,8 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new CardGridStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new CardGridStage());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         this.addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
-                layoutCardGrid(view.getSizeHelper());
+                layoutCardGrid(view.getLayoutParams());
             }
         });
 
@@ -112,7 +112,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
     }
 
     public void animateCardSelect(RenderWidget node) {
-        ScaleAnimation.create().fromTo(1.0F, 0.72F).ease().fillAfter().start(node);
+        ScaleAnimation.createScale().range(1.0F, 0.72F).decelerate().playNow(node);
     }
 
     public void showCards() {
@@ -157,7 +157,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         Logger2.logDebug("====gridNodeClick=" + node.state);
         // A wrong tile ends the game after 1800 ms and scales in the two tiles that were valid, to
         // show what should have been tapped.
-        if (!state.isEmptyOrLast(node.state)) {
+        if (!state.isTerminal(node.state)) {
             finishAfter(1800L);
             cardGrid.getChild(state.emptyIndex).playScaleIn();
             cardGrid.getChild(state.lastIndex).playScaleIn();
@@ -240,7 +240,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         updateMessageFromState();
     }
 
-    public static class CardGridStage extends GameCell.Stage<CardGridScene, SwapGrid> {
+    public static class CardGridStage extends GameCell.SceneFactory<CardGridScene, SwapGrid> {
         public GridLayout gridNode;
 
         @Override
@@ -251,16 +251,16 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         }
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.buildCardGrid(true);
             gridNode = scene.cardGrid;
             gamePane.addChild(gridNode);
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             scene.layoutCardGrid(s);
         }
 

@@ -32,7 +32,7 @@ import game.board.PathPuzzle;
 import game.view.CardGridView;
 import game.view.GameCell;
 
-import app.ui.drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import view.anim.SlideAnimation;
 
@@ -77,8 +77,8 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new ShapesCombinationStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new ShapesCombinationStage());
     }
 
     /**
@@ -96,8 +96,8 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             public void onComplete() {
                 PixelGridView node = (PixelGridView) shapeGroup.getChild(state.cursor);
                 int _w = ViewUtils.dpToPxInt(32.0F);
-                SlideAnimation.create().moveTo(_w).useBounce().start(node);
-                MusicController.playRevealSound();
+                SlideAnimation.createSlide().toValue(_w).overshoot().start(node);
+                MusicController.trackEventO();
             }
         }, new TimedTask(1800L) {
             @Override
@@ -111,7 +111,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
     public void onCreate() {
         super.onCreate();
         state.reset();
-        host.addSizeListener(new EventCallback() {
+        renderLayer.addSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int x, int y) {
                 SizeHelper s = getScene();
@@ -141,7 +141,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         // The old group slides out and is released after 250 ms through the captured reference.
         // shapeGroup is reassigned to a new group straight after, so the new one slides in while
         // the old one is still leaving.
-        SlideAnimation.create().moveTo(-scene.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.createSlide().toValue(-scene.width).decelerate().duration(250).playNow(shapeGroup);
         RenderWidget group = shapeGroup;
         addAction(new TimedTask(250L) {
             @Override
@@ -150,7 +150,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             }
         });
         showShapes();
-        SlideAnimation.create().moveFrom(scene.width).useDecelerate().duration(250).start(shapeGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().duration(250).playNow(shapeGroup);
     }
 
     public void showShapes() {
@@ -194,7 +194,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             updateMessageFromState();
             playShapeTransition();
         } else {
-            MusicController.playFailSound();
+            MusicController.trackEventH();
             scheduleFinish();
         }
     }
@@ -230,7 +230,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             return;
         }
         // Layout is requested only for the live scene. Preview sizing is handled by layoutPreview.
-        host.requestLayout();
+        renderLayer.requestLayout();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         return true;
     }
 
-    public static class ShapesCombinationStage extends GameCell.Stage<ShapesCombinationScene, PathPuzzle> {
+    public static class ShapesCombinationStage extends GameCell.SceneFactory<ShapesCombinationScene, PathPuzzle> {
         @Override
         public void prepare() {
             // Wrapping is enabled before the base prepare runs, so the preview state is built with
@@ -248,15 +248,15 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         }
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.buildShapeGroup(true);
             gamePane.addChild(scene.shapeGroup);
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             int _w = s.widthPart(0.72F), _h = s.heightPart(0.8F);
             scene.shapeGroup.setFixedSize(_w, _h);
             scene.shapeGroup.setPosition(s.centerXOffset(_w), s.centerYOffset(_h));
