@@ -408,7 +408,7 @@ public class DailyScoreFragment extends GameListFragment {
             Logger2.logDebug("daily click:" + childView);
             dayCount = childView.state;
             dayPicker.selectChild(dayCount);
-            refresh(DailyScoreFragment.this);
+            DailyScoreFragment.refresh(DailyScoreFragment.this);
         }
 
         public void addDayButtons() {

@@ -148,7 +148,7 @@ public class ScoreUploader {
                 map.put("_time", record.time);
                 map.put("_play_time", record.playTime);
                 String url = "https://203.0.113.1:9443/app/user/game/score";
-                final String rs = UserHttpClient.postJson(map, url);
+                final JsonMap rs = UserHttpClient.postJson(map, url);
                 boolean success = ResponseParser.isSuccess(rs);
                 if (success) {
                     final int s = record.score;

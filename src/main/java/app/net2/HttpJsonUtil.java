@@ -15,12 +15,20 @@ public class HttpJsonUtil {
      */
     public static OkHttpClient client = buildClient();
 
+    /** The back end's address (such as http://127.0.0.1:40123) for both hosts; null keeps https://203.0.113.x:9443. */
+    public static String baseUrl;
+
     public static OkHttpClient buildClient() {
         return (new okhttp3.OkHttpClient.Builder())
                 .connectTimeout(25L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
+                .addInterceptor(chain -> {
+                    okhttp3.HttpUrl url = chain.request().url(), base = baseUrl == null ? null : okhttp3.HttpUrl.get(baseUrl);
+                    return chain.proceed(base == null || !url.host().startsWith("203.0.113.") ? chain.request() : chain.request().newBuilder()
+                            .url(url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build());
+                })
                 .build();
     }
 

@@ -423,7 +423,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     }
 
     @Override
-    public void onRoomAdded(boolean success, MPlayersRoom room) {
+    public void onRoomResult(boolean success, MPlayersRoom room) {
 
     }
 }

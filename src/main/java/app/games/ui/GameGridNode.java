@@ -31,13 +31,13 @@ public class GameGridNode extends FlexItem {
         // Both column and row gaps equal the margin, so spacing is uniform in both directions.
         gridNode = new GridLayout(3) {
             @Override
-            public float scaledColumnStep(float fixedWidth) {
+            public float columnStep(float fixedWidth) {
                 return scaledRowStep(fixedWidth);
             }
 
             @Override
             public float scaledRowStep(float fixedWidth) {
-                return margin;
+                return GameGridNode.this.margin;
             }
         };
         gridNode.setSpacingFactor(1f);

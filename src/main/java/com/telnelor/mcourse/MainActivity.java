@@ -12,8 +12,8 @@ import app.fragment.BaseFragment;
 import app.games.DailyScoreFragment;
 import app.games.GameHubFragment;
 import app.games.SettingsFragment;
-import tabs.FirstTabFragment;
-import tabs.LastTabFragment;
+import app.games.GameSelectorFragment;
+import app.fragment.MineFragment;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
@@ -25,11 +25,11 @@ public class MainActivity extends MHomeActivity {
     @Override
     public TabItem[] createTabs() {
         return new TabItem[] {
-            createTab(FirstTabFragment.class, R.string.complex_menu_popup, R.drawable.ic_popup_menu, true),
+            createTab(GameSelectorFragment.class, R.string.complex_menu_popup, R.drawable.ic_popup_menu, true),
             createTab(GameHubFragment.class, R.string.game_hub, R.drawable.ic_game_hub, true).withTitleResId(R.string.te_cases),
             createTab(DailyScoreFragment.class, R.string.daily_score, R.drawable.ic_daily_score, true),
             createTab(SettingsFragment.class, R.string.preferences, R.drawable.ic_preferences, true).withTitleResId(R.string.permission_information),
-            createTab(LastTabFragment.class, R.string.button_alertdialog, R.drawable.ic_alerting, true).withTitleResId(R.string.enable_alerting),
+            createTab(MineFragment.class, R.string.button_alertdialog, R.drawable.ic_alerting, true).withTitleResId(R.string.enable_alerting),
         };
     }
 

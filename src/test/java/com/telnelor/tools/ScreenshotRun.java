@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.net2.HttpJsonUtil;
+import com.telnelor.server.StandInServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -54,6 +56,16 @@ public class ScreenshotRun {
                 intent.putExtra(name, value);
             }
         }
+        StandInServer server = new StandInServer().start(0);
+        HttpJsonUtil.baseUrl = server.getBaseUrl();
+        try {
+            show(activityName, intent, png);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void show(String activityName, Intent intent, File png) throws Exception {
         Activity activity = start(activityName, intent);
         // follow the activities that get started (a splash opens the home, and so on)
         for (int hop = 0; hop < 5; hop++) {
