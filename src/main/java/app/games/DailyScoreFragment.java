@@ -323,7 +323,7 @@ public class DailyScoreFragment extends GameListFragment {
                     if (!isTodaySelected()) {
                         return;
                     }
-                    if (getMBaseActivity().checkAccess()) {
+                    if (getMBaseActivity().requireLogin()) {
                         MGGameRankActivity.launchDaily(getCLActivity(), game.gameId, getRangeStart());
                     }
                     break;

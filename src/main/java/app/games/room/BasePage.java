@@ -108,7 +108,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
 
         parentPage.childPages.remove(this);
 
-        activity.setCurrentPage(parentPage);
+        activity.setGame(parentPage);
         return true;
     }
 
@@ -130,7 +130,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             splashAnimation.parentPage = this;
             childPages.add(splashAnimation);
         } else {
-            activity.setCurrentPage(page);
+            activity.setGame(page);
         }
 
         animateView(350, container);

@@ -112,7 +112,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         refreshPlayers();
         registerRoomListener();
 
-        container.setBackground(activity.getPageBackground());
+        container.setBackgroundColor(activity.getFallbackId());
     }
 
     public void registerRoomListener() {
@@ -185,7 +185,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         game.setPlayersRoom(room3);
         pushPage(game, gameId);
 
-        activity.setPlayingRoom(room3);
+        activity.notifyRoomReady(room3);
     }
 
     public void unregisterRoomListener() {
@@ -300,7 +300,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
                 // The shared text reuses roomInfo, so it stays null until updateRoomInfo has run
                 // with a room.
                 String tip = String.format(getStringRes(R.string.m_share_to_friends_multiplayer_format), roomInfo, AppInfo.sessionId);
-                activity.shareText(tip);
+                activity.showToast(tip);
                 break;
             }
         }

@@ -75,7 +75,7 @@ public class GameGridNode extends FlexItem {
 
     public void onGameClicked(int gameId) {
         Logger2.logDebug("=====clickGameNode==========" + gameId);
-        MGPlayerGameActivity.launchSolo( host.getHostActivity(), gameId );
+        MGPlayerGameActivity.launchSolo( host.getMBaseActivity(), gameId );
     }
 
     public ActionDispatcher clickListener = new ActionDispatcher() {

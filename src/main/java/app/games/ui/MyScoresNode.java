@@ -38,7 +38,7 @@ public class MyScoresNode extends FlexItem {
     public void onItemClick() {
         super.onItemClick();
         if ( !User.getInstance().isLoggedIn() ) {
-            host.getMBaseActivity().requestLogin();
+            host.getMBaseActivity().requireLogin();
             return;
         }
         // -100 is passed unchanged as the rank screen's argument.

@@ -73,14 +73,14 @@ public class RoomsEntryNode extends FlexItem {
                 break;
             case 2:
                 if (User.getInstance().isLoggedIn()) {
-                    MBaseActivity.openActivity(host.getMBaseActivity(), MPlayerRoomsHistoryActivity.class);
+                    MBaseActivity.startActivityOf(host.getMBaseActivity(), MPlayerRoomsHistoryActivity.class);
                     return;
                 }
                 break;
             default:
                 return;
         }
-        host.getMBaseActivity().requestLogin();
+        host.getMBaseActivity().requireLogin();
     }
 
     @Override

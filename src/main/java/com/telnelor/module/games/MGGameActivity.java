@@ -89,12 +89,12 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     }
 
     @Override
-    public int getAdScene() {
+    public int getAdPosition() {
         return 101;
     }
 
     @Override
-    public boolean isAdRequired() {
+    public boolean isBannerAutoShow() {
         return true;
     }
 
@@ -102,7 +102,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     }
 
     @Override
-    public void onAdCompleted() {
+    public void onRewardAdReady() {
         // Queues a task on the game whose completion calls prepare; game must already be set when
         // the ad completes.
         this.game.addAction(new Task() {
@@ -242,7 +242,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
         super.onCreate(bundle);
         // The layout must contain R.id.render_engine, which is read right after.
         setContentView(getLayoutId());
-        initViews();
+        onInitUi();
         this.renderEngine = (RenderEngine) findViewById(R.id.render_engine);
 
         Class<?> gameClass = (Class<?>) getIntent().getSerializableExtra("e_game_class");
