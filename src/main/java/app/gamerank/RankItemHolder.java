@@ -63,7 +63,7 @@ public class RankItemHolder extends BaseViewHolder {
         super.bind(s, index);
         // Clears the previous row's nodes, because bindRankItem adds a new container each time and
         // the holder is reused.
-        renderService.clearChildren();
+        renderService.removeAllChildren();
         
         RankItemRequest model = (RankItemRequest) s.self();
         // rankItem is stored before binding so setAvatar can ignore avatar loads finishing for a
@@ -194,7 +194,7 @@ public class RankItemHolder extends BaseViewHolder {
 
         container.getBackgroundDrawable().setRadius(ViewUtils.dpToPxInt(6.0f));
         //容器
-        renderService.getMargin().setInset(textGap);
+        renderService.getMargin().setAll(textGap);
         renderService.addChild(container);
         renderService.requestLayout();
 

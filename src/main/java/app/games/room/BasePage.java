@@ -179,11 +179,11 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.mg_svg_fill_back, buttonSize, buttonSize, themeColor);
         ImageView2 view = new ImageView2(bitmap);
         // 10001 is the back button's action id
-        view.setState(10001).setTouchable(true).renderType = 10000;
+        view.setState(10001).setClickable(true).renderType = 10000;
         view.setLeft(margin);
         view.setBitmap(bitmap);
 
-        view.setActionListener(clickListener);
+        view.setGestureListener(clickListener);
         AnimUtil.setBackgroundColor(view, -1);
 
         backButton = view;
@@ -231,8 +231,8 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
     @Override
     public void onEvent(SceneView view, int state, int flag) {
         // Re-lays out on every size event; subclasses place their widgets in layoutChildren.
-        layoutChildren(view.getSizeHelper());
-        layoutTitleRow(view.getSizeHelper());
+        layoutChildren(view.getLayoutParams());
+        layoutTitleRow(view.getLayoutParams());
     }
 
     public void layoutChildren(SizeHelper params) {
@@ -264,7 +264,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             return;
         }
         // No-op until showLoading has created the spinner once.
-        loadingView.hide2();
+        loadingView.hideLoading();
         setStatusBarColor(maxWidth);
     }
 
@@ -276,7 +276,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         // Detached and re-added so the spinner is added as the last child of the container.
         loadingView.removeFromParent();
         addChildView(loadingView);
-        loadingView.show2();
+        loadingView.showLoading();
         setStatusBarColor(loadingView.getDefaultTint());
     }
 }

@@ -63,7 +63,7 @@ public class CreateRoomPage extends BasePage
         {
             Logger2.logDebug("onRoomCreated=====success=========" + successful);
             final SceneView directView = getRenderService(CreateRoomPage.this);
-            directView.runOnRenderThread(() -> {
+            directView.postRunnable(() -> {
                 Logger2.logDebug("onRoomCreated=====runNodeEvent=========");
                 refreshContent();
 

@@ -262,7 +262,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
             playColor = 0xFFFFFFFF;
         }
         playButton = new TextElement(getStringRes(R.string.mg_game_room_play), playColor);
-        playButton.setTouchable(true);
+        playButton.setClickable(true);
         playButton.setTextSizeDp(17);
 
         if (levelConfig != null) {
@@ -274,16 +274,16 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         }
         addChildView(playButton);
         // State 1 routes taps to onButtonClicked case 1, which asks the server to start the game.
-        playButton.setState(1).setActionListener(clickListener);
+        playButton.setState(1).setGestureListener(clickListener);
     }
 
     public void createPasswordText() {
         passwordText = new TextElement(getStringRes(R.string.mg_game_share_room_passwd), themeColor);
         // State 2 routes taps to the share action in onButtonClicked.
-        passwordText.setState(2).setTouchable(true);
+        passwordText.setState(2).setClickable(true);
         passwordText.setTextSizeDp(13);
         passwordText.setFixedSize(ViewUtils.dpToPxInt(120), buttonSize);
-        passwordText.setActionListener(clickListener);
+        passwordText.setGestureListener(clickListener);
         AnimUtil.setShapeBackground(passwordText, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         addChildView(passwordText);
     }
@@ -385,18 +385,18 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         }
         if (room3.isGameDone()) {
             playButton.updateText(getStringRes(room3.isGameRoomTimeout()?R.string.mg_game_room_game_over:R.string.mg_game_room_created_time_out));
-            playButton.getTouchState().disable();
+            playButton.getTouchState().setDisabled(true);
         } else if (playerCount >= 2) {
             if (room3.isRoomer()) {
                 playButton.updateText(getStringRes(R.string.mg_game_room_play));
-                playButton.getTouchState().enable();
+                playButton.getTouchState().setDisabled(false);
             } else {
                 playButton.updateText(getStringRes(R.string.mg_game_room_waiting_roomer_playing));
-                playButton.getTouchState().disable();
+                playButton.getTouchState().setDisabled(true);
             }
         } else {
             playButton.updateText(getStringRes(R.string.mg_game_room_waiting_player));
-            playButton.getTouchState().disable();
+            playButton.getTouchState().setDisabled(true);
         }
         updatePlayerCount();
     }

@@ -18,7 +18,7 @@ public class GameListView extends RenderContainer {
     public void onReset() {
         // Items in order: stats card, a 12dp spacer, then type cards for categories 3, 4, 5, 6 and
         // 2, each reporting to the stats card.
-        service.getPadding().setHorizontal(ViewUtils.dpToPx(12f));
+        service.getMargin().setHorizontal(ViewUtils.dpToPx(12f));
         GameStatsCard gsc = new GameStatsCard(service);
         children.add(gsc);
         children.add(new SpacerItem(service, ViewUtils.dpToPxInt(12f)));

@@ -35,7 +35,7 @@ public class GameStatsView extends RenderContainer {
     @Override
     public void onReset() {
         int p = ViewUtils.dpToPxInt(12f);
-        service.setContentInset(p);
+        service.getMargin().setAll(p);
         Bitmap icon = TileSet.createIconBitmap(R.drawable.mg_svg_ic_fill_stats,
                 24, -14601620);
         iconNode = new ImageView2(icon);

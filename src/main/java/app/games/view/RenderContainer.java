@@ -32,12 +32,12 @@ public class RenderContainer {
     }
 
     public void requestRefresh() {
-        service.refresh();
+        service.requestLayout();
     }
 
     public final void initService() {
         service.removeAllChildren();
-        service.setSizeProvider(new SizeProvider() {
+        service.setMapper(new SizeProvider() {
             @Override
             public int getSize(int position) {
                 // Position zero or below reports no content height, so measureTotal is never run
@@ -48,13 +48,13 @@ public class RenderContainer {
                 return measureTotal(position);
             }
         });
-        service.setEventCallback(new EventCallback() {
+        service.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView service, int x, int y) {
                 // layout area without the scene padding
-                SizeHelper state = service.createSizeHelper(
-                        x - service.getPadding().getLeft(),
-                        y - service.getPadding().getTop());
+                SizeHelper state = new SizeHelper(
+                        x - service.getMargin().getLeft(),
+                        y - service.getMargin().getTop());
                 onLayoutNode(state);
             }
         });
@@ -81,7 +81,7 @@ public class RenderContainer {
             item.setTopMargin(totalHeight);
             totalHeight += item.applyHeight(index);
         }
-        totalHeight += service.getPadding().getTop();
+        totalHeight += service.getMargin().getTop();
         return totalHeight;
     }
 
@@ -107,7 +107,7 @@ public class RenderContainer {
     }
 
     public void notifyDataChanged() {
-        service.refresh();
+        service.requestLayout();
         view.requestLayout();
     }
 }

@@ -133,7 +133,7 @@ public class WeekStatsView extends RenderContainer {
         super.onReset();
         int horizontal = ViewUtils.dpToPxInt(12f);
         int vertical = ViewUtils.dpToPxInt(6f);
-        service.getPadding().setHorizontal(horizontal).setVertical(vertical);
+        service.getMargin().setHorizontal(horizontal).setVertical(vertical);
         statsNode = new LinearLayoutView() {
             @Override
             public int scaleGap(int parentSize) {

@@ -173,15 +173,15 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             tipTextRes = R.string.mg_game_ad_huawei_tip;
         }
         TextElement tipView = (TextElement) new TextElement(getString(tipTextRes), themeColor).makeBold().setState(3);
-        service.addNode(tipView);
+        service.addChild(tipView);
         //play按钮
         TextElement playButton = (TextElement) new TextElement(getString(R.string.mg_game_title_play), Color.WHITE).makeBold().setState(1);
         TextElement.builder2()
                 .add(playButton)
                 .setLayout(1, padding);
         playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getAccentColor(game));
-        service.addNode(new PaddedView(1, -1052689));
-        service.addNode(playButton);
+        service.addChild(new PaddedView(1, -1052689));
+        service.addChild(playButton);
         playButton.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget nodeView) {
@@ -229,7 +229,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
                 .setLayout(3, -1);
         adVideoNode = adVideoView;
         adTipNode = tipView;
-        service.addNode(adVideoView);
+        service.addChild(adVideoView);
         // Layout is requested only after all nodes are added, so the size listener sees the
         // complete child list.
         service.requestLayout();
@@ -387,8 +387,8 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         } else {
             isVisible = true;
         }
-        adVideoNode.getTouchState().setEnabled(isVisible);
-        adTipNode.getTouchState().setEnabled(isVisible);
+        adVideoNode.getTouchState().setDisabled(!isVisible);
+        adTipNode.getTouchState().setDisabled(!isVisible);
         adVideoNode.requestParentLayout();
     }
 

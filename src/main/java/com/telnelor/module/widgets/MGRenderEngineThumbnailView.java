@@ -139,7 +139,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
             }
         }
         renderService.addChild(row);
-        renderService.refresh();
+        renderService.requestLayout();
         invalidate();
     }
 

@@ -46,7 +46,7 @@ public class MGLogoActivity extends MGBaseGameActivity {
         setContentView(R.layout.mg_activity_render_engine_view);
         this.renderView = (RenderEngineView) findViewById(R.id.render_engine_view);
         this.menuRenderView = (RenderEngineView) findViewById(R.id.render_engine_view_menu);
-        this.renderView.getRenderNodeService().addRootNode(new FireworkScene());
+        this.renderView.getRenderNodeService().addChild(new FireworkScene());
         // Starts as a 512 x 512 square; the size menu actions keep it square.
         ViewUtils.setHeight(this.renderView, 512);
         ViewUtils.setWidth(this.renderView, 512);
@@ -89,7 +89,7 @@ public class MGLogoActivity extends MGBaseGameActivity {
         // Adds a stroke to the label's text.
         TextElement.builder2().attach(item).stroke(2, -1, 2, -14079703);
         // The state set here is read back as widget.state on click and becomes the action code.
-        item.setState(state).setOnClick(new ActionDispatcher() {
+        item.setState(state).setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget widget) {
                 MGLogoActivity.this.onMenuAction(widget, widget.state);
@@ -108,13 +108,13 @@ public class MGLogoActivity extends MGBaseGameActivity {
         renderService.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView sceneView, int i, int i2) {
-                SizeHelper gridLayout = sceneView.getLayoutSize();
+                SizeHelper gridLayout = sceneView.getLayoutParams();
                 MGLogoActivity.this.rootNode.setFixedSize(gridLayout.width, gridLayout.heightPart(0.18f));
                 MGLogoActivity.this.rootNode.setPosition(0, gridLayout.height - gridLayout.heightPart(0.2f));
             }
         });
         this.rootNode = new LinearLayoutView() {};
-        renderService.addRootNode(this.rootNode);
+        renderService.addChild(this.rootNode);
         // The first item's label also shows the display density.
         addMenuItem("开启圆角" + getResources().getDisplayMetrics().density, 1);
         addMenuItem("导出图片", 2);
