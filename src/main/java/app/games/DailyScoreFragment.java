@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import app.gamescore.DailyGames;
+import app.gamescore.DailyChannelList;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.game5.GameRecordDao;
@@ -49,7 +49,7 @@ public class DailyScoreFragment extends GameListFragment {
         super.buildItems();
         lastResumeMillis = SystemClock.uptimeMillis();
         addItem(new DayPickerItem());
-        ArrayList<GameInfo> games = DailyGames.forDay(dayCount);
+        ArrayList<GameInfo> games = DailyChannelList.getChannelsForDay(dayCount);
         int i = 0;
         int l = games.size();
         while (i < l) {
@@ -236,11 +236,11 @@ public class DailyScoreFragment extends GameListFragment {
             bitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.m_ic_mc_s_arrow, s, s, surfaceColor);
             arrowButton.setBitmap(bitmap);
 
-            titleText.setTextValue(game.title);
+            titleText.setTextValue(game.tag);
             titleText.setColor(surfaceColor);
             rankText.setTextValue(ViewUtils.getStringRes(isTodaySelected() ? R.string.mg_game_score_rank_daily : R.string.mg_game_score_rank));
             // Runs in the background; the text is filled in later by onSuccess.
-            loadScore(game.gameId, dayCount);
+            loadScore(game.priority, dayCount);
             rankText.setColor(0xff393939);
 
             // Past days pass taps through, so only today's card is interactive.
@@ -317,14 +317,14 @@ public class DailyScoreFragment extends GameListFragment {
             }
             switch (result) {
                 case 1:
-                    MGGameActivity.launchById(getCLActivity(), game.gameId);
+                    MGGameActivity.launchById(getCLActivity(), game.priority);
                     break;
                 case 2:
                     if (!isTodaySelected()) {
                         return;
                     }
                     if (getMBaseActivity().requireLogin()) {
-                        MGGameRankActivity.launchDaily(getCLActivity(), game.gameId, getRangeStart());
+                        MGGameRankActivity.launchDaily(getCLActivity(), game.priority, getRangeStart());
                     }
                     break;
             }
@@ -351,7 +351,7 @@ public class DailyScoreFragment extends GameListFragment {
                     }
                     // The card may be rebound to another game while the query runs; a result for a
                     // different id is dropped.
-                    if (game == null || countText == null || game.gameId != gameId) {
+                    if (game == null || countText == null || game.priority != gameId) {
                         return;
                     }
                     // A zero or missing score is shown as "--".

@@ -204,7 +204,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
     public String getTitle() {
         GameInfo config = levelConfig;
         if (config != null) {
-            return config.title;
+            return config.tag;
         }
         return null;
     }

@@ -181,7 +181,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         GameInfo item = GameRegistry.getGameItem(room3._game_id);
         // Seeding from the room time gives every player in the room the same random sequence.
         RandomUtil.setSeed(room3._time);
-        GameScreen game = item.createGame();
+        GameScreen game = item.createPage();
         game.setPlayersRoom(room3);
         pushPage(game, gameId);
 

@@ -89,7 +89,7 @@ public class GameGridNode extends FlexItem {
         try {
             // The game class must have an accessible no-argument constructor; if instantiation
             // fails, null is returned and that game is left out of the grid.
-            return data.gameClass.newInstance().createCell(data, 2, false);
+            return data.pageClass.newInstance().createClickableCell(data, 2, false);
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
         } catch (InstantiationException e1) {
@@ -110,7 +110,7 @@ public class GameGridNode extends FlexItem {
             if ( gameNode != null ) {
                 // The game id is stored as the widget state so the shared click listener can tell
                 // which game was tapped.
-                gameNode.setState(gameInfo.id).setGestureListener(clickListener);
+                gameNode.setState(gameInfo.priority).setGestureListener(clickListener);
                 gridNode.addChild(gameNode);
             }
         }

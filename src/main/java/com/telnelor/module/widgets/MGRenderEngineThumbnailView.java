@@ -49,7 +49,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
     public MGRenderEngineThumbnailView addLayer(GameInfo info, int type) {
         renderService.removeAllChildren();
         try {
-            GameScreen screen = info.screenClass.newInstance();
+            GameScreen screen = info.pageClass.newInstance();
             GameCell cell = screen.createCell(info, 2);
             if (cell != null) {
                 cell.setIndex(type);
@@ -119,11 +119,11 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
             GameInfo info = items.get(i);
             // Items without a screen class are skipped, so the row can have fewer cells than
             // items.
-            if (info.screenClass == null) {
+            if (info.pageClass == null) {
                 continue;
             }
             try {
-                GameScreen screen = info.screenClass.newInstance();
+                GameScreen screen = info.pageClass.newInstance();
                 GameCell cell = screen.createCell(info, layoutType);
                 if (cell != null) {
                     row.addChild(cell);
