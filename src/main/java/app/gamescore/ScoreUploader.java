@@ -2,6 +2,7 @@ package app.gamescore;
 
 import android.util.SparseIntArray;
 
+import app.ads.KeyValueStore;
 import app.context.AppInfo;
 import app.crypto.ResponseParser;
 import app.game5.GameRecord;
@@ -10,7 +11,6 @@ import app.json.JsonMap;
 import app.log.Logger2;
 import app.net.User;
 import app.net.UserHttpClient;
-import app.prefs.IntPreference;
 import app.task.ThreadUtils;
 import app.util.DateTimeUtils;
 
@@ -41,8 +41,8 @@ public class ScoreUploader {
         }
     }
 
-    public static IntPreference maxScoreKey(int gameId) {
-        return new IntPreference("mg_gm_" + gameId + "_u_max_score");
+    public static String maxScoreKey(int gameId) {
+        return "mg_gm_" + gameId + "_u_max_score";
     }
     
     /**
@@ -73,7 +73,7 @@ public class ScoreUploader {
             return;
         }
         state.bestScore = scoreInt;
-        maxScoreKey(state.gameId).set(scoreInt);
+        KeyValueStore.putInt2(maxScoreKey(state.gameId), scoreInt);
     }
 
     public static void uploadGameScore(int gameId, int score) {
@@ -96,7 +96,7 @@ public class ScoreUploader {
         
         if (state == null) {
             state = new UploadState(gameId);
-            state.bestScore = maxScoreKey(gameId).get(0);
+            state.bestScore = KeyValueStore.getInt2(maxScoreKey(gameId), 0);
             maxScores.put(gameId, state);
         }
 
