@@ -15,7 +15,7 @@ import app.log.Logger2;
 import app.recycler.item.FlexItem;
 import app.recycler.item.SplitLineItem;
 import app.task.ThreadUtils;
-import app.ui.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ContainerView;
 import app.ui.node.GridLayout;
@@ -185,7 +185,7 @@ public class DailyScoreFragment extends GameListFragment {
             if (barView == null) {
                 barView = new RenderWidget();
                 barView.layoutWidth = -1;
-                AnimUtil.applyStyle(barView, 0);
+                AnimUtil.applyBackground(barView, 0);
                 container.addChild(barView);
             }
             barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.themeId));
@@ -415,7 +415,7 @@ public class DailyScoreFragment extends GameListFragment {
             for (int i = 0; i < 7; i++) {
                 TextElement itemView = new TextElement(null, 0xff393939);
                 itemView.getStyle().setFillColor(-1);
-                AnimUtil.applyColors(itemView, 0xfffaf0e6).setAccentColor(0xffea3d54);
+                AnimUtil.applyBackground(itemView, 0xfffaf0e6).setSelectedColor(0xffea3d54);
                 itemView.setState(i).setGestureListener(clickListener);
                 itemView.setTextSizeDp(17);
                 dayPicker.addChild(itemView);

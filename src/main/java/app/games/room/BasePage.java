@@ -2,7 +2,7 @@ package app.games.room;
 
 import android.graphics.Bitmap;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.context.AppInfo;
 import app.crop.LoadingSpinner;
 import app.game2.GameScreen;
@@ -184,7 +184,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         view.setBitmap(bitmap);
 
         view.setGestureListener(clickListener);
-        AnimUtil.setBackgroundColor(view, -1);
+        AnimUtil.applyBackground(view, -1);
 
         backButton = view;
         addChildView(view);

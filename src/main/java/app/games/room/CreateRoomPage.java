@@ -12,7 +12,7 @@ import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ImageView2;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
-import app.ui.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.ui.style.ForegroundNode;
 import app.util.BitmapUtils;
 import app.util.StringUtils;
@@ -224,7 +224,7 @@ public class CreateRoomPage extends BasePage
         button.setState(buttonId)
                 .setGestureListener(clickListener2);
 
-        AnimUtil.create(button, 0).setBorder(borderWidth, -10921639)
+        AnimUtil.applyBackground(button, 0).setStroke(borderWidth, -10921639)
                 .setCornerRadius(textMargin);
 
         return button;
@@ -240,7 +240,7 @@ public class CreateRoomPage extends BasePage
         ImageView2 result = new ImageView2(iconBitmap);
         result.getMargin().setAll(iconPadding);
 
-        AnimUtil.create(result, 0).setBorder(borderWidth, -15132391)
+        AnimUtil.applyBackground(result, 0).setStroke(borderWidth, -15132391)
                 .setCornerRadius(iconMargin);
 
         return result;
@@ -296,13 +296,13 @@ public class CreateRoomPage extends BasePage
 
         if (null != gameInfo)
         {
-            AnimUtil.create(continuePlay, textColor)
+            AnimUtil.applyBackground(continuePlay, textColor)
                     .setCornerRadius(iconMargin);
         }
         else
         {
-            AnimUtil.create(continuePlay, 0)
-                    .setBorder(borderWidth, -15132391)
+            AnimUtil.applyBackground(continuePlay, 0)
+                    .setStroke(borderWidth, -15132391)
                     .setCornerRadius(iconMargin);
         }
 

@@ -3,7 +3,7 @@ package app.games.room;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.context.AppInfo;
 import app.crop.ImageLabel;
 import app.game2.GameScreen;
@@ -266,11 +266,11 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         playButton.setTextSizeDp(17);
 
         if (levelConfig != null) {
-            AnimUtil.setShapeBackground(playButton, playTextOffset).setCornerRadius(strokeWidth);
+            AnimUtil.applyBackground(playButton, playTextOffset).setCornerRadius(strokeWidth);
 
             playButton.getStyle().setPressedColor(0xFF797979);
         } else {
-            AnimUtil.setShapeBackground(playButton, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
+            AnimUtil.applyBackground(playButton, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         }
         addChildView(playButton);
         // State 1 routes taps to onButtonClicked case 1, which asks the server to start the game.
@@ -284,7 +284,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         passwordText.setTextSizeDp(13);
         passwordText.setFixedSize(ViewUtils.dpToPxInt(120), buttonSize);
         passwordText.setGestureListener(clickListener);
-        AnimUtil.setShapeBackground(passwordText, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
+        AnimUtil.applyBackground(passwordText, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         addChildView(passwordText);
     }
 

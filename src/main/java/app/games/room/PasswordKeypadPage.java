@@ -9,7 +9,7 @@ import app.ui.gesture.ActionDispatcher;
 import app.ui.node.GridLayout;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
-import app.ui.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
@@ -231,12 +231,12 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
             if (keyVals[a] == 101) // OK button
             {
-                AnimUtil.create(tabTxt, hilightK).setCornerRadius(defaultInterval);
+                AnimUtil.applyBackground(tabTxt, hilightK).setCornerRadius(defaultInterval);
                 tabTxt.setColor(-1);
             }
             else
             {
-                AnimUtil.create(tabTxt, 0).setBorder(padding, normalC)
+                AnimUtil.applyBackground(tabTxt, 0).setStroke(padding, normalC)
                         .setCornerRadius(defaultInterval);
             }
 

@@ -9,7 +9,7 @@ import app.timeline.Task;
 import app.ui.node.ImageView2;
 import app.ui.node.LinearLayoutView;
 import app.ui.node.TextElement;
-import app.ui.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
@@ -407,12 +407,12 @@ public class RoomPlayersPage extends RoomBasePage
 
         if (null != gameInfo)
         {
-            AnimUtil.create(continuePlay, playText).setCornerRadius(smallGap);
+            AnimUtil.applyBackground(continuePlay, playText).setCornerRadius(smallGap);
             continuePlay.getBackgroundDrawable().setColor(-8816263);
         }
         else
         {
-            AnimUtil.create(continuePlay, 0).setBorder(lineWidth, this.themeColor).setCornerRadius(smallGap);
+            AnimUtil.applyBackground(continuePlay, 0).setStroke(lineWidth, this.themeColor).setCornerRadius(smallGap);
         }
 
         this.addChildView(continuePlay);

@@ -2,7 +2,7 @@ package app.games.ui;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.games.GameHubFragment;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -41,7 +41,7 @@ public class GameGridNode extends FlexItem {
             }
         };
         gridNode.setSpacingFactor(1f);
-        AnimUtil.applyColor(gridNode, -1);
+        AnimUtil.applyBackground(gridNode, -1);
         loadGames();
     }
 

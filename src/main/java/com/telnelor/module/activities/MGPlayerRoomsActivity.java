@@ -33,7 +33,7 @@ import com.telnelor.module.games.R;
 import com.telnelor.module.games.jsondata.MPlayersRoomDisplay;
 import com.telnelor.module.games.jsondata.MPlayersRoomPage;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -207,7 +207,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             size = ViewUtils.dpToPxInt(42);
             avatarView.setFixedSize(size, size);
             avatarView.setMargin(ViewUtils.dpToPxInt(2));
-            AnimUtil.applyColor(avatarView, -1);
+            AnimUtil.applyBackground(avatarView, -1);
             Bitmap logo = GameRoomManager.logoCache.get(room._user_logo_url);
             if (logo == null) {
                 avatarView.setBitmap(GameRoomManager.defaultLogo);

@@ -14,7 +14,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import json.JsonMap;
@@ -139,7 +139,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             }
             this.rankLabel = new TextElement(null, textColor).makeBold();
             this.rankLabel.setTextSizeDp(12.0f);
-            AnimUtil.setCircleBackground(this.rankLabel, color);
+            AnimUtil.applyBackground(this.rankLabel, color).setType(4);
             int dp = ViewUtils.dpToPxInt(22.0f);
             this.rankLabel.setFixedSize(dp, dp);
             // The rank needs both a positive score and a rank of 0 or more; the rank is
@@ -172,7 +172,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
                     MPlayerRoomsHistoryActivity.this.getString(R.string.mg_game_user_room_owner), -1);
             this.ownerBadge.setTextSizeDp(10.0f);
             this.ownerBadge.setFixedSize(ViewUtils.dpToPxInt(24.0f), ViewUtils.dpToPxInt(16.0f));
-            AnimUtil.setRoundBackground(this.ownerBadge, 1073741824);
+            AnimUtil.applyBackground(this.ownerBadge, 1073741824);
             // The badge is pass-through on every row whose room owner id differs from the
             // signed-in user's id.
             if (MPlayerRoomsHistoryActivity.this.userId == this.info._room_user_id) {
