@@ -451,7 +451,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
 
         setActionBarTitle(game.tag);
         maybeShowRewardedAd();
-        applyGameBanner(game);
+        tintBanner(game);
     }
 
     @Override

@@ -358,15 +358,15 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
                 loadRankPage();
             }
         };
-        adapter.setLoadController(refreshHelper);
+        adapter.setLoadMoreView(refreshHelper);
         rankItems.clear();
         scoreFormat = getString(R.string.mg_format_game_rank_score);
         // The own-rank request starts immediately, while pages arrive through the load controller;
         // setMyRank rebuilds the list whenever the own rank lands.
         loadMyRank();
-        applyGameBanner(game);
+        tintBanner(game);
 
-        adapter.setSpacing(72);
+        adapter.setFooterCount(72);
     }
 
     @Override

@@ -60,12 +60,12 @@ public class MGPlayerRoomSearchActivity extends MGPlayerRoomsActivity {
         }
 
         @Override
-        public void onBackClick() {
+        public void onBack() {
             onBackPressed();
         }
 
         @Override
-        public void onSearchSubmit(String key) {
+        public void onSearch(String key) {
             Logger2.logDebug("========onSearch===" + key);
             if (DateTimeUtils.isBlank(key)) {
                 showShortToast(R.string.mg_game_tip_room_empty);

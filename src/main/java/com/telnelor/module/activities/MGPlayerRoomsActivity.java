@@ -163,7 +163,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             if (bitmap == null) {
                 RenderWidget page = game.createPage().buildPreview(game, 2);
                 dispatchNode(page);
-                page.measure(cardWidth, cardHeight);
+                page.setSize(cardWidth, cardHeight);
                 page.notifyOwner();
                 bitmap = page.toBitmap();
                 bitmapCache.put(game.priority, bitmap);

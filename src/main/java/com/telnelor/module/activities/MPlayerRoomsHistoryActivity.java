@@ -113,7 +113,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
                 dispatchNode(createCell);
                 // The cell is measured at the cover's exact size before toBitmap, so the cached
                 // bitmap matches the fixed size the cover gets in onLayoutNode.
-                createCell.measure(this.itemWidth, this.itemHeight);
+                createCell.setSize(this.itemWidth, this.itemHeight);
                 createCell.notifyOwner();
                 bitmap = createCell.toBitmap();
                 MPlayerRoomsHistoryActivity.this.bitmapCache.put(this.gameInfo.priority, bitmap);
@@ -217,7 +217,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             // by SizeHelper.centerOffset.
             this.rankLabel.setPosition(
                     (size.width - this.padding) - this.rankLabel.width,
-                    this.timeText.top + SizeHelper.centerOffset(rowHeight, this.rankLabel.width));
+                    this.timeText.top + SizeHelper.halfDifferenceInt(rowHeight, this.rankLabel.width));
         }
     }
 
@@ -333,7 +333,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
         };
         // Registered before the sign-in check, so it is also in place on the path that finishes
         // the activity.
-        this.adapter.setLoadMoreListener(this.loadController);
+        this.adapter.setLoadMoreView(this.loadController);
         if (!User.getInstance().isLoggedIn()) {
             showShortToast(R.string.m_tip_user_login);
             finish();
