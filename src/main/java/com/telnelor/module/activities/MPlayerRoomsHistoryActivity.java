@@ -214,7 +214,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             this.timeText.setPosition(textAreaLeft, size.heightPart(0.7f));
             this.timeText.setFixedSize(textAreaWidth, rowHeight);
             // The rank circle is right-aligned inside the padding and offset within the time row
-            // by SizeHelper.centerOffset.
+            // by SizeHelper.halfDifferenceInt.
             this.rankLabel.setPosition(
                     (size.width - this.padding) - this.rankLabel.width,
                     this.timeText.top + SizeHelper.halfDifferenceInt(rowHeight, this.rankLabel.width));
