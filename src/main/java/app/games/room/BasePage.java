@@ -87,7 +87,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             @Override
             public void onComplete() {
                 if (animating) {
-                    container.removeFromParent();
+                    renderLayer.removeChild(container);
                 }
             }
         };
@@ -95,7 +95,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         // Cleared so that a pending removal task on the parent, from when it was pushed, does not
         // detach the container it is now showing again.
         parentPage.animating = false;
-        parentPage.container.removeFromParent();
+        renderLayer.removeChild(parentPage.container);
         parentPage.container.disableChildInput();
 
         // The parent becomes the size listener again so it relays out after screen changes.
@@ -141,7 +141,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             @Override
             public void onComplete() {
                 if (animating) {
-                    container.removeFromParent();
+                    renderLayer.removeChild(container);
                 }
             }
         };
@@ -274,7 +274,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             loadingView.renderType = 9999;
         }
         // Detached and re-added so the spinner is added as the last child of the container.
-        loadingView.removeFromParent();
+        container.removeChild(loadingView);
         addChildView(loadingView);
         loadingView.showLoading();
         setStatusBarColor(loadingView.getDefaultTint());

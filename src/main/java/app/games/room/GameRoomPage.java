@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import app.ui.fill.AnimUtil;
 import app.context.AppInfo;
-import app.crop.ImageLabel;
 import app.game2.GameScreen;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -209,16 +208,16 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void refreshAvatars() {
         int childCount = playerList.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // Assumes each row is an ImageLabel and that rows and players line up one to one by
-            // index.
-            ImageLabel pRow = (ImageLabel) playerList.getChild(i);
+            // Assumes rows and players line up one to one by index.
+            PlayerRowView pRow = (PlayerRowView) playerList.getChild(i);
             MRoomPlayer p = players.get(i);
-            ImageView2 logo = pRow.getImageView();
+            ImageView2 logo = pRow.avatar;
             // Rows whose logo is not yet cached keep their current image until a later load
             // triggers this again.
             Bitmap bmp = logoCache.get(p._user_logo_url);
             if (bmp != null) {
-                logo.setBitmap(bmp).invalidate();
+                logo.setBitmap(bmp);
+                renderLayer.scheduleRedraw();
             }
         }
     }
