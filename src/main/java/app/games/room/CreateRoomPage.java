@@ -18,7 +18,11 @@ import app.util.BitmapUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
+import com.gallaza.service.activities.MBaseActivity;
+import com.gallaza.service.user.MVIPActivity;
 import com.telnelor.module.games.R;
+
+import dialogs.DialogHelper;
 import com.telnelor.module.games.jsondata.MPlayersRoom;
 
 import game.view.GameCell;
@@ -218,7 +222,7 @@ public class CreateRoomPage extends BasePage
 
     public TextElement createOptionButton(int labelRes, int buttonId)
     {
-        TextElement button = new TextElement(getString(labelRes), -10921639);
+        TextElement button = new TextElement(getStringRes(labelRes), -10921639);
 
         button.setTextSizeDp(15);
         button.setState(buttonId)
@@ -250,7 +254,7 @@ public class CreateRoomPage extends BasePage
     public void buildControls()
     {
 
-        this.passwordTitle = new TextElement(getString(R.string.mg_game_room_passwd), -15132391).alignEnd();
+        this.passwordTitle = new TextElement(getStringRes(R.string.mg_game_room_passwd), -15132391).alignEnd();
 
         passwordTitle.setTextSizeDp(15);
         passwordTitle.getMargin().setHorizontal(margin);
@@ -291,7 +295,7 @@ public class CreateRoomPage extends BasePage
             buttonColor = -1;
         }
 
-        TextElement continuePlay = (TextElement) new TextElement(getString(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
+        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
         continuePlay.setTextSizeDp(17);
 
         if (null != gameInfo)
@@ -331,4 +335,12 @@ public class CreateRoomPage extends BasePage
         pushChildPage(gamePage, this.gameId, false);
     }
 
+    /** A room without a password is for VIP: offers the VIP page, as the reward-ad screens do. */
+    public void showVipDialog() {
+        DialogHelper.showConfirmDialog(activity, getStringRes(com.gallaza.service.R.string.m_tip_pro_buy), result -> {
+            if (result) {
+                MBaseActivity.startActivityOf(activity, MVIPActivity.class);
+            }
+        });
+    }
 }

@@ -66,7 +66,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void animateView(int animDuration, RenderWidget view) {
         // Slides the outgoing page down by a full screen height instead of the base page's
         // leftward slide.
-        TranslateYAnimation.createTranslateY().toOffset(screen.height).setInterpolator(Interpolators.decelerate).setDuration(animDuration).start(view);
+        TranslateYAnimation.createTranslateY().toOffset(scene.height).setInterpolator(Interpolators.decelerate).setDuration(animDuration).start(view);
     }
 
     @Override
@@ -136,9 +136,8 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     /**
      * Must be called before onCreate, or the page shows no room info and binds a null room.
      */
-    public GameRoomPage setRoom(MPlayersRoom room) {
+    public void setRoom(MPlayersRoom room) {
         room3 = room;
-        return this;
     }
 
     @Override
@@ -181,7 +180,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         // Seeding from the room time gives every player in the room the same random sequence.
         RandomUtil.setSeed(room3._time);
         GameScreen game = item.createPage();
-        game.setPlayersRoom(room3);
+        game.setRoom(room3);
         pushPage(game, gameId);
 
         activity.notifyRoomReady(room3);
@@ -401,7 +400,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     }
 
     @Override
-    public void onRealBackPressed() {
+    public void performBackPressed() {
         Logger2.logDebug("==========onRealBackPressed==========");
         if (room3 != null) {
             // Only a non-roomer still in the created state leaves the room on back; the roomer's
@@ -418,7 +417,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         // Unbound before the base back handling so no room update reaches a page that is being
         // closed.
         unregisterRoomListener();
-        super.onRealBackPressed();
+        super.performBackPressed();
     }
 
     @Override

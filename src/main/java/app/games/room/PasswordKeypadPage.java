@@ -112,7 +112,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
         padding = ViewUtils.dpToPxInt(2f);
 
-        this.hintFormat = getString(R.string.mg_game_tip_input_room_format);
+        this.hintFormat = getStringRes(R.string.mg_game_tip_input_room_format);
         this.hintLabel = new TextElement(null, -10921639);
         hintLabel.setTextSizeDp(13);
         this.addChildView(hintLabel);
@@ -166,7 +166,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
                 else
                 {
                     refresh = false;
-                    this.showToast(R.string.mg_game_tip_input_room_error);
+                    activity.showShortToast(R.string.mg_game_tip_input_room_error);
                 }
 
                 break;
@@ -203,8 +203,8 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
     {
         TextElement tabTxt;
 
-        String[] keys = {"0", "1", "2", getString(R.string.m_title_delete),
-                "3", "4", "5", "6", "7", "8", "9", getString(R.string.m_title_ok)};
+        String[] keys = {"0", "1", "2", getStringRes(R.string.m_title_delete),
+                "3", "4", "5", "6", "7", "8", "9", getStringRes(R.string.m_title_ok)};
         // keyVals must stay aligned index by index with keys; the value becomes the node state
         // that onKeyPressed receives.
         int[] keyVals = {0, 1, 2, 100,

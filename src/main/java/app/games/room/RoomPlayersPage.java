@@ -56,11 +56,10 @@ public class RoomPlayersPage extends RoomBasePage
 
     }
 
-    public RoomPlayersPage setRoom(MPlayersRoom aRoom)
+    public void setRoom(MPlayersRoom aRoom)
     {
         this.room2 = aRoom;
         this.reloadPlayers();
-        return this;
     }
 
     public void unsubscribeRoom()
@@ -177,7 +176,7 @@ public class RoomPlayersPage extends RoomBasePage
                             if (!successful)
                             {
 
-                                showToast(R.string.mg_game_tip_add_room_fail);
+                                activity.showShortToast(R.string.mg_game_tip_add_room_fail);
                             }
                             // Called even on failure; enterGame returns early if room is null.
                             enterGame(room);
@@ -251,8 +250,8 @@ public class RoomPlayersPage extends RoomBasePage
 
         ViewUtils.dpToPxInt(4f);
 
-        getString(R.string.mg_game_user_scores_score_format);
-        getString(R.string.mg_game_user_scores_format);
+        getStringRes(R.string.mg_game_user_scores_score_format);
+        getStringRes(R.string.mg_game_user_scores_format);
         // Set before rebuildPlayerViews so later reloads update the views instead of returning
         // early.
         this.initialized = true;
@@ -322,7 +321,7 @@ public class RoomPlayersPage extends RoomBasePage
                 otherSlots.addChild(playerView);
             }
         }
-        requestRelayout();
+        refreshScene();
     }
 
     @Override
@@ -377,7 +376,7 @@ public class RoomPlayersPage extends RoomBasePage
 
     public void buildRankHeader()
     {
-        TextElement title = new TextElement(getString(R.string.mg_game_room_rank_title), themeColor).makeBold()
+        TextElement title = new TextElement(getStringRes(R.string.mg_game_room_rank_title), themeColor).makeBold()
                 .alignBottom();
         title.setTextSizeDp(15);
         this.addChildView(title);
@@ -402,7 +401,7 @@ public class RoomPlayersPage extends RoomBasePage
             bgC = -1;
         }
 
-        TextElement continuePlay = (TextElement) new TextElement(getString(R.string.mg_game_room_play_continue), bgC).setClickable(true);
+        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_room_play_continue), bgC).setClickable(true);
         continuePlay.setTextSizeDp(17);
 
         if (null != gameInfo)

@@ -161,7 +161,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
 
             Bitmap bitmap = bitmapCache.get(game.priority);
             if (bitmap == null) {
-                RenderWidget page = game.createPage().buildPreview(game, 2);
+                RenderWidget page = game.createPage().createCell(game, 2);
                 dispatchNode(page);
                 page.setSize(cardWidth, cardHeight);
                 page.notifyOwner();
