@@ -78,7 +78,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         if (parentPage == null) {
             return false;
         }
-        SlideAnimation.createSlide().toOffset(-scene.width).useDefaultInterpolator().setDuration(350).start(container);
+        SlideAnimation.createSlide().toValue(-scene.width).duration(350).playNow(container);
         container.enableChildInput();
         animating = true;
 
@@ -102,7 +102,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         renderLayer.addSizeListener(parentPage);
         renderLayer.addChild(parentPage.container);
 
-        SlideAnimation.createSlide().fromOffset(scene.width).useDefaultInterpolator().setDuration(350).start(parentPage.container);
+        SlideAnimation.createSlide().fromValue(scene.width).duration(350).playNow(parentPage.container);
 
         addAction(t);
 
@@ -147,7 +147,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         };
         if (page instanceof BasePage) {
             BasePage base = (BasePage) page;
-            SlideAnimation.createSlide().fromOffset(scene.width).useDefaultInterpolator().setDuration(350).start(base.container);
+            SlideAnimation.createSlide().fromValue(scene.width).duration(350).playNow(base.container);
         }
 
         addAction(t);
@@ -210,7 +210,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
     }
 
     public void animateView(int animDuration, RenderWidget view) {
-        SlideAnimation.createSlide().toOffset(-scene.width).useDefaultInterpolator().setDuration(animDuration).start(view);
+        SlideAnimation.createSlide().toValue(-scene.width).duration(animDuration).playNow(view);
     }
 
     public void performBackPressed() {

@@ -81,7 +81,7 @@ public class CreateRoomPage extends BasePage
 
     public static SceneView getRenderService(CreateRoomPage createRoomPage)
     {
-        return createRoomPage.renderService;
+        return createRoomPage.renderLayer;
     }
 
     public void generatePassword()
@@ -289,16 +289,16 @@ public class CreateRoomPage extends BasePage
         int buttonColor = themeColor;
         int textColor = themeColor;
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
-            textColor = GameRegistry.ThemeHelper.getThemeColorRes(gameInfo.theme);
+            textColor = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.theme);
             buttonColor = -1;
         }
 
         TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
         continuePlay.setTextSizeDp(17);
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
             AnimUtil.applyBackground(continuePlay, textColor)
                     .setCornerRadius(iconMargin);

@@ -66,7 +66,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void animateView(int animDuration, RenderWidget view) {
         // Slides the outgoing page down by a full screen height instead of the base page's
         // leftward slide.
-        TranslateYAnimation.createTranslateY().toOffset(scene.height).setInterpolator(Interpolators.decelerate).setDuration(animDuration).start(view);
+        TranslateYAnimation.createTranslateY().toValue(scene.height).decelerate().duration(animDuration).playNow(view);
     }
 
     @Override

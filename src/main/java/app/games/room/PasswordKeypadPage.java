@@ -212,7 +212,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
         int defaultInterval = ViewUtils.dpToPxInt(6f);
 
-        final int hilightK = GameRegistry.ThemeHelper.getPrimaryColor(gameInfo);
+        final int hilightK = GameRegistry.ThemeHelper.getPrimaryColor(levelConfig);
 
         if (null != inputLabel)
         {

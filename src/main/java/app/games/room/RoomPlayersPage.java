@@ -259,8 +259,8 @@ public class RoomPlayersPage extends RoomBasePage
         rowHeight = ViewUtils.dpToPxInt(160f);
         // The row view receives the primary and secondary theme colors through these width and
         // height fields.
-        cellWidth = GameRegistry.ThemeHelper.getPrimaryColor(gameInfo);
-        cellHeight = GameRegistry.ThemeHelper.getSecondaryColor(gameInfo);
+        cellWidth = GameRegistry.ThemeHelper.getPrimaryColor(levelConfig);
+        cellHeight = GameRegistry.ThemeHelper.getSecondaryColor(levelConfig);
         rebuildPlayerViews();
         buildPlayButton();
         buildRankHeader();
@@ -395,16 +395,16 @@ public class RoomPlayersPage extends RoomBasePage
         int bgC = this.themeColor;
         int playText = this.themeColor;
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
-            playText = GameRegistry.ThemeHelper.getThemeColorRes(gameInfo.theme);
+            playText = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.theme);
             bgC = -1;
         }
 
         TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_room_play_continue), bgC).setClickable(true);
         continuePlay.setTextSizeDp(17);
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
             AnimUtil.applyBackground(continuePlay, playText).setCornerRadius(smallGap);
             continuePlay.getBackgroundDrawable().setColor(-8816263);
