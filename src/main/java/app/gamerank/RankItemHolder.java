@@ -163,8 +163,8 @@ public class RankItemHolder extends BaseViewHolder {
         nameText = new CaptionedImageView(bitmap, data.nickName()).setLayoutMode(0);
         if (rankItem.selected) {
             portraitRing = new RenderWidget() ;
-            RenderWidget.builder().attach(portraitRing)
-                    .stroke(3, -1, 4, -1);
+            RenderWidget.builder().withWidget(portraitRing)
+                    .withBorder(3, -1, 4, -1);
             
             container.addChild(portraitRing);
         } else {
@@ -189,10 +189,10 @@ public class RankItemHolder extends BaseViewHolder {
         container.setMargin(textGap);
 
         //渲染
-        RenderWidget.builder().attach(container)
-                .fill(1, rowColor);
+        RenderWidget.builder().withWidget(container)
+                .setLayerColor(1, rowColor);
 
-        container.getBackgroundDrawable().setRadius(ViewUtils.dpToPxInt(6.0f));
+        container.getBackgroundDrawable().setCornerRadius(ViewUtils.dpToPxInt(6.0f));
         //容器
         renderService.getMargin().setAll(textGap);
         renderService.addChild(container);

@@ -99,7 +99,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
                 return itemHeight;
             }
         };
-        playerList.getLayoutParams().setSpacing(padding);
+        playerList.getMargin().setAll(padding);
         addChildView(playerList);
 
         createPlayButton();
@@ -266,7 +266,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         if (levelConfig != null) {
             AnimUtil.applyBackground(playButton, playTextOffset).setCornerRadius(strokeWidth);
 
-            playButton.getStyle().setPressedColor(0xFF797979);
+            playButton.getBackgroundDrawable().setPressedColor(0xFF797979);
         } else {
             AnimUtil.applyBackground(playButton, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         }

@@ -177,8 +177,8 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         //play按钮
         TextElement playButton = (TextElement) new TextElement(getString(R.string.mg_game_title_play), Color.WHITE).makeBold().setState(1);
         TextElement.builder2()
-                .add(playButton)
-                .setLayout(1, padding);
+                .withWidget(playButton)
+                .setLayerColor(1, padding);
         playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getAccentColor(game));
         service.addChild(new PaddedView(1, -1052689));
         service.addChild(playButton);
@@ -194,7 +194,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         service.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView from, int width, int height) {
-                SizeHelper sizeHelper1 = from.createSizeHelper(width, (int) (height * 0.78f));
+                SizeHelper sizeHelper1 = new SizeHelper(width, (int) (height * 0.78f));
                 TextElement playButton1 = (TextElement) from.getChild(1);
                 // The button spans the width minus 12 dp on each side and is centered in the upper
                 // band; its text is 56% of its height.
@@ -205,7 +205,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
                 playButton1.setTextSize(buttonHeight * 0.56f);
                 // A corner radius of half the height turns the button into a pill shape.
                 float round = buttonHeight * 0.5f;
-                playButton1.getBackgroundDrawable().setCornerRadius(round, round);
+                playButton1.getBackgroundDrawable().setCornerRadius(round);
                 ImageView2 adVideoNode1 = (ImageView2) from.getChild(2);
                 // The ad icon is a square 72% of the upper band, inset by 18% of its side. It sits
                 // 12 dp plus 7% of the band from the left edge and is centered vertically.
@@ -225,8 +225,8 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         Bitmap adVideoBitmap = TileSet.createIconBitmap(R.drawable.mg_svg_ic_ad_video, 40, themeColor);
         ImageView2 adVideoView = (ImageView2) new ImageView2(adVideoBitmap).setState(2);
         ImageView2.createFactory()
-                .add(adVideoView)
-                .setLayout(3, -1);
+                .withWidget(adVideoView)
+                .setLayerColor(3, -1);
         adVideoNode = adVideoView;
         adTipNode = tipView;
         service.addChild(adVideoView);

@@ -87,7 +87,7 @@ public class MGLogoActivity extends MGBaseGameActivity {
     public TextElement addMenuItem(String str, int state) {
         TextElement item = new TextElement(str, -14079703);
         // Adds a stroke to the label's text.
-        TextElement.builder2().attach(item).stroke(2, -1, 2, -14079703);
+        TextElement.builder2().withWidget(item).withBorder(2, -1, 2, -14079703);
         // The state set here is read back as widget.state on click and becomes the action code.
         item.setState(state).setGestureListener(new ActionDispatcher() {
             @Override
