@@ -127,7 +127,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             this.titleText.setTextSizeDp(15.0f);
             this.rewardText = new TextElement(null, textColor).alignEnd().makeBold();
             this.rewardText.setTextSizeDp(15.0f);
-            this.rewardText.paddingEnd += 10;
+            this.rewardText.getMargin().right += 10;
             // Reward text is filled only for a positive reward; with zero or less it is set to
             // pass-through and gets no text.
             if (this.info._reward_score > 0) {

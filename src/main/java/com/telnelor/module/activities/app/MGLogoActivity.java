@@ -56,7 +56,7 @@ public class MGLogoActivity extends MGBaseGameActivity {
     public void onMenuAction(RenderWidget renderWidget, int i) {
         // The label is chosen from the flag's old value before the flip.
         if (1 == i) {
-            ((TextElement) renderWidget.getContent()).updateText(this.roundCorners ? "打开圆角" : "关闭圆角");
+            ((TextElement) renderWidget).updateText(this.roundCorners ? "打开圆角" : "关闭圆角");
             this.roundCorners = !this.roundCorners;
         } else if (2 == i) {
             // Draws the current view into an ARGB_8888 bitmap of the same size and encodes it as
