@@ -24,7 +24,7 @@ import com.gallaza.service.R;
 import com.gallaza.widget.MREngineToolBarView;
 import com.gallaza.widget.MRecycleView;
 
-import app.adapter.ItemAdapter;
+import app.gamelist.GameListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class MGRecycleViewActivity extends MGBaseAdGameActivity{
     }
 
     public MultiTypeAdapter createAdapter() {
-        return new ItemAdapter(this, items);
+        return new GameListAdapter(this, items);
     }
 
     public void loadItems() {}
