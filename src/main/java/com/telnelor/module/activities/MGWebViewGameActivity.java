@@ -96,7 +96,7 @@ public class MGWebViewGameActivity extends MWebViewURLActivity {
         } else if ("click".equals(audio)) {
             MusicController.trackForeground();
         } else if ("lose".equals(audio)) {
-            MusicController.trackLose();
+            MusicController.trackEventN();
         }
     }
 
