@@ -131,7 +131,7 @@ public class MGPlayerGameActivity extends MGGameActivity {
         // Inside a room-backed scene, back restarts the game and reports the event as consumed;
         // otherwise default back handling proceeds.
         if (game instanceof BaseGameScene && game.isRoomSet()) {
-            ((BaseGameScene) game).restartGame();
+            ((BaseGameScene) game).resetGame();
             return true;
         }
         return false;
