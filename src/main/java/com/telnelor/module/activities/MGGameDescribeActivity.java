@@ -55,7 +55,7 @@ import game.describe.TutorialBase;
 import game.panel.CoordinationSignPanel;
 import game.panel.LinkTipPanel;
 import app.layout.SizeHelper;
-import push.PushConfig;
+import config.PushConfig;
 
 /**
  * 游戏详情页
