@@ -18,8 +18,8 @@ import app.recycler.item.BaseItem;
 import app.recycler.item.BoldTextItem;
 import app.task.ThreadUtils;
 
-import json.JsonMap;
-import json.TypeRef;
+import app.json.JsonMap;
+import app.json.TypeToken;
 
 import com.telnelor.module.games.R;
 import com.telnelor.module.games.jsondata.MPlayerScoresInfo;
@@ -77,7 +77,7 @@ public class GameHubFragment extends GameListFragment {
                     return null;
                 }
                 MPlayerScoresInfo info = ResponseParser.getParsedData(response,
-                        new TypeRef<MPlayerScoresInfo>() {
+                        new TypeToken<MPlayerScoresInfo>() {
                         });
                 return info;
             }
