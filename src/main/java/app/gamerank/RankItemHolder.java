@@ -141,7 +141,7 @@ public class RankItemHolder extends BaseViewHolder {
                 textColor = 0xffffffff;
             } else {
                 portraitColor = GameRegistry.ThemeHelper.getGameColor( gameItem);
-                rowColor = GameRegistry.ThemeHelper.getGameSecondaryColor( gameItem);
+                rowColor = GameRegistry.ThemeHelper.getInfoLightColor( gameItem);
                 textColor = scoreColor;
             }
             rankColor = portraitColor;

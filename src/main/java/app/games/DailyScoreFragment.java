@@ -188,12 +188,12 @@ public class DailyScoreFragment extends GameListFragment {
                 AnimUtil.applyBackground(barView, 0);
                 container.addChild(barView);
             }
-            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.themeId));
+            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.adType));
 
             // A fresh cell is added on each bind; a failed reflective construction leaves the card
             // without a chart.
             try {
-                chartView = game.cellClass.newInstance().setup(game, 2, false);
+                chartView = game.pageClass.newInstance().createCell(game, 2);
                 container.addChild(chartView);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -250,7 +250,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         try {
             // Needs a public no-argument constructor on viewClass; failures are logged and yield
             // null.
-            return config.viewClass.newInstance().init(levelConfig, 2, false);
+            return config.pageClass.newInstance().createCell(levelConfig, 2);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

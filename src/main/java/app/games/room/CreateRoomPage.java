@@ -291,7 +291,7 @@ public class CreateRoomPage extends BasePage
 
         if (null != levelConfig)
         {
-            textColor = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.theme);
+            textColor = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.count);
             buttonColor = -1;
         }
 

@@ -74,8 +74,8 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         super.onCreate();
 
         getStringRes(R.string.mg_game_user_scores);
-        playerIconRes = GameRegistry.ThemeHelper.getIconRes(levelConfig);
-        playerIconTint = GameRegistry.ThemeHelper.getIconTint(levelConfig);
+        playerIconRes = GameRegistry.ThemeHelper.getGameColor(levelConfig);
+        playerIconTint = GameRegistry.ThemeHelper.getInfoLightColor(levelConfig);
 
         // Sizes must be set before the create* calls below, which read strokeWidth, lineWidth2 and
         // padding.
@@ -256,7 +256,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         // With a level theme the button is a filled theme-coloured shape with white text; without
         // one it is outlined in themeColor.
         if (levelConfig != null) {
-            playTextOffset = GameRegistry.ThemeHelper.getThemeColor(levelConfig.themeId);
+            playTextOffset = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.count);
             playColor = 0xFFFFFFFF;
         }
         playButton = new TextElement(getStringRes(R.string.mg_game_room_play), playColor);

@@ -212,7 +212,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
         int defaultInterval = ViewUtils.dpToPxInt(6f);
 
-        final int hilightK = GameRegistry.ThemeHelper.getPrimaryColor(levelConfig);
+        final int hilightK = GameRegistry.ThemeHelper.getGameColor(levelConfig);
 
         if (null != inputLabel)
         {

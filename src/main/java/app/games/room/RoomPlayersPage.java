@@ -259,8 +259,8 @@ public class RoomPlayersPage extends RoomBasePage
         rowHeight = ViewUtils.dpToPxInt(160f);
         // The row view receives the primary and secondary theme colors through these width and
         // height fields.
-        cellWidth = GameRegistry.ThemeHelper.getPrimaryColor(levelConfig);
-        cellHeight = GameRegistry.ThemeHelper.getSecondaryColor(levelConfig);
+        cellWidth = GameRegistry.ThemeHelper.getGameColor(levelConfig);
+        cellHeight = GameRegistry.ThemeHelper.getInfoLightColor(levelConfig);
         rebuildPlayerViews();
         buildPlayButton();
         buildRankHeader();
@@ -397,7 +397,7 @@ public class RoomPlayersPage extends RoomBasePage
 
         if (null != levelConfig)
         {
-            playText = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.theme);
+            playText = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.count);
             bgC = -1;
         }
 

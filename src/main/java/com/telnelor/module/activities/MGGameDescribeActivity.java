@@ -160,11 +160,11 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
      * toggle them later.
      */
     public void buildBottomView() {
-        int background = GameRegistry.ThemeHelper.getBackgroundColor(game);
+        int background = GameRegistry.ThemeHelper.getInfoLightColor(game);
         int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
         SceneView service = bottomRenderView.getRenderNodeService();
         bottomRenderView.setBackgroundColor(background);
-        int padding = GameRegistry.ThemeHelper.getPadding(game);
+        int padding = GameRegistry.ThemeHelper.getDarkGameColor(game);
         //广告提示
         int tipTextRes = R.string.mg_game_ad_tip;
         // The alternate tip wording is used only on the channel AppManager reports, and only while
@@ -179,7 +179,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         TextElement.builder2()
                 .withWidget(playButton)
                 .setLayerColor(1, padding);
-        playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getAccentColor(game));
+        playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getGameColor(game));
         service.addChild(new PaddedView(1, -1052689));
         service.addChild(playButton);
         playButton.setGestureListener(new ActionDispatcher() {
@@ -418,7 +418,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         // The lookup and theme call run before super.onCreate, so the theme helper also receives a
         // null game when the id is unknown. The null check comes only after setContentView.
         game = GameRegistry.getGameItem(getIntent().getIntExtra("game_id", 0));
-        GameRegistry.ThemeHelper.applyTheme(this, game);
+        GameRegistry.ThemeHelper.applyActionBarTheme(this, game);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mg_activity_game_describe);
         if (game == null) {

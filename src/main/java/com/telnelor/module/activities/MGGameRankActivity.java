@@ -343,7 +343,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
         // The theme helper runs before super.onCreate and may receive null; the activity then
         // finishes.
         game = GameRegistry.getGameItem(getIntent().getIntExtra("game_id", 0));
-        GameRegistry.ThemeHelper.applyTheme(this, game);
+        GameRegistry.ThemeHelper.applyActionBarTheme(this, game);
         super.onCreate(savedInstanceState);
         if (game == null) {
             finish();

@@ -120,7 +120,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             }
             this.coverImage = new ImageView2(bitmap);
             dispatchNode(this.coverImage);
-            int textColor = GameRegistry.ThemeHelper.getTextColor(this.gameInfo);
+            int textColor = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
             int color = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
             this.titleText = new TextElement(null, -13027015).alignBottom();
             this.titleText.setTextValue(this.gameInfo.tag);
