@@ -139,8 +139,8 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
         }
 
         @Override
-        public void openRoom() {
-            super.openRoom();
+        public void onNodeClicked() {
+            super.onNodeClicked();
 
             if (MGPlayerRoomsActivity.this instanceof MGPlayerRoomSearchActivity) {
                 finish();
@@ -155,8 +155,8 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
         }
 
         @Override
-        public void bindCard() {
-            super.bindCard();
+        public void onBind() {
+            super.onBind();
             bindClickListener();
 
             Bitmap bitmap = bitmapCache.get(game.priority);
