@@ -151,7 +151,7 @@ public class RankItemHolder extends BaseViewHolder {
         Bitmap rankIcon = TileSet.createIconBitmap(R.drawable.mg_svg_ic_score, 48, portraitColor);
         this.rankText = new CaptionedImageView(rankIcon, String.valueOf(data.rank_index), 0.36f) {
             @Override
-            public void layoutChildren() {
+            public void scaleCaption() {
                 TextElement txt = caption;
                 txt.setTextSize(caption.height * 0.72f);
             }

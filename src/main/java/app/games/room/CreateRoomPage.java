@@ -13,7 +13,7 @@ import app.ui.node.ImageView2;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.ui.fill.AnimUtil;
-import app.ui.style.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 import app.util.BitmapUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
@@ -272,11 +272,7 @@ public class CreateRoomPage extends BasePage
         this.noPasswordButton = clearPassword;
 
         // Small badge drawn over the "no password" button.
-        ForegroundNode.create(clearPassword).setOffset(textMargin)
-                .setBackgroundColor(-10921639)
-                .setTextColor(-1)
-                .setTextSize(8f)
-                .setPadding(4f).build().apply();
+        ForegroundNode.attach(clearPassword, -10921639, 8);
 
         this.addChildView(clearPassword);
 

@@ -11,7 +11,7 @@ import game.view.GameCell;
 
 import com.telnelor.engine.render.RenderEngineView;
 
-import effects.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 
 import app.gamescore.GameInfo;
 
@@ -91,7 +91,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
         final int gap = ViewUtils.dpToPxInt(8);
         // With layout type 1 every size is measured from the first item's baseOffset, otherwise
         // from zero.
-        final int base = layoutType == 1 ? data.items.get(0).baseOffset : 0;
+        final int base = layoutType == 1 ? data.items.get(0).margin : 0;
         final LinearLayoutView row = new LinearLayoutView() {
             @Override
             public void layoutChildren() {
@@ -128,8 +128,8 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
                 if (cell != null) {
                     row.addChild(cell);
                     // Only type 1 layouts get the white foreground effect on highlighted items.
-                    if (info.highlighted && layoutType == 1) {
-                        ForegroundNode.attach(cell).setColor(Color.WHITE).build().start();
+                    if (info.repeatable && layoutType == 1) {
+                        ForegroundNode.attach(cell, Color.WHITE, 8);
                     }
                 }
             } catch (IllegalAccessException e) {
