@@ -184,7 +184,6 @@ public class DailyScoreFragment extends GameListFragment {
             }
             if (barView == null) {
                 barView = new RenderWidget();
-                barView.layoutWidth = -1;
                 AnimUtil.applyBackground(barView, 0);
                 container.addChild(barView);
             }
@@ -414,7 +413,7 @@ public class DailyScoreFragment extends GameListFragment {
         public void addDayButtons() {
             for (int i = 0; i < 7; i++) {
                 TextElement itemView = new TextElement(null, 0xff393939);
-                itemView.getStyle().setFillColor(-1);
+                AnimUtil.applyBackground(itemView, -1);
                 AnimUtil.applyBackground(itemView, 0xfffaf0e6).setSelectedColor(0xffea3d54);
                 itemView.setState(i).setGestureListener(clickListener);
                 itemView.setTextSizeDp(17);
