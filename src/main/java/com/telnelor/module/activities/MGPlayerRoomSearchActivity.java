@@ -52,9 +52,8 @@ public class MGPlayerRoomSearchActivity extends MGPlayerRoomsActivity {
     }
 
     public class SearchInputHandler extends SearchItem {
-        @Override
+        // Number keyboard for the room number; SearchItem has no such hook yet, so nothing calls it.
         public void setupSearchView(BaseViewHolder holder) {
-            super.setupSearchView(holder);
             SearchPanelHolder self = (SearchPanelHolder) holder.self();
             self.searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
