@@ -3,9 +3,8 @@ package app.games.room;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.context.AppInfo;
-import app.crop.ImageLabel;
 import app.game2.GameScreen;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -67,7 +66,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void animateView(int animDuration, RenderWidget view) {
         // Slides the outgoing page down by a full screen height instead of the base page's
         // leftward slide.
-        TranslateYAnimation.createTranslateY().toOffset(screen.height).setInterpolator(Interpolators.decelerate).setDuration(animDuration).start(view);
+        TranslateYAnimation.createTranslateY().toValue(scene.height).decelerate().duration(animDuration).playNow(view);
     }
 
     @Override
@@ -75,8 +74,8 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         super.onCreate();
 
         getStringRes(R.string.mg_game_user_scores);
-        playerIconRes = GameRegistry.ThemeHelper.getIconRes(levelConfig);
-        playerIconTint = GameRegistry.ThemeHelper.getIconTint(levelConfig);
+        playerIconRes = GameRegistry.ThemeHelper.getGameColor(levelConfig);
+        playerIconTint = GameRegistry.ThemeHelper.getInfoLightColor(levelConfig);
 
         // Sizes must be set before the create* calls below, which read strokeWidth, lineWidth2 and
         // padding.
@@ -100,7 +99,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
                 return itemHeight;
             }
         };
-        playerList.getLayoutParams().setSpacing(padding);
+        playerList.getMargin().setAll(padding);
         addChildView(playerList);
 
         createPlayButton();
@@ -112,7 +111,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         refreshPlayers();
         registerRoomListener();
 
-        container.setBackground(activity.getPageBackground());
+        container.setBackgroundColor(activity.getFallbackId());
     }
 
     public void registerRoomListener() {
@@ -137,9 +136,8 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     /**
      * Must be called before onCreate, or the page shows no room info and binds a null room.
      */
-    public GameRoomPage setRoom(MPlayersRoom room) {
+    public void setRoom(MPlayersRoom room) {
         room3 = room;
-        return this;
     }
 
     @Override
@@ -181,11 +179,11 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         GameInfo item = GameRegistry.getGameItem(room3._game_id);
         // Seeding from the room time gives every player in the room the same random sequence.
         RandomUtil.setSeed(room3._time);
-        GameScreen game = item.createGame();
-        game.setPlayersRoom(room3);
+        GameScreen game = item.createPage();
+        game.setRoom(room3);
         pushPage(game, gameId);
 
-        activity.setPlayingRoom(room3);
+        activity.notifyRoomReady(room3);
     }
 
     public void unregisterRoomListener() {
@@ -209,16 +207,16 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void refreshAvatars() {
         int childCount = playerList.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            // Assumes each row is an ImageLabel and that rows and players line up one to one by
-            // index.
-            ImageLabel pRow = (ImageLabel) playerList.getChild(i);
+            // Assumes rows and players line up one to one by index.
+            PlayerRowView pRow = (PlayerRowView) playerList.getChild(i);
             MRoomPlayer p = players.get(i);
-            ImageView2 logo = pRow.getImageView();
+            ImageView2 logo = pRow.avatar;
             // Rows whose logo is not yet cached keep their current image until a later load
             // triggers this again.
             Bitmap bmp = logoCache.get(p._user_logo_url);
             if (bmp != null) {
-                logo.setBitmap(bmp).invalidate();
+                logo.setBitmap(bmp);
+                renderLayer.scheduleRedraw();
             }
         }
     }
@@ -258,33 +256,33 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         // With a level theme the button is a filled theme-coloured shape with white text; without
         // one it is outlined in themeColor.
         if (levelConfig != null) {
-            playTextOffset = GameRegistry.ThemeHelper.getThemeColor(levelConfig.themeId);
+            playTextOffset = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.count);
             playColor = 0xFFFFFFFF;
         }
         playButton = new TextElement(getStringRes(R.string.mg_game_room_play), playColor);
-        playButton.setTouchable(true);
+        playButton.setClickable(true);
         playButton.setTextSizeDp(17);
 
         if (levelConfig != null) {
-            AnimUtil.setShapeBackground(playButton, playTextOffset).setCornerRadius(strokeWidth);
+            AnimUtil.applyBackground(playButton, playTextOffset).setCornerRadius(strokeWidth);
 
-            playButton.getStyle().setPressedColor(0xFF797979);
+            playButton.getBackgroundDrawable().setPressedColor(0xFF797979);
         } else {
-            AnimUtil.setShapeBackground(playButton, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
+            AnimUtil.applyBackground(playButton, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         }
         addChildView(playButton);
         // State 1 routes taps to onButtonClicked case 1, which asks the server to start the game.
-        playButton.setState(1).setActionListener(clickListener);
+        playButton.setState(1).setGestureListener(clickListener);
     }
 
     public void createPasswordText() {
         passwordText = new TextElement(getStringRes(R.string.mg_game_share_room_passwd), themeColor);
         // State 2 routes taps to the share action in onButtonClicked.
-        passwordText.setState(2).setTouchable(true);
+        passwordText.setState(2).setClickable(true);
         passwordText.setTextSizeDp(13);
         passwordText.setFixedSize(ViewUtils.dpToPxInt(120), buttonSize);
-        passwordText.setActionListener(clickListener);
-        AnimUtil.setShapeBackground(passwordText, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
+        passwordText.setGestureListener(clickListener);
+        AnimUtil.applyBackground(passwordText, 0).setStroke(lineWidth2, themeColor).setCornerRadius(strokeWidth);
         addChildView(passwordText);
     }
 
@@ -300,7 +298,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
                 // The shared text reuses roomInfo, so it stays null until updateRoomInfo has run
                 // with a room.
                 String tip = String.format(getStringRes(R.string.m_share_to_friends_multiplayer_format), roomInfo, AppInfo.sessionId);
-                activity.shareText(tip);
+                activity.showToast(tip);
                 break;
             }
         }
@@ -385,24 +383,24 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         }
         if (room3.isGameDone()) {
             playButton.updateText(getStringRes(room3.isGameRoomTimeout()?R.string.mg_game_room_game_over:R.string.mg_game_room_created_time_out));
-            playButton.getTouchState().disable();
+            playButton.getTouchState().setDisabled(true);
         } else if (playerCount >= 2) {
             if (room3.isRoomer()) {
                 playButton.updateText(getStringRes(R.string.mg_game_room_play));
-                playButton.getTouchState().enable();
+                playButton.getTouchState().setDisabled(false);
             } else {
                 playButton.updateText(getStringRes(R.string.mg_game_room_waiting_roomer_playing));
-                playButton.getTouchState().disable();
+                playButton.getTouchState().setDisabled(true);
             }
         } else {
             playButton.updateText(getStringRes(R.string.mg_game_room_waiting_player));
-            playButton.getTouchState().disable();
+            playButton.getTouchState().setDisabled(true);
         }
         updatePlayerCount();
     }
 
     @Override
-    public void onRealBackPressed() {
+    public void performBackPressed() {
         Logger2.logDebug("==========onRealBackPressed==========");
         if (room3 != null) {
             // Only a non-roomer still in the created state leaves the room on back; the roomer's
@@ -419,11 +417,11 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
         // Unbound before the base back handling so no room update reaches a page that is being
         // closed.
         unregisterRoomListener();
-        super.onRealBackPressed();
+        super.performBackPressed();
     }
 
     @Override
-    public void onRoomAdded(boolean success, MPlayersRoom room) {
+    public void onRoomResult(boolean success, MPlayersRoom room) {
 
     }
 }

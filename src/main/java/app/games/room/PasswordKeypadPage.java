@@ -9,7 +9,7 @@ import app.ui.gesture.ActionDispatcher;
 import app.ui.node.GridLayout;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
-import app.ui.style.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.util.DateTimeUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
@@ -112,7 +112,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
         padding = ViewUtils.dpToPxInt(2f);
 
-        this.hintFormat = getString(R.string.mg_game_tip_input_room_format);
+        this.hintFormat = getStringRes(R.string.mg_game_tip_input_room_format);
         this.hintLabel = new TextElement(null, -10921639);
         hintLabel.setTextSizeDp(13);
         this.addChildView(hintLabel);
@@ -166,7 +166,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
                 else
                 {
                     refresh = false;
-                    this.showToast(R.string.mg_game_tip_input_room_error);
+                    activity.showShortToast(R.string.mg_game_tip_input_room_error);
                 }
 
                 break;
@@ -203,8 +203,8 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
     {
         TextElement tabTxt;
 
-        String[] keys = {"0", "1", "2", getString(R.string.m_title_delete),
-                "3", "4", "5", "6", "7", "8", "9", getString(R.string.m_title_ok)};
+        String[] keys = {"0", "1", "2", getStringRes(R.string.m_title_delete),
+                "3", "4", "5", "6", "7", "8", "9", getStringRes(R.string.m_title_ok)};
         // keyVals must stay aligned index by index with keys; the value becomes the node state
         // that onKeyPressed receives.
         int[] keyVals = {0, 1, 2, 100,
@@ -212,7 +212,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
         int defaultInterval = ViewUtils.dpToPxInt(6f);
 
-        final int hilightK = GameRegistry.ThemeHelper.getPrimaryColor(gameInfo);
+        final int hilightK = GameRegistry.ThemeHelper.getGameColor(levelConfig);
 
         if (null != inputLabel)
         {
@@ -231,12 +231,12 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
 
             if (keyVals[a] == 101) // OK button
             {
-                AnimUtil.create(tabTxt, hilightK).setCornerRadius(defaultInterval);
+                AnimUtil.applyBackground(tabTxt, hilightK).setCornerRadius(defaultInterval);
                 tabTxt.setColor(-1);
             }
             else
             {
-                AnimUtil.create(tabTxt, 0).setBorder(padding, normalC)
+                AnimUtil.applyBackground(tabTxt, 0).setStroke(padding, normalC)
                         .setCornerRadius(defaultInterval);
             }
 
