@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.login.LoginSessionStore;
+import login.LoginSessionStore;
 
 import app.context.AppInfo;
 

@@ -1,7 +1,7 @@
 package app.net;
 
-import app.login.LoginData;
-import app.login.LoginListener;
+import login.LoginData;
+import login.LoginListener;
 
 import android.os.Looper;
 import android.util.Log;
@@ -20,11 +20,11 @@ public class UserManager {
     public static LoginListener loginListener = new LoginListener() {
         private void logLoginStatus(LoginData data) {
             Log.d("AccountUserManager", "===onLoginStatus====isLogin=" + UserManager.user.isLoggedIn());
-            this.onLoginStatus(data);
+            this.onResult(data);
         }
 
         @Override
-        public void onLoginStatus(LoginData loginData) {
+        public void onResult(LoginData loginData) {
             Log.d("AccountUserManager", "===onLoginStatus====loginData=" + loginData);
             // Off the main thread the call is re-posted to the app handler and this invocation
             // returns, so the status checks and analytics below only run on the main thread.

@@ -1,6 +1,6 @@
 package app.qq;
 
-import app.qq.config.QqConfig;
+import config.AppContext;
 
 public class QqUserInfoUrl {
     /**
@@ -11,6 +11,6 @@ public class QqUserInfoUrl {
                 "access_token=" + token +
                 "&format=json" +
                 "&openid=" + openId +
-                "&oauth_consumer_key=" + QqConfig.getConsumerKey();
+                "&oauth_consumer_key=" + AppContext.get();
     }
 }

@@ -14,15 +14,15 @@ import app.trade.VipPayFilter;
 import app.util.StringUtils;
 import app.util.XmlUtils;
 
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.telnelor.jsondata.VipPayData;
 
-import appconfig.WxConfig;
+import wechat.WxConfig;
 
 import java.util.ArrayList;
 
@@ -140,7 +140,7 @@ public class WechatPayUtils implements VipPayFilter {
         vipPayData.signed_text = null;
         JsonMap signJson = (JsonMap) JsonParser.toJsonMap(vipPayData);
         JsonMap payResult = UserHttpClient.postJson(signJson, "https://203.0.113.10:9443/app/user/pay/ordersign");
-        VipPayData payData = ResponseParser.parseDataToObject(payResult, VipPayData.class);
+        VipPayData payData = ResponseParser.getDataAs(payResult, VipPayData.class);
         if(payData == null) {
             Log.d("WechatPayUtils", "payOrder parseDataToObject fail, result:" + payResult);
             return false;
@@ -197,7 +197,7 @@ public class WechatPayUtils implements VipPayFilter {
             Log.d("WechatPayUtils", "!MStatsServer.isResultOK, result:" + result);
             return;
         }
-        VipPayData payData = ResponseParser.parseDataToObject(result, VipPayData.class);
+        VipPayData payData = ResponseParser.getDataAs(result, VipPayData.class);
         if(payData == null) {
             Log.d("WechatPayUtils", "payData parseDataToObject fail, result:" + result);
             return;

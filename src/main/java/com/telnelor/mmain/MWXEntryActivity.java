@@ -25,9 +25,9 @@ import app.task.ThreadUtils;
 import app.ui.event.EventDispatcher;
 import app.util.KeyboardUtils;
 
-import json.JsonException;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonException;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -92,7 +92,7 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(accessToken)) {
                             // 错误
                             String errMsg = response.getString("errmsg");
-                            LoginMM.getLoginListener().onResult(new LoginData(2, 2).withMessage(errMsg));
+                            LoginMM.getLoginListener().onResult(new LoginData(2, 2).setMessage(errMsg));
                         } else {
                             LoginData status = new LoginData(2, 1);
                             loginWithAccessToken(activityRef.get(), accessToken, openId);
@@ -207,7 +207,7 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
             // errCode 0 posts event 84 and any other code posts 82; for example, errCode -2 also
             // logs the analytics event "pay_err_code_-2".
             EventDispatcher.postSend(resp.errCode == 0 ? 84 : 82);
-            Analytics.trackEvent("system", "pay_err_code_" + resp.errCode);
+            Analytics.logEvent("system", "pay_err_code_" + resp.errCode);
             Log.d(TAG, "onPayFinish,errCode=" + resp.errCode);
             Log.d(TAG, "onPayFinish,errCode=" + resp.transaction);
         }

@@ -26,8 +26,6 @@ import com.telnelor.login.ELogin;
 
 import wechat.WxConfig;
 
-import appid.WxAppIdProvider;
-
 import java.security.SecureRandom;
 
 public class LoginMM implements ELogin
@@ -51,7 +49,7 @@ public class LoginMM implements ELogin
     {
         sInstance = this;
 
-        api = WXAPIFactory.createWXAPI(AppInfo.getApplication(), WxAppIdProvider.getAppId(), false);
+        api = WXAPIFactory.createWXAPI(AppInfo.getApplication(), WxConfig.appId, false);
         api.registerApp(WxConfig.appId);
     }
 

@@ -1,7 +1,7 @@
 package com.telnelor.tencentopen;
 
-import account.LoginData;
-import account.LoginListener;
+import login.LoginData;
+import login.LoginListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.context.AppInfo;
 import app.context.PrefStore;
 
-import auth.ELoginHelper;
+import action.ActionHelper;
 
 import com.telnelor.login.ELogin;
 import com.telnelor.mcourse.activities.CLBaseActivity;
@@ -26,9 +26,9 @@ import config.AppContext;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import json.JsonException;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonException;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import app.net2.HttpJsonUtil;
 
@@ -112,9 +112,9 @@ public class LoginQQ implements ELogin {
                 userInfo.put("_sdk_token", token);
                 userInfo.put("_sdk_openid", openid);
                 userInfo.put("_sdk_logourl", portraitUrl);
-                userInfo.put("_type", String.valueOf(2));
+                userInfo.put("_type", String.valueOf(TYPE));
 
-                return ELoginHelper.login(activity, userInfo);
+                return ActionHelper.submitLogin(activity, userInfo);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,8 +6,8 @@ import action.ActionHelper;
 import app.net2.HttpJsonUtil;
 import app.task.ThreadUtils;
 import app.weibo.WeiboApiUrls;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 import config.HttpResponseUtil;
 
 import android.app.Activity;
@@ -134,7 +134,7 @@ public class WeiboAuth {
                     paramsMap.put("_sdk_openid", openid);
                     paramsMap.put("_sdk_logourl", logoUrl);
                     paramsMap.put("_type", String.valueOf(3));
-                    return ActionHelper.execute(activity, paramsMap);
+                    return ActionHelper.submitLogin(activity, paramsMap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
