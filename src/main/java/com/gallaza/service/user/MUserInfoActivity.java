@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.KeyValueStore;
 import app.config.AppConfig;
 import app.core.AppManager;
-import app.helper.ActionHelper;
+import action.ActionHelper;
 import app.net.User;
 import app.net.UserManager;
 import app.ui.adapter.BaseRecyclerAdapter;
@@ -402,7 +402,7 @@ public class MUserInfoActivity extends MBaseActivity {
             // Maps item type to view type: 1 (logout) becomes 2, the button; 4 (portrait) becomes
             // 3; every other type becomes 1, the standard row. For example, the VIP row, type 3,
             // gets view type 1.
-            UserInfoItem item = items.get(position);
+            UserInfoItem item = (UserInfoItem) items.get(position);
             if (item.type == 1) {
                 return 2;
             }

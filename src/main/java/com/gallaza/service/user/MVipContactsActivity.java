@@ -66,7 +66,7 @@ public class MVipContactsActivity extends MBaseActivity {
                 params.put("_type", feedbackType);
                 params.put("_content", content);
                 params.put("_contacts", UserManager.user.userId);
-                String resultJson = UserHttpClient.postJson(params, "https://203.0.113.1:9443/app/user/feedback");
+                JsonMap resultJson = UserHttpClient.postJson(params, "https://203.0.113.1:9443/app/user/feedback");
                 return ResponseParser.isSuccess(resultJson);
             }
 
