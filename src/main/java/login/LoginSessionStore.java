@@ -1,11 +1,14 @@
 /*
  * The login providers by type (1 QQ, 2 WeChat, 3 Weibo): the one place that creates them.
- * startLogin sets a provider up and starts its login, reporting to UserManager.loginListener;
- * clear logs the provider of a finished session out.
+ * startLogin sets a provider up and starts its login; a failed or cancelled login shows its message
+ * on the host screen, and every result goes on to UserManager.loginListener. clear logs the
+ * provider of a finished session out.
  */
 package login;
 
 import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.net.UserManager;
 
@@ -16,6 +19,7 @@ import com.telnelor.weibo.WeiboSdkLogin;
 
 public class LoginSessionStore {
     private static final ELogin[] providers = new ELogin[4];
+    private static LoginListener listener;
 
     /** The provider of a login type, created on first use; null for an unknown type. */
     public static ELogin get(int type) {
@@ -28,13 +32,23 @@ public class LoginSessionStore {
         return providers[type];
     }
 
-    public static void startLogin(Activity activity, int type) {
+    public static void startLogin(final Activity activity, int type) {
         ELogin login = get(type);
         if (login == null) {
             return;
         }
         login.onInit(activity);
-        login.onLogin(activity, UserManager.loginListener);
+        // Kept here as well: LoginQQ holds its listener weakly.
+        listener = new LoginListener() {
+            @Override
+            public void onResult(final LoginData data) {
+                if (data != null && data.status != 1 && !TextUtils.isEmpty(data.statusMsg)) {
+                    activity.runOnUiThread(() -> Toast.makeText(activity, data.statusMsg, Toast.LENGTH_SHORT).show());
+                }
+                UserManager.loginListener.onResult(data);
+            }
+        };
+        login.onLogin(activity, listener);
     }
 
     public static void clear(Activity activity, int loginType) {
