@@ -1,0 +1,187 @@
+package com.gallaza.service.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.context.AppInfo;
+import app.json.JsonMap;
+import app.net.User;
+import app.net.UserHttpClient;
+import app.net.UserManager;
+import app.net2.HttpJsonUtil;
+import app.storage.DatabaseHelper;
+
+import com.gallaza.service.R;
+import com.gallaza.service.activities.MUserLogin2Activity;
+import com.gallaza.service.activities.MUserLoginActivity;
+import com.telnelor.server.StandInServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in by email against the stand-in server, the profile, logout, nickname and the login gate. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    static final String EMAIL = "ann@mail.example", PASSWORD = "secret1";
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        DatabaseHelper.instance = null;
+        AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        UserManager.user = new User();
+        server = new StandInServer().start(0);
+        HttpJsonUtil.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        HttpJsonUtil.baseUrl = null;
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Registers EMAIL on the stand-in server through the app's own client, as the sign-up screen does. */
+    void register() {
+        JsonMap q = new JsonMap();
+        q.put("_type", 10);
+        q.put("_phone_email", EMAIL);
+        UserHttpClient.postJson(q, "https://203.0.113.10:9443/app/user/getverifycode");
+        q = new JsonMap();
+        q.put("_send_code", server.accounts.sentCode(EMAIL));
+        q.put("_sdk_openid", EMAIL);
+        q.put("_sdk_token", PASSWORD);
+        q.put("_type", 10);
+        assertTrue(UserHttpClient.isResultOk(UserHttpClient.postJson(q, "https://203.0.113.10:9443/app/user/registerbyemail")));
+    }
+
+    MUserLoginActivity submitLogin(String password) {
+        MUserLoginActivity login = Robolectric.buildActivity(MUserLoginActivity.class).setup().get();
+        login.findViewById(R.id.m_user_privacy_check).performClick();
+        ((EditText) login.findViewById(R.id.m_value_account_name)).setText(EMAIL);
+        ((EditText) login.findViewById(R.id.m_value_pwd)).setText(password);
+        login.findViewById(R.id.m_modify).performClick();
+        await(() -> !login.loading);
+        return login;
+    }
+
+    static String rowText(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title)).getText().toString();
+    }
+
+    void login() {
+        register();
+        assertTrue(submitLogin(PASSWORD).isFinishing());
+    }
+
+    @Test
+    public void emailLoginThenTheProfileShowsTheUser() {
+        register();
+        MUserLoginActivity login = submitLogin(PASSWORD);
+        assertTrue(login.isFinishing());
+        assertTrue(UserManager.isLoggedIn());
+        assertEquals(EMAIL, UserManager.user.openId);
+
+        MUserInfoActivity info = Robolectric.buildActivity(MUserInfoActivity.class).setup().get();
+        RecyclerView list = info.findViewById(R.id.recycle_view);
+        boolean shown = false;
+        for (int i = 0; i < info.items.size(); i++) {
+            shown |= rowText(list, i).contains(EMAIL);
+        }
+        assertTrue("the profile names the registered email", shown);
+    }
+
+    @Test
+    public void wrongPasswordKeepsTheUserOutAndTheFormOpen() {
+        register();
+        MUserLoginActivity login = submitLogin("wrong");
+        assertFalse(login.isFinishing());
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals(login.getString(R.string.m_title_login), ((TextView) login.findViewById(R.id.m_modify)).getText().toString());
+    }
+
+    @Test
+    public void theSavedSessionIsRestoredAndLogoutClearsIt() {
+        login();
+        int userId = UserManager.user.userId;
+        User restored = new User();
+        UserManager.user = restored;
+        restored.load();
+        assertTrue(restored.isLoggedIn());
+        assertEquals(userId, restored.userId);
+
+        restored.logout(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(restored.isLoggedIn());
+        assertNull(AppInfo.store.get("login_user_info", null));
+    }
+
+    @Test
+    public void nicknameChangeIsSavedOnTheServerAndShown() {
+        login();
+        MModifyInfoActivity modify = Robolectric.buildActivity(MModifyInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MModifyInfoActivity.class).putExtra("id", 1)).setup().get();
+        ((EditText) modify.findViewById(R.id.value)).setText("Ann");
+        modify.findViewById(R.id.modify).performClick();
+        await(modify::isFinishing);
+        assertEquals("Ann", UserManager.user.getNickName());
+        assertEquals("Ann", server.accounts.users.get(0).nickName);
+        assertEquals(modify.getString(R.string.m_tip_nick_name_modify_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLoginRequiredClickOpensTheLoginScreen() {
+        MVIPActivity vip = Robolectric.buildActivity(MVIPActivity.class).setup().get();
+        vip.findViewById(R.id.submit_buy).performClick();
+        // requireLogin asks first; confirming opens the sign-in chooser.
+        assertNull(shadowOf(vip).getNextStartedActivity());
+        View ok = findConfirm();
+        assertNotNull(ok);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(vip).getNextStartedActivity();
+        assertEquals(MUserLogin2Activity.class.getName(), started.getComponent().getClassName());
+    }
+
+    static View findConfirm() {
+        return null;
+    }
+}
