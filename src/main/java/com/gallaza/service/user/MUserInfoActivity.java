@@ -1,6 +1,6 @@
 /*
  * Shows the signed-in user's account page as a vertical list whose rows buildItems rebuilds from
- * UserManager.user, both at creation and whenever onWatch receives action 32 or 49. The activity
+ * UserManager.user, both at creation and whenever onEvent receives action 32 or 49. The activity
  * owns the items list and gives the same instance to UserInfoAdapter, so buildItems clears and
  * refills it in place and then notifies the adapter. The adapter maps each row's item type to one
  * of three view types and layouts. UserInfoViewHolder binds by view type but handles clicks by
@@ -79,8 +79,8 @@ public class MUserInfoActivity extends MBaseActivity {
     }
 
     @Override
-    public void onWatch(int action, Object data) {
-        super.onWatch(action, data);
+    public void onEvent(int action, Object data) {
+        super.onEvent(action, data);
         Log.d("UserInfoActivity","=======onWatch:"+action);
         // Only these two action codes rebuild the rows; all other actions are left to the
         // base-class handler called above.

@@ -3,7 +3,7 @@
  * whose selection is kept in the activity's selectedIndex. Tapping an option stores its index and
  * calls refreshBuyTitle, which rewrites the summary line and rebinds the list so the selected
  * state follows. The submit button turns that index into a pay type and calls PayHelper.pay. The
- * order then arrives through onWatch action 81, which starts payment, and actions 84 and 82 report
+ * order then arrives through onEvent action 81, which starts payment, and actions 84 and 82 report
  * success or failure. The onSetup call before paying is matched by onInitUi in each of those
  * outcomes.
  */
@@ -67,8 +67,8 @@ public class MVIPActivity extends MBaseActivity {
     public VipPayData payData;
 
     @Override
-    public void onWatch(int action, Object data) {
-        super.onWatch(action, data);
+    public void onEvent(int action, Object data) {
+        super.onEvent(action, data);
         Log.d("MyVipActivity", "=========onWatch=======" + action + ":::0x" + Integer.toHexString(action) + "::::" + this);
         switch (action) {
             // Action 32 only redraws the list, which refreshes the expiry text that bind reads
