@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.view.ViewGroup;
 
 import app.context.ActivityBannerHook;
-import context.BannerCallback;
+import app.context.SplashAdCallback;
 
 import push.PushConfig;
 
 public class AdDisplay {
-    public static void showAd(Activity activity, ViewGroup container, BannerCallback adListener) {
+    public static void showAd(Activity activity, ViewGroup container, SplashAdCallback adListener) {
         ActivityBannerHook adHook = AdFactory.createAdProvider();
         if (adHook == null) {
             return;

@@ -1,7 +1,7 @@
 package ads;
 
-import adsdk.BannerAdImpl;
-import adsdk.BannerHookImpl;
+import app.ads3.BannerAdManager;
+import app.ads3.NativeExpressAdManager;
 
 import android.content.Context;
 
@@ -11,21 +11,21 @@ import app.context.BannerAd;
 
 import app.trade.VipPayFilter;
 
-import vip.VipPayFilterImpl;
+import app.pay.wechat.WechatPayUtils;
 
 public class AdFactory {
     public static VipPayFilter createAdBanner(Context context) {
         if (AppInfo.analyticsEnabled) {
             return null;
         }
-        return new VipPayFilterImpl(context);
+        return new WechatPayUtils(context);
     }
 
     public static ActivityBannerHook createAdProvider() {
-        return new BannerHookImpl();
+        return new BannerAdManager();
     }
 
     public static BannerAd createAdConfig() {
-        return new BannerAdImpl();
+        return new NativeExpressAdManager();
     }
 }

@@ -1,8 +1,8 @@
 package ads;
 
-import adconfig.AdConfigProvider;
+import app.ads2.AdProvider;
 
-import adsdk.PageControllerImpl;
+import app.ads3.RewardVideoAdManager;
 
 import com.telnelor.mcourse.activities.CLBaseActivity;
 
@@ -11,14 +11,14 @@ import app.context.BannerAd;
 import app.context.PageController;
 
 public class AdProviders {
-    public static AdConfigProvider adProvider = new AdConfigProvider() {
+    public static AdProvider adProvider = new AdProvider() {
         @Override
-        public String slotIdFor(int position) {
+        public String getText(int position) {
             return AdProviders.adIdForSlot(position);
         }
 
         @Override
-        public String slotId(int type, int age) {
+        public String getString(int type, int age) {
             if (age == 1) {
                 if (type == 101) {
                     return "YOUR_AD_SLOT_ID_1";
@@ -35,18 +35,18 @@ public class AdProviders {
         }
 
         @Override
-        public BannerAd bannerAd() {
+        public BannerAd getAdSource() {
             return AdFactory.createAdConfig();
         }
 
         @Override
-        public ActivityBannerHook bannerHook() {
+        public ActivityBannerHook getAdLoader() {
             return AdFactory.createAdProvider();
         }
 
         @Override
-        public PageController pageController(CLBaseActivity activity) {
-            return new PageControllerImpl(activity);
+        public PageController createAdView(CLBaseActivity activity) {
+            return new RewardVideoAdManager(activity);
         }
     };
 

@@ -13,5 +13,5 @@ public interface ActivityBannerHook extends Application.ActivityLifecycleCallbac
 
     void attachBanner(Activity activity, ViewGroup container);
 
-    void attachBannerWithCallback(Activity activity, ViewGroup adContainer, BannerCallback listener);
+    void attachBannerWithCallback(Activity activity, ViewGroup adContainer, SplashAdCallback listener);
 }

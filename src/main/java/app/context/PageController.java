@@ -8,5 +8,5 @@ public interface PageController {
 
     void refresh();
 
-    void setContent(HttpClient client);
+    void setContent(RewardAdCallback client);
 }

@@ -54,7 +54,7 @@ public class SplashActivity extends MSplashActivity {
     public SplashAdCallback mAdLoadCallback = new SplashAdCallback() {
 
         @Override
-        public void onAdLoaded(int adType) {
+        public void onEvent(int adType) {
             Logger2.logDebug("mAdStatusCallback-onAdLoaded:" + adType);
             if (skipAd) {
                 return;

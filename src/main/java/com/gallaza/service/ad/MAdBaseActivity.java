@@ -88,7 +88,7 @@ public class MAdBaseActivity extends MBaseActivity {
 		
 		rewardAd.setContent(new RewardAdCallback() {
 			@Override
-			public void onRewardEvent(int event) {
+			public void onEvent(int event) {
 				if (event == 6) onInitUi();
 				
 				if (event == 2) rewardLoaded = true;
