@@ -19,7 +19,7 @@ import app.context.AppInfo;
 import app.crypto.StatReporter;
 import doodle.DoodleTabManager;
 import app.doodle3.LegacyDataMigration;
-import app.feature.FeatureFlags;
+import app.privacy.FeatureFlags;
 import app.net.UserManager;
 import app.push.PushConfig;
 import app.trade.VipPayFilter;
@@ -105,7 +105,7 @@ public class AppManager {
         // The listener must be assigned before initModules, which calls listener.onReady.
         AppManager.listener = listener;
 
-        if (FeatureFlags.isEnabled()) {
+        if (FeatureFlags.isPrivacyAgreed()) {
             AppManager.initModules();
         }
         if (AppManager.listener != null) {
@@ -144,10 +144,10 @@ public class AppManager {
      */
     public static void loadOrCreateUuid() {
         // uuid
-        uuid = MMKV.e().getString(KEY_UUID, null);
+        uuid = MMKV.defaultMMKV().getString(KEY_UUID, null);
         if (uuid == null) {
             uuid = AppManager.getUuid();
-            MMKV.e().putString(KEY_UUID, uuid);
+            MMKV.defaultMMKV().putString(KEY_UUID, uuid);
         }
         AppInfo.tag = uuid;
     }

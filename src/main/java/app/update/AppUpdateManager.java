@@ -124,7 +124,7 @@ public class AppUpdateManager {
         continue;
       }
       String packageName = AppConfig.StoreApps.packages[i];
-      ApplicationInfo applicationInfo = AppUtils.getApplicationInfo(AppManager.getApplication(), packageName);
+      ApplicationInfo applicationInfo = AppUtils.getApplicationInfo2(AppManager.getApplication(), packageName);
       if (applicationInfo == null) {
         continue;
       }

@@ -96,7 +96,7 @@ public class ToolbarBuilder {
 
     public void build() {
         SceneView renderNodeService = renderView.getRenderNodeService();
-        renderNodeService.clearNodes();
+        renderNodeService.removeAllChildren();
         // Column count equals the number of specs, putting all items in one row.
         GridLayout gridLayout = new GridLayout(specs.length) {
             @Override
@@ -114,7 +114,7 @@ public class ToolbarBuilder {
             }
             gridLayout.addChild(createItemNode(specs[i], index));
         }
-        renderNodeService.addNode(gridLayout);
+        renderNodeService.addChild(gridLayout);
         ShapeWidget shapeWidget = new ShapeWidget(2) {
             @Override
             public void setSize(int width, int height) {
@@ -128,7 +128,7 @@ public class ToolbarBuilder {
         shapeWidget.setStrokeOnly().getPaint().setStrokeWidth(ViewUtils.dpToPxInt(2));
         shapeWidget.setTouchMode(ViewUtils.getColor2(R.color.m_color_split_line_f8f8f8));
         shapeWidget.renderType++;
-        renderNodeService.addNode(shapeWidget);
+        renderNodeService.addChild(shapeWidget);
         // Assigned after the nodes are added; highlightItem does nothing until build has run.
         rowNode = gridLayout;
     }
@@ -142,9 +142,9 @@ public class ToolbarBuilder {
 
         CaptionedImageView captionedImageView = new CaptionedImageView(sourceBitmap, getString(spec.labelResId), 0.4f) {
             @Override
-            public void layoutCaption() {
+            public void scaleCaption() {
                 // 标题字号随高度缩放
-                captionText.setTextSizePx(captionText.height * 0.56f);
+                caption.setTextSize(caption.height * 0.56f);
             }
         };
         captionedImageView.setMargin(ViewUtils.dpToPxInt(3));
@@ -155,11 +155,11 @@ public class ToolbarBuilder {
         captionedImageView.tintWith(1, 0xff494949);
         captionedImageView.tintWith(2, 0xffec4964);
         RenderWidget labelNode = captionedImageView.getCaption();
-        labelNode.getTouchState().setColor(0xff494949);
+        labelNode.getTouchState().setWidth(0xff494949);
         if (selectable) {
-            labelNode.getTouchState().setColorForState(4, 0xffec4964);
+            labelNode.getTouchState().setSize(4, 0xffec4964);
         }
-        labelNode.getTouchState().setColorForState(2, 0xffec4964);
+        labelNode.getTouchState().setSize(2, 0xffec4964);
 
         captionedImageView.setState(index).setGestureListener(clickListener);
         return captionedImageView;

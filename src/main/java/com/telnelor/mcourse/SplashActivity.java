@@ -1,6 +1,6 @@
 /*
  * Splash screen that sets its logo and slogan, reloads the game list on creation, and opens
- * MainActivity when the base class decides to leave. When the base class reports no ad, it shows
+ * MainActivity when the base class decides to leave. When the base class asks for an ad, it shows
  * one through AdDisplay with a 1200 ms wait and a hidden countdown. mAdLoadCallback then adjusts
  * the wait by ad type.
  */
@@ -44,8 +44,8 @@ public class SplashActivity extends MSplashActivity {
     }
 
     @Override
-	public void onAdUnavailable() {
-		super.onAdUnavailable();
+	public void showAd() {
+		super.showAd();
 		AdDisplay.showAd(this, splashContainer, mAdLoadCallback);
 		splashDelayMs = 1200L;
 		ViewUtils.setVisible(countdownView, false);
@@ -56,19 +56,19 @@ public class SplashActivity extends MSplashActivity {
         @Override
         public void onEvent(int adType) {
             Logger2.logDebug("mAdStatusCallback-onAdLoaded:" + adType);
-            if (skipAd) {
+            if (jumped) {
                 return;
             }
 
-            // Type 0 shows the countdown, sets a 5100 ms wait measured from now and calls
-            // proceedToMain. Types 1 and 2 only set a 1200 ms wait. Any other type leaves the wait
-            // unchanged, and nothing changes once skipAd is set.
+            // Type 0 shows the countdown, sets a 5100 ms wait measured from now and restarts the
+            // countdown. Types 1 and 2 only set a 1200 ms wait. Any other type leaves the wait
+            // unchanged, and nothing changes once the countdown has ended.
             switch (adType) {
                 case 0:
 					ViewUtils.setVisible(countdownView, true);
 					splashDelayMs = 5100L;
 					startTime = System.currentTimeMillis();
-                    proceedToMain();
+                    startCountdown();
                     break;
 
                 case 1:

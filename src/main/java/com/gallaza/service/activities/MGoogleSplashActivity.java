@@ -47,7 +47,7 @@ public class MGoogleSplashActivity extends MSplashActivity {
     }
 
     @Override
-    public void onAdUnavailable() {
-        super.onAdUnavailable();
+    public void showAd() {
+        super.showAd();
     }
 }

@@ -113,7 +113,7 @@ public class MSplashActivity extends MBaseActivity {
 
         renderView = findViewById(R.id.m_render_engine_view);
         renderNode = renderView.getRenderNodeService();
-        renderNode.setSizeListener((view, width, height) -> onRenderReady(view.getSizeHelper()));
+        renderNode.setSizeListener((view, width, height) -> onRenderReady(view.getLayoutParams()));
 
         onAfterRender();
 
@@ -304,6 +304,7 @@ public class MSplashActivity extends MBaseActivity {
     }
 
     public void onPermissionGranted() {
+        FeatureFlags.setPrivacyAgreed(true);
         jumpPending = true;
         // Modules are initialized only after the privacy step succeeds; the jump then happens now
         // if the countdown has already ended, or later from updateCountdown.

@@ -21,7 +21,7 @@ import app.core.AppManager;
 import app.crashreport.CrashInit;
 import app.game2.MusicController;
 import app.handler.HandlerHolder;
-import module.ModuleInfo;
+import app.trade.VipPayFilter;
 import app.startup.AppInitializer;
 
 import ads.AdFactory;
@@ -59,7 +59,7 @@ public class MainApp extends MMultiDexApp
         AppManager.init(this, getMainHandler(), new AppManager.ModuleListener()
         {
             @Override
-            public ModuleInfo getModuleInfo()
+            public VipPayFilter getModuleInfo()
             {
                 return AdFactory.createAdBanner(getApp());
             }
