@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.context.ActivityBannerHook;
 import app.context.SplashAdCallback;
 
-import push.PushConfig;
+import config.PushConfig;
 
 public class AdDisplay {
     public static void showAd(Activity activity, ViewGroup container, SplashAdCallback adListener) {

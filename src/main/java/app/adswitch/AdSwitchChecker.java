@@ -1,6 +1,6 @@
 package app.adswitch;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import app.crypto.ResponseParser;
 
@@ -8,7 +8,7 @@ import app.net.UserHttpClient;
 
 import app.core.AppManager;
 
-import push.PushConfig;
+import config.PushConfig;
 
 import app.task.ThreadUtils;
 

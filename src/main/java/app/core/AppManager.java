@@ -21,7 +21,7 @@ import doodle.DoodleTabManager;
 import app.doodle3.LegacyDataMigration;
 import app.privacy.FeatureFlags;
 import app.net.UserManager;
-import app.push.PushConfig;
+import config.PushConfig;
 import app.trade.VipPayFilter;
 import app.update.AppUpdateManager;
 import app.util.StringUtils;

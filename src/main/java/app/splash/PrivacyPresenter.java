@@ -77,7 +77,7 @@ public class PrivacyPresenter {
             checkBox.setOnClickListener(v -> toggleAgreed(checkBox, v));
         }
         TextView getUserAgreement = activity.findViewById(R.id.m_text_user_agreement);
-        MAboutActivity.bindUserAgreement(activity, getUserAgreement, activity.getString(R.string.m_login_tag_user_private));
+        MAboutActivity.setHtmlWithLinks(activity, getUserAgreement, activity.getString(R.string.m_login_tag_user_private));
     }
 
     public void show() {

@@ -22,8 +22,8 @@ import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.ValueHolder;
 
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.tencent.mmkv.MMKV;
@@ -36,7 +36,7 @@ import dialog.ConfirmDialog;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Shared update checker; updateState 1 means a server check is running, 2 means done with auto

@@ -35,7 +35,7 @@ import app.net.User;
 
 import app.privacy.FeatureFlags;
 
-import app.config.PushConfig;
+import config.PushConfig;
 
 public class MSplashActivity extends MBaseActivity {
     public static long lastSplashTime = -1;

@@ -2,7 +2,7 @@
  * Displays a single web page whose address and title arrive as intent extras, which the static
  * startWebview helper sets. onCreate sets the title and finishes at once when the address is
  * empty; otherwise it configures the BridgeWebView and loads the page. A loading mask is shown
- * when the view is configured and hidden by the PageClient subclass once a page finishes loading.
+ * when the view is configured and hidden by the BridgeWebViewClient subclass once a page finishes loading.
  */
 package com.gallaza.service.activities;
 
@@ -16,12 +16,9 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import web.PageClient;
-
 import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.gallaza.service.R;
-
-import java.io.File;
 
 public class MWebviewURLActivity extends MBaseActivity {
 
@@ -83,14 +80,7 @@ public class MWebviewURLActivity extends MBaseActivity {
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setLoadsImagesAutomatically(true);
 
-        //开启 Application Caches 功能
-        settings.setAppCacheEnabled(true);
-        //设置  Application Caches 缓存目录
-        File appCacheFile = new File(getCacheDir(), "html5");
-        // The application cache lives in an html5 folder under the app's cache directory.
-        settings.setAppCachePath(appCacheFile.getAbsolutePath());
-
-        webView.setWebViewClient(new PageClient(webView) {
+        webView.setWebViewClient(new BridgeWebViewClient(webView) {
 
             @Override
             public void onPageFinished(WebView view, String url) {
