@@ -49,7 +49,7 @@ public class MREngineActivity extends MAdBaseActivity implements EventCallback {
     }
 
     @Override
-    public void onSizeChanged(final SceneView renderSession, int width, int height) {
-        onRootNodeReady(renderSession.getSizeHelper());
+    public void onEvent(final SceneView renderSession, int width, int height) {
+        onRootNodeReady(renderSession.getLayoutParams());
     }
 }

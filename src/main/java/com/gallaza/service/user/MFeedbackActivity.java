@@ -71,7 +71,7 @@ public class MFeedbackActivity extends MBaseActivity {
 	public void onStop() {
 		super.onStop();
 		KeyValueStore.putString2("fb_e_contacts", ViewUtils.getTextString(contactsEdit));
-		KeyValueStore.putString2("fb_e_contacts", ViewUtils.getTextString(contactsEdit));
+		KeyValueStore.putString2("fb_e_content", ViewUtils.getTextString(contentEdit));
 	}
 	
 	public RadioGroup.OnCheckedChangeListener typeChangeListener = new RadioGroup.OnCheckedChangeListener() {
