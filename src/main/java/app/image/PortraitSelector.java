@@ -20,7 +20,7 @@ import app.util.KeyboardUtils;
 import app.util.StreamUtils;
 import app.util.ViewUtils;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -43,8 +43,8 @@ public class PortraitSelector {
             // crop is only printed, and no tip is shown.
             builder.setRequestedSize(216, 216,
                     CropImageView.RequestSizeOptions.RESIZE_EXACT)
-                    .c(true)
-                    .e(activity);
+                    .setFixAspectRatio(true)
+                    .start(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,9 +81,9 @@ public class PortraitSelector {
                 if (resultCode == Activity.RESULT_OK) {
                     byte[] byteData;
 
-                    Uri resultUri = result.g();
+                    Uri resultUri = result.getUri();
                     Log.d(PortraitSelector.class.getSimpleName(), "resultUri:" + resultUri);
-                    byteData = StreamUtils.readBytes(activity, resultUri);
+                    byteData = StreamUtils.readUriBytes(activity, resultUri);
                     // The limit is 1 MiB (1,048,576 bytes) of cropped file data.
                     long max = 1024*1024;
                     try {
@@ -197,13 +197,13 @@ public class PortraitSelector {
                 int tipId;
                 // Success requires both a response without error and a valid parsed user. Either
                 // failure shows the same crop-fail tip.
-                boolean done = !activity.hasResponseError(jsonMap);
+                boolean done = !activity.handleResponseOf(jsonMap);
                 if (done) {
                     userInfo = ResponseParser.getDataAs(jsonMap, AccountUserInfo.class);
                     done = AccountUserInfo.isValidUser(userInfo);
                 }
                 if (done) {
-                    activity.updateAccountInfo(userInfo);
+                    activity.saveUserInfoOf(userInfo);
                     tipId = R.string.m_tip_crop_portrait_success;
                 } else {
                     tipId = R.string.m_tip_crop_fail;
