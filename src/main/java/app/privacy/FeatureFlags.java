@@ -3,6 +3,7 @@ package app.privacy;
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PermissionInfo;
 
 import app.context.PrefStore;
 
@@ -35,6 +36,17 @@ public class FeatureFlags {
     }
 
     /**
+     * Only dangerous permissions are asked for at run time; the others come with the install.
+     */
+    public static boolean isDangerous(Activity activity, String permission) {
+        try {
+            return activity.getPackageManager().getPermissionInfo(permission, 0).getProtection() == PermissionInfo.PROTECTION_DANGEROUS;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
      * Asks for the permissions of the manifest not yet granted; with none to ask, the result is
      * given at once.
      */
@@ -44,7 +56,7 @@ public class FeatureFlags {
             PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (info.requestedPermissions != null) {
                 for (String p : info.requestedPermissions) {
-                    if (activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
+                    if (isDangerous(activity, p) && activity.checkSelfPermission(p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
