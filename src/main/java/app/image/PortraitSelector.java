@@ -163,7 +163,7 @@ public class PortraitSelector {
 
         ViewUtils.setVisible(view, true);
         final LogoTutorialController controller = new LogoTutorialController(activity,view);
-        controller.start();
+        controller.showTutorial();
     }
 
     /**

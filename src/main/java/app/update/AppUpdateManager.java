@@ -112,9 +112,9 @@ public class AppUpdateManager {
     VersionUpdate versionUpdate = new VersionUpdate();
 
     String channel = jsonObject.getString("_channel");
-    versionUpdate.updateType = jsonObject.getInt("_update_type");
-    versionUpdate.versionCode = jsonObject.getInt("_version_code");
-    versionUpdate.storeFlags = jsonObject.getInt("_store_flags");
+    versionUpdate.updateType = jsonObject.getIntValue("_update_type");
+    versionUpdate.versionCode = jsonObject.getIntValue("_version_code");
+    versionUpdate.storeFlags = jsonObject.getIntValue("_store_flags");
     versionUpdate.updateTip = jsonObject.getString("_update_tip");
     versionUpdate.downloadUrl = jsonObject.getString("_download_url");
 
