@@ -22,8 +22,8 @@ import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.ValueHolder;
 
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.tencent.mmkv.MMKV;
@@ -36,7 +36,7 @@ import dialog.ConfirmDialog;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Shared update checker; updateState 1 means a server check is running, 2 means done with auto
@@ -112,9 +112,9 @@ public class AppUpdateManager {
     VersionUpdate versionUpdate = new VersionUpdate();
 
     String channel = jsonObject.getString("_channel");
-    versionUpdate.updateType = jsonObject.getInt("_update_type");
-    versionUpdate.versionCode = jsonObject.getInt("_version_code");
-    versionUpdate.storeFlags = jsonObject.getInt("_store_flags");
+    versionUpdate.updateType = jsonObject.getIntValue("_update_type");
+    versionUpdate.versionCode = jsonObject.getIntValue("_version_code");
+    versionUpdate.storeFlags = jsonObject.getIntValue("_store_flags");
     versionUpdate.updateTip = jsonObject.getString("_update_tip");
     versionUpdate.downloadUrl = jsonObject.getString("_download_url");
 
@@ -124,7 +124,7 @@ public class AppUpdateManager {
         continue;
       }
       String packageName = AppConfig.StoreApps.packages[i];
-      ApplicationInfo applicationInfo = AppUtils.getApplicationInfo(AppManager.getApplication(), packageName);
+      ApplicationInfo applicationInfo = AppUtils.getApplicationInfo2(AppManager.getApplication(), packageName);
       if (applicationInfo == null) {
         continue;
       }
