@@ -5,16 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.kongzue.dialogx.interfaces.BaseDialog;
-import com.kongzue.dialogx.interfaces.k_2;
-import com.kongzue.dialogx.interfaces.l_2;
-import com.kongzue.dialogx.interfaces.o_2;
-import com.kongzue.dialogx.interfaces.p_2;
+import com.kongzue.dialogx.interfaces.OnBindView;
+import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
+import com.kongzue.dialogx.interfaces.OnMenuItemSelectListener;
 import com.telnelor.mcourse.activities.CLBaseActivity;
 import com.gallaza.service.R;
 
-import dialog.MenuDialog;
-import dialog.MessageDialog;
-import dialog.SelectMenuDialog;
+import com.kongzue.dialogx.dialogs.BottomDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.dialogs.MessageDialog;
 
 import app.net.UserManager;
 
@@ -76,32 +76,32 @@ public class DialogHelper {
      * Remembers the latest selection and forwards it only when notifyCallback is called; index
      * stays -1 until something is selected, and then nothing is forwarded.
      */
-    public static class FilePickerCallback extends p_2<SelectMenuDialog> {
-        public WeakPair<o_2<SelectMenuDialog>> callback;
-        public SelectMenuDialog selected;
+    public static class FilePickerCallback extends OnMenuItemSelectListener<BottomMenu> {
+        public WeakPair<OnMenuItemClickListener<BottomMenu>> callback;
+        public BottomMenu selected;
         public CharSequence text;
         public int index;
 
-        public FilePickerCallback(o_2<SelectMenuDialog> callback) {
+        public FilePickerCallback(OnMenuItemClickListener<BottomMenu> callback) {
             this.index = -1;
             this.callback = new WeakPair(null, callback);
         }
 
         @Override
-        public void c(SelectMenuDialog baseDialog, CharSequence text, int index, boolean isSelect) {
-            super.c(baseDialog, text, index, isSelect);
+        public void onOneItemSelect(BottomMenu baseDialog, CharSequence text, int index, boolean isSelect) {
+            super.onOneItemSelect(baseDialog, text, index, isSelect);
             this.selected = baseDialog;
             this.text = text;
             this.index = index;
         }
 
         public void notifyCallback() {
-            WeakPair<o_2<SelectMenuDialog>> it = this.callback;
+            WeakPair<OnMenuItemClickListener<BottomMenu>> it = this.callback;
             if (it == null)
                 return;
-            o_2<SelectMenuDialog> cb = it.getTarget();
+            OnMenuItemClickListener<BottomMenu> cb = it.getTarget();
             if ((this.index != -1) && (cb != null))
-                cb.a(this.selected, this.text, this.index);
+                cb.onClick(this.selected, this.text, this.index);
         }
     }
 
@@ -127,15 +127,15 @@ public class DialogHelper {
      * The caller's callback is held only through a WeakReference, so if it is collected the menu
      * click still returns true.
      */
-    public static void pickFiles(String[] types, o_2<MenuDialog> callback) {
-        WeakReference<o_2<MenuDialog>> ref = new WeakReference<>(callback);
-        MenuDialog.X0(types).V0(new o_2<MenuDialog>() {
+    public static void pickFiles(String[] types, OnMenuItemClickListener<BottomMenu> callback) {
+        WeakReference<OnMenuItemClickListener<BottomMenu>> ref = new WeakReference<>(callback);
+        BottomMenu.show(types).setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
-            public boolean a(MenuDialog baseDialog, CharSequence text, int index) {
-                baseDialog.I0();
-                o_2<MenuDialog> callback = ref.get();
+            public boolean onClick(BottomMenu baseDialog, CharSequence text, int index) {
+                baseDialog.dismiss();
+                OnMenuItemClickListener<BottomMenu> callback = ref.get();
                 if (callback != null)
-                    return callback.a(baseDialog, text, index);
+                    return callback.onClick(baseDialog, text, index);
                 return true;
             }
         });
@@ -147,20 +147,20 @@ public class DialogHelper {
      */
     public static void showUpdateDialog(final Activity ac,final AdContainerCallback callback, int messageId) {
         final WeakPair<AdContainerCallback> pair = new WeakPair(ac, callback);
-        MessageDialog messageDialog = MessageDialog.E1(
+        MessageDialog messageDialog = MessageDialog.show(
                 ac.getString(R.string.module_s_dialog_title_tip), ac.getString(messageId),
                 ac.getString(R.string.module_s_dialog_update_btn_exit),
                 ac.getString(R.string.module_s_dialog_update_btn_cancel)
-        ).z1(new l_2<MessageDialog>() {
+        ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
             @Override
-            public boolean a(MessageDialog baseDialog, View view) {
+            public boolean onClick(MessageDialog baseDialog, View view) {
                 pair.finishActivity();
                 return true;
             }
         });
-        messageDialog.y1(new k_2<MessageDialog>(R.layout.m_layout_ad_exit) {
+        messageDialog.setCustomView(new OnBindView<MessageDialog>(R.layout.m_layout_ad_exit) {
             @Override
-            public void i(MessageDialog baseDialog, View v) {
+            public void onBind(MessageDialog baseDialog, View v) {
                 if(PushConfig.adEnabled){
                     AdContainerCallback callback1 = pair.getTarget();
                     if (callback1 != null)
@@ -168,11 +168,11 @@ public class DialogHelper {
                 }
             }
         });
-        messageDialog.B1(MaterialDialogStyle.create());
+        messageDialog.setStyle(MaterialDialogStyle.create());
     }
 
     public static void showMessage(CLBaseActivity act, String title, String msg) {
-        MessageDialog.D1(title, msg);
+        MessageDialog.show(title, msg);
     }
 
     /**
@@ -181,13 +181,13 @@ public class DialogHelper {
      */
     public static void showLogoutConfirm(CLBaseActivity activity, ConfirmCallback callback) {
         final WeakPair<ConfirmCallback> pair = new WeakPair(activity, callback);
-        MessageDialog.E1(
+        MessageDialog.show(
                 activity.getString(R.string.module_s_dialog_title_tip), activity.getString(R.string.m_tips_login_out),
                 activity.getString(R.string.m_title_ok),
                 activity.getString(R.string.module_s_dialog_update_btn_cancel)
-        ).z1(new l_2<MessageDialog>() {
+        ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
             @Override
-            public boolean a(MessageDialog baseDialog, View view) {
+            public boolean onClick(MessageDialog baseDialog, View view) {
                 Activity act = pair.getActivity();
                 if (act != null)
                     UserManager.user.logout(act);
@@ -202,11 +202,11 @@ public class DialogHelper {
     /**
      * The chosen item reaches cb only when the OK button is pressed, not on each selection.
      */
-    public static void showPickerDialog(final Activity ac, String title, int selectIndex, String[] list, o_2<SelectMenuDialog> cb) {
+    public static void showPickerDialog(final Activity ac, String title, int selectIndex, String[] list, OnMenuItemClickListener<BottomMenu> cb) {
         FilePickerCallback callback = new FilePickerCallback(cb);
-        SelectMenuDialog.v1(list).u1(title).s1(callback).t1(selectIndex).q1(ac.getString(R.string.m_title_ok), new l_2() {
+        BottomMenu.show(list).setTitle(title).setOnMenuItemClickListener(callback).setSelection(selectIndex).setOkButton(ac.getString(R.string.m_title_ok), new OnDialogButtonClickListener<BottomDialog>() {
             @Override
-            public boolean a(BaseDialog baseDialog, View view) {
+            public boolean onClick(BottomDialog baseDialog, View view) {
                 callback.notifyCallback();
                 return false;
             }
@@ -215,38 +215,38 @@ public class DialogHelper {
 
     public static void showConfirmDialog(final Activity ac, String message, ConfirmCallback cb) {
         final WeakPair<ConfirmCallback> pair = new WeakPair(ac, cb);
-        MessageDialog.E1(
+        MessageDialog.show(
                 ac.getString(R.string.module_s_dialog_title_tip), message,
                 ac.getString(R.string.m_title_ok),
                 ac.getString(R.string.module_s_dialog_update_btn_cancel)
-        ).z1(new l_2<MessageDialog>() {
+        ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
             @Override
-            public boolean a(MessageDialog baseDialog, View view) {
+            public boolean onClick(MessageDialog baseDialog, View view) {
                 ConfirmCallback callback = pair.getTarget();
                 if (callback != null)
                     callback.onResult(true);
                 return false;
             }
-        }).w1((dialog, va) ->{
+        }).setCancelButton((dialog, va) ->{
             return onCancelClick(pair, dialog, va);
         });
     }
 
     public static void showAgreeDialog(final Activity ac, String message, ConfirmCallback cb) {
         final WeakPair<ConfirmCallback> pair = new WeakPair(ac, cb);
-        MessageDialog.E1(
+        MessageDialog.show(
                 ac.getString(R.string.module_s_dialog_title_tip), message,
                 ac.getString(R.string.m_title_agree),
                 ac.getString(R.string.m_title_refuse)
-        ).z1(new l_2<MessageDialog>() {
+        ).setOkButton(new OnDialogButtonClickListener<MessageDialog>() {
             @Override
-            public boolean a(MessageDialog baseDialog, View view) {
+            public boolean onClick(MessageDialog baseDialog, View view) {
                 ConfirmCallback callback = pair.getTarget();
                 if (callback != null)
                     callback.onResult(true);
                 return false;
             }
-        }).w1((dialog, va) ->{
+        }).setCancelButton((dialog, va) ->{
             return onRefuseClick(pair, dialog, va);
         });
     }

@@ -10,9 +10,9 @@ import java.util.List;
 
 import app.crypto.ResponseParser;
 import app.context.AppInfo;
-import json.JsonMap;
-import json.JsonParser;
-import json.TypeToken;
+import app.json.JsonMap;
+import app.json.JsonParser;
+import app.json.TypeToken;
 import app.log.Logger2;
 import app.net.UserHttpClient;
 import app.ads.KeyValueStore;

@@ -1,6 +1,6 @@
 package app.adswitch;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import app.crypto.ResponseParser;
 

@@ -11,7 +11,7 @@ import app.net.UserHttpClient;
 import app.util.BitmapUtils;
 import app.util.DateTimeUtils;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;

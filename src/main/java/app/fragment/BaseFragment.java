@@ -94,6 +94,10 @@ public class BaseFragment extends Fragment implements LifecycleListener {
         return (MBaseActivity) getActivity();
     }
 
+    public MBaseActivity getHostActivity() {
+        return getMBaseActivity();
+    }
+
     public String getPageName() {
         return getClass().getSimpleName();
     }

@@ -29,7 +29,7 @@ import app.recycler.item.IconTextItem;
 import app.net.User;
 import app.net.UserManager;
 import app.context.AppInfo;
-import v4.AppConfig;
+import app.config.AppConfig;
 
 public class MineFragment extends BaseListFragment {
 

@@ -20,7 +20,7 @@ import app.util.KeyboardUtils;
 import app.util.StreamUtils;
 import app.util.ViewUtils;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;

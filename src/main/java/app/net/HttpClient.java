@@ -39,8 +39,8 @@ public class HttpClient {
         Log.i("UserHttps", "postHttps-url:" + url);
         Log.i("UserHttps", "postHttps-data:" + data);
         RequestBody postBody = RequestBody.create(
-                data,
-                MediaType.parse("text/x-markdown; charset=utf-8")
+                MediaType.parse("text/x-markdown; charset=utf-8"),
+                data
         );
         // Signing is applied to the builder before the URL and body are set.
         Request request = RequestSigner.sign(new Request.Builder()).url(url).post(postBody).build();

@@ -85,7 +85,7 @@ public class UserHttpClient {
             data.put("_os_api", Build.VERSION.SDK_INT);
 
             MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
-            RequestBody requestBody = RequestBody.create(data.toString(), mediaType);
+            RequestBody requestBody = RequestBody.create(mediaType, data.toString());
             Request.Builder builder = new Request.Builder();
             builder.addHeader("content-type", "application/json;charset=utf-8");
             Request request = builder.url(url).post(requestBody).build();
@@ -117,7 +117,7 @@ public class UserHttpClient {
         Response response = null;
         try {
             MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
-            RequestBody requestBody = RequestBody.create(data.toString(), mediaType);
+            RequestBody requestBody = RequestBody.create(mediaType, data.toString());
             Request.Builder builder = new Request.Builder();
             builder.addHeader("content-type", "application/json;charset=utf-8");
             Request request = builder.url(url).post(requestBody).build();

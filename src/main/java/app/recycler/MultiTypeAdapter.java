@@ -16,7 +16,6 @@ import app.recycler.item.BaseItem;
 import app.recycler.item.BaseViewHolder;
 import app.recycler.item.BoldTextViewHolder;
 import app.recycler.item.DetailViewHolder;
-import app.recycler.item.DoodleArtViewHolder;
 import app.recycler.item.GapViewHolder;
 import app.recycler.item.IconTextViewHolder;
 import app.recycler.item.LoadController;
@@ -90,8 +89,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 				return new SearchHolder(this, view, viewType);
 			case 10009:
 				return new SearchPanelHolder(this, view, viewType);
-			case 10010:
-				return new DoodleArtViewHolder(this, view, viewType);
+			// 10010 (DoodleArtViewHolder) comes with the doodle gallery's DoodleArtLoader; until then
+			// such rows get the default holder.
 			case 10011:
 				return new AdViewHolder(this, view, viewType);
 			case 11000:
@@ -245,6 +244,18 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 	public <T extends MultiTypeAdapter> T setLoadMoreView(LoadController loadMoreView) {
 		this.loadMoreView = loadMoreView;
 		return (T)this;
+	}
+
+	public <T extends MultiTypeAdapter> T setFooter(LoadController loadMoreView) {
+		return setLoadMoreView(loadMoreView);
+	}
+
+	public <T extends MultiTypeAdapter> T setLoadController(LoadController loadMoreView) {
+		return setLoadMoreView(loadMoreView);
+	}
+
+	public <T extends MultiTypeAdapter> T setLoadMoreListener(LoadController loadMoreView) {
+		return setLoadMoreView(loadMoreView);
 	}
 
 	public LoadController getLoadMoreView() {

@@ -22,8 +22,8 @@ import app.util.ActivityUtils;
 import app.util.AppUtils;
 import app.util.ValueHolder;
 
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.tencent.mmkv.MMKV;

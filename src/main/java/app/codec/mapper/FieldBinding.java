@@ -1,6 +1,6 @@
 package app.codec.mapper;
 
-import json.JsonException;
+import app.json.JsonException;
 
 import reader.ValueReader;
 

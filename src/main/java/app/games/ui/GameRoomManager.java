@@ -10,8 +10,8 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import json.JsonMap;
-import json.TypeToken;
+import app.json.JsonMap;
+import app.json.TypeToken;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.gif.GifDrawable;

@@ -14,8 +14,8 @@ import app.trade.VipPayFilter;
 import app.util.StringUtils;
 import app.util.XmlUtils;
 
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;

@@ -11,7 +11,7 @@ import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;
 import com.gallaza.service.jsondata.DoodleArtInfo;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.doodle2.BitmapMemoryCache;
 import app.doodle2.DoodleArtLoader;
 import app.layout.SizeHelper;
@@ -74,7 +74,7 @@ public class DoodleArtViewHolder extends RenderViewHolder {
                     .into(avatarView);
         }
 
-        AnimUtil.setNodeBgColor(renderNode2, info._bg_color);
+        AnimUtil.applyBackground(renderNode2, info._bg_color);
         // Clears the previous picture so a recycled holder does not flash the old doodle.
         renderNode2.setBitmap(null);
         bindRenderLayer(renderNode2);

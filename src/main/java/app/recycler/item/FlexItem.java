@@ -10,7 +10,9 @@ import app.ui.gesture.EventCallback;
 import app.ui.gesture.SizeProvider;
 import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
-import app.ui.style.AnimUtil;
+import app.ui.fill.AnimUtil;
+
+import android.view.View;
 
 /**
  * Item drawn through a render engine view. It registers as the scene's size listener, so each size
@@ -22,6 +24,8 @@ public class FlexItem extends BaseItem implements EventCallback {
     public int pendingStyle = 0;
     public boolean enabled = true;
     public ContainerView contentNode;
+    public View itemView;
+    public SizeCache sizeCache = new SizeCache();
     public ActionDispatcher clickListener = new ActionDispatcher() {
         @Override
         public void onClick(RenderWidget renderWidget) {
@@ -48,20 +52,75 @@ public class FlexItem extends BaseItem implements EventCallback {
     }
 
     @Override
-    public final void onEvent(SceneView sceneView, int type, int w, int h) {
-        onLayoutNode(sceneView.getSizeHelper());
+    public final void onEvent(SceneView sceneView, int w, int h) {
+        onLayoutNode(sceneView.getLayoutParams());
     }
 
     public int getItemHeight(int position){
+        return measureHeight(position);
+    }
+
+    /** The row height for the given width; 0 leaves the view to measure itself. */
+    public int measureHeight(int fixedWidth) {
         return 0;
     }
 
     public void onLayoutNode(SizeHelper sizeHelper) {
+        onLayout(sizeHelper);
+    }
 
+    public void onLayout(SizeHelper sizeHelper) {
     }
 
     public void onItemClick(int state, RenderWidget renderWidget) {
+        onItemClick();
+    }
 
+    public void onItemClick() {
+    }
+
+    /** Called by RenderViewHolder after attach: subclasses add their nodes here. */
+    public void onBind() {
+    }
+
+    public void addNode(RenderWidget renderWidget) {
+        dispatchNode(renderWidget);
+    }
+
+    public void removeAllNodes() {
+        if (null != contentNode) {
+            contentNode.removeAllChildren();
+        } else if (null != renderNodeService) {
+            renderNodeService.removeAllChildren();
+        }
+    }
+
+    public void setBackgroundColor(int color) {
+        pendingStyle = color;
+        if (null != renderNodeService) {
+            renderNodeService.setBackgroundColor2(color);
+        }
+    }
+
+    /** Makes the node the row's content: later nodes go into it, and it fills the scene. */
+    public void setContent(ContainerView content) {
+        if (null != renderNodeService && null != contentNode) {
+            renderNodeService.removeChild(contentNode);
+        }
+        contentNode = content;
+        if (null != renderNodeService && null != content) {
+            renderNodeService.addChild(content);
+        }
+    }
+
+    /** One SizeHelper reused for the sub-areas a row lays out. */
+    public static class SizeCache {
+        public SizeHelper helper = new SizeHelper();
+
+        public SizeHelper obtain(int width, int height) {
+            helper.setSize(width, height);
+            return helper;
+        }
     }
 
     public void addNode(int x, final int maxW) {
@@ -123,6 +182,7 @@ public class FlexItem extends BaseItem implements EventCallback {
      */
     public void attach(RenderEngineView engineView) {
         this.engineView = engineView;
+        this.itemView = engineView;
         renderNodeService = engineView.getRenderNodeService();
         this.engineView.setTouchEnabled(enabled);
         renderNodeService.setSizeListener(this);
@@ -152,6 +212,6 @@ public class FlexItem extends BaseItem implements EventCallback {
         if (null == renderNodeService) {
             return;
         }
-        renderNodeService.setIndex(index);
+        renderNodeService.setState(index);
     }
 }

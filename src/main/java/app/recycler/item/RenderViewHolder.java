@@ -27,7 +27,7 @@ public class RenderViewHolder extends BaseViewHolder {
     }
 
     public void bindRenderLayer(RenderWidget render) {
-        renderNode.addNode(render);
+        renderNode.addChild(render);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class RenderViewHolder extends BaseViewHolder {
 
         // Nodes are cleared before super.bind, so onBound hooks and subclasses add nodes to an
         // empty scene.
-        renderNode.clearNodes();
+        renderNode.removeAllChildren();
         super.bind(item, position);
         FlexItem flexItem = item.self();
 
         renderView.reset();
-        renderNode.setOffset(0);
+        renderNode.setPosition(0, 0);
         // Background reset to 0; subclasses set their own after this.
         renderNode.setBackgroundColor2(0);
 
@@ -50,7 +50,7 @@ public class RenderViewHolder extends BaseViewHolder {
             renderNode.setSizeListener(new EventCallback() {
                 @Override
                 public void onEvent(SceneView who, int what, int arg) {
-                    onRenderEvent(who.getViewSize());
+                    onRenderEvent(who.getLayoutParams());
                 }
             });
             renderNode.setMapper(new SizeProvider() {
@@ -60,12 +60,14 @@ public class RenderViewHolder extends BaseViewHolder {
                 }
             });
         } else {
-            flexItem.bindRenderView(renderView);
+            flexItem.attach(renderView);
             flexItem.onBind();
+            flexItem.bindClickListener();
         }
 
         // Layout runs in both modes, after the nodes are in place.
-        flexItem.applyLayout();
+        flexItem.applyStyle();
+        flexItem.refresh();
     }
 
     public boolean usesRenderEngine(BaseItem item, int position) {

@@ -25,9 +25,9 @@ import app.task.ThreadUtils;
 import app.ui.event.EventDispatcher;
 import app.util.KeyboardUtils;
 
-import json.JsonException;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonException;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;

@@ -26,9 +26,9 @@ import config.AppContext;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import json.JsonException;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonException;
+import app.json.JsonMap;
+import app.json.JsonParser;
 
 import app.net2.HttpJsonUtil;
 

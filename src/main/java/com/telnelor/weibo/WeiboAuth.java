@@ -6,8 +6,8 @@ import action.ActionHelper;
 import app.net2.HttpJsonUtil;
 import app.task.ThreadUtils;
 import app.weibo.WeiboApiUrls;
-import json.JsonMap;
-import json.JsonParser;
+import app.json.JsonMap;
+import app.json.JsonParser;
 import config.HttpResponseUtil;
 
 import android.app.Activity;

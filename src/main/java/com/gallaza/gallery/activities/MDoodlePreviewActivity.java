@@ -16,7 +16,7 @@ import app.net.UserHttpClient;
 import app.task.ThreadUtils;
 import app.ui.node.RenderWidget;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import com.telnelor.mcourse.activities.CLBaseActivity;
 import com.gallaza.home.MToolbarActivity;

@@ -38,7 +38,7 @@ import app.task.ThreadUtils;
 import app.util.FileUtils;
 import app.util.KeyboardUtils;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import share.ShareHelper;
 import share.StoreHelper;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import data.JsonMap;
+import app.json.JsonMap;
 import app.context.AppInfo;
 import app.crypto.ResponseParser;
 import app.net.UserHttpClient;

@@ -14,7 +14,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import app.util.ViewUtils;
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import json.JsonMap;
+import app.json.JsonMap;
 
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;

@@ -12,8 +12,8 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import json.JsonMap;
-import json.TypeToken;
+import app.json.JsonMap;
+import app.json.TypeToken;
 
 import app.trade.TradeTitles;
 import app.util.DateTimeUtils;

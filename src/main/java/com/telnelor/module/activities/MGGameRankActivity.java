@@ -28,8 +28,8 @@ import app.recycler.item.LoadController;
 import app.recycler.item.SplitLineItem;
 import app.task.ThreadUtils;
 
-import json.JsonMap;
-import json.TypeToken;
+import app.json.JsonMap;
+import app.json.TypeToken;
 
 import com.telnelor.module.games.R;
 import com.telnelor.module.games.jsondata.BodyIntValue;

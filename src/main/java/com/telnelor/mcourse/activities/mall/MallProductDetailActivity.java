@@ -14,7 +14,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
-import core.json.parser.JsonParser;
+import app.json.JsonParser;
 import core.app.course.ui.base.BaseFragment;
 import core.app.course.ui.mall.fragments.ProductDetailFragment;
 import core.app.shop.model.material.MaterialInfo;
