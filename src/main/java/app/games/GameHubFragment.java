@@ -18,7 +18,7 @@ import app.recycler.item.BaseItem;
 import app.recycler.item.BoldTextItem;
 import app.task.ThreadUtils;
 
-import app.json.JsonMap;
+import json.JsonMap;
 import json.TypeRef;
 
 import com.telnelor.module.games.R;
