@@ -27,6 +27,7 @@ public class User {
     public String token, openId, nickName, logoUrl, userToken;
     public int loginType, rewardPoints, gender, userId, appId = defaultAppId;
     public long vipStart, vipEnd;
+    public Integer id;
     public static int defaultAppId = 0;
 
     public int logoType; // 1是自定义头像

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.context.AppInfo;
 
-import app.common.Analytics;
+import analytics.Analytics;
 
 /**
  * Holds the single shared User and the listener that reports login results to analytics; callers
