@@ -2,7 +2,7 @@ package app.games.room;
 
 import android.graphics.Bitmap;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.context.AppInfo;
 import app.crop.LoadingSpinner;
 import app.game2.GameScreen;
@@ -78,7 +78,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         if (parentPage == null) {
             return false;
         }
-        SlideAnimation.createSlide().toOffset(-screen.width).useDefaultInterpolator().setDuration(350).start(container);
+        SlideAnimation.createSlide().toValue(-scene.width).duration(350).playNow(container);
         container.enableChildInput();
         animating = true;
 
@@ -87,7 +87,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             @Override
             public void onComplete() {
                 if (animating) {
-                    container.removeFromParent();
+                    renderLayer.removeChild(container);
                 }
             }
         };
@@ -95,20 +95,20 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         // Cleared so that a pending removal task on the parent, from when it was pushed, does not
         // detach the container it is now showing again.
         parentPage.animating = false;
-        parentPage.container.removeFromParent();
+        renderLayer.removeChild(parentPage.container);
         parentPage.container.disableChildInput();
 
         // The parent becomes the size listener again so it relays out after screen changes.
         renderLayer.addSizeListener(parentPage);
         renderLayer.addChild(parentPage.container);
 
-        SlideAnimation.createSlide().fromOffset(screen.width).useDefaultInterpolator().setDuration(350).start(parentPage.container);
+        SlideAnimation.createSlide().fromValue(scene.width).duration(350).playNow(parentPage.container);
 
         addAction(t);
 
         parentPage.childPages.remove(this);
 
-        activity.setCurrentPage(parentPage);
+        activity.setGame(parentPage);
         return true;
     }
 
@@ -130,7 +130,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             splashAnimation.parentPage = this;
             childPages.add(splashAnimation);
         } else {
-            activity.setCurrentPage(page);
+            activity.setGame(page);
         }
 
         animateView(350, container);
@@ -141,13 +141,13 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             @Override
             public void onComplete() {
                 if (animating) {
-                    container.removeFromParent();
+                    renderLayer.removeChild(container);
                 }
             }
         };
         if (page instanceof BasePage) {
             BasePage base = (BasePage) page;
-            SlideAnimation.createSlide().fromOffset(screen.width).useDefaultInterpolator().setDuration(350).start(base.container);
+            SlideAnimation.createSlide().fromValue(scene.width).duration(350).playNow(base.container);
         }
 
         addAction(t);
@@ -179,12 +179,12 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.mg_svg_fill_back, buttonSize, buttonSize, themeColor);
         ImageView2 view = new ImageView2(bitmap);
         // 10001 is the back button's action id
-        view.setState(10001).setTouchable(true).renderType = 10000;
+        view.setState(10001).setClickable(true).renderType = 10000;
         view.setLeft(margin);
         view.setBitmap(bitmap);
 
-        view.setActionListener(clickListener);
-        AnimUtil.setBackgroundColor(view, -1);
+        view.setGestureListener(clickListener);
+        AnimUtil.applyBackground(view, -1);
 
         backButton = view;
         addChildView(view);
@@ -204,16 +204,16 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
     public String getTitle() {
         GameInfo config = levelConfig;
         if (config != null) {
-            return config.title;
+            return config.tag;
         }
         return null;
     }
 
     public void animateView(int animDuration, RenderWidget view) {
-        SlideAnimation.createSlide().toOffset(-screen.width).useDefaultInterpolator().setDuration(animDuration).start(view);
+        SlideAnimation.createSlide().toValue(-scene.width).duration(animDuration).playNow(view);
     }
 
-    private void performBackPressed() {
+    public void performBackPressed() {
         activity.onBackPressed();
     }
 
@@ -231,8 +231,8 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
     @Override
     public void onEvent(SceneView view, int state, int flag) {
         // Re-lays out on every size event; subclasses place their widgets in layoutChildren.
-        layoutChildren(view.getSizeHelper());
-        layoutTitleRow(view.getSizeHelper());
+        layoutChildren(view.getLayoutParams());
+        layoutTitleRow(view.getLayoutParams());
     }
 
     public void layoutChildren(SizeHelper params) {
@@ -250,7 +250,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         try {
             // Needs a public no-argument constructor on viewClass; failures are logged and yield
             // null.
-            return config.viewClass.newInstance().init(levelConfig, 2, false);
+            return config.pageClass.newInstance().createCell(levelConfig, 2);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -264,7 +264,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             return;
         }
         // No-op until showLoading has created the spinner once.
-        loadingView.hide2();
+        loadingView.hideLoading();
         setStatusBarColor(maxWidth);
     }
 
@@ -274,9 +274,9 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             loadingView.renderType = 9999;
         }
         // Detached and re-added so the spinner is added as the last child of the container.
-        loadingView.removeFromParent();
+        container.removeChild(loadingView);
         addChildView(loadingView);
-        loadingView.show2();
+        loadingView.showLoading();
         setStatusBarColor(loadingView.getDefaultTint());
     }
 }

@@ -2,7 +2,7 @@ package app.games.ui;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.games.GameHubFragment;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
@@ -31,17 +31,17 @@ public class GameGridNode extends FlexItem {
         // Both column and row gaps equal the margin, so spacing is uniform in both directions.
         gridNode = new GridLayout(3) {
             @Override
-            public float scaledColumnStep(float fixedWidth) {
+            public float columnStep(float fixedWidth) {
                 return scaledRowStep(fixedWidth);
             }
 
             @Override
             public float scaledRowStep(float fixedWidth) {
-                return margin;
+                return GameGridNode.this.margin;
             }
         };
         gridNode.setSpacingFactor(1f);
-        AnimUtil.applyColor(gridNode, -1);
+        AnimUtil.applyBackground(gridNode, -1);
         loadGames();
     }
 
@@ -75,7 +75,7 @@ public class GameGridNode extends FlexItem {
 
     public void onGameClicked(int gameId) {
         Logger2.logDebug("=====clickGameNode==========" + gameId);
-        MGPlayerGameActivity.launchSolo( host.getHostActivity(), gameId );
+        MGPlayerGameActivity.launchSolo( host.getMBaseActivity(), gameId );
     }
 
     public ActionDispatcher clickListener = new ActionDispatcher() {
@@ -89,7 +89,7 @@ public class GameGridNode extends FlexItem {
         try {
             // The game class must have an accessible no-argument constructor; if instantiation
             // fails, null is returned and that game is left out of the grid.
-            return data.gameClass.newInstance().createCell(data, 2, false);
+            return data.pageClass.newInstance().createClickableCell(data, 2, false);
         } catch (IllegalAccessException e1) {
             e1.printStackTrace();
         } catch (InstantiationException e1) {
@@ -110,7 +110,7 @@ public class GameGridNode extends FlexItem {
             if ( gameNode != null ) {
                 // The game id is stored as the widget state so the shared click listener can tell
                 // which game was tapped.
-                gameNode.setState(gameInfo.id).setGestureListener(clickListener);
+                gameNode.setState(gameInfo.priority).setGestureListener(clickListener);
                 gridNode.addChild(gameNode);
             }
         }

@@ -52,20 +52,19 @@ public class MGPlayerRoomSearchActivity extends MGPlayerRoomsActivity {
     }
 
     public class SearchInputHandler extends SearchItem {
-        @Override
+        // Number keyboard for the room number; SearchItem has no such hook yet, so nothing calls it.
         public void setupSearchView(BaseViewHolder holder) {
-            super.setupSearchView(holder);
             SearchPanelHolder self = (SearchPanelHolder) holder.self();
             self.searchInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
 
         @Override
-        public void onBackClick() {
+        public void onBack() {
             onBackPressed();
         }
 
         @Override
-        public void onSearchSubmit(String key) {
+        public void onSearch(String key) {
             Logger2.logDebug("========onSearch===" + key);
             if (DateTimeUtils.isBlank(key)) {
                 showShortToast(R.string.mg_game_tip_room_empty);

@@ -33,7 +33,7 @@ import com.telnelor.module.games.R;
 import com.telnelor.module.games.jsondata.MPlayersRoomDisplay;
 import com.telnelor.module.games.jsondata.MPlayersRoomPage;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,8 +139,8 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
         }
 
         @Override
-        public void openRoom() {
-            super.openRoom();
+        public void onNodeClicked() {
+            super.onNodeClicked();
 
             if (MGPlayerRoomsActivity.this instanceof MGPlayerRoomSearchActivity) {
                 finish();
@@ -155,15 +155,15 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
         }
 
         @Override
-        public void bindCard() {
-            super.bindCard();
+        public void onBind() {
+            super.onBind();
             bindClickListener();
 
             Bitmap bitmap = bitmapCache.get(game.priority);
             if (bitmap == null) {
-                RenderWidget page = game.createPage().buildPreview(game, 2);
+                RenderWidget page = game.createPage().createCell(game, 2);
                 dispatchNode(page);
-                page.measure(cardWidth, cardHeight);
+                page.setSize(cardWidth, cardHeight);
                 page.notifyOwner();
                 bitmap = page.toBitmap();
                 bitmapCache.put(game.priority, bitmap);
@@ -207,7 +207,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             size = ViewUtils.dpToPxInt(42);
             avatarView.setFixedSize(size, size);
             avatarView.setMargin(ViewUtils.dpToPxInt(2));
-            AnimUtil.applyColor(avatarView, -1);
+            AnimUtil.applyBackground(avatarView, -1);
             Bitmap logo = GameRoomManager.logoCache.get(room._user_logo_url);
             if (logo == null) {
                 avatarView.setBitmap(GameRoomManager.defaultLogo);
