@@ -186,7 +186,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         addAction((TimedTask) new TimedTask(120L) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 if (MathBoardScene.this.moveCount == this.order) {
                     MathBoardScene.this.refreshLabels();
                 }
@@ -243,7 +243,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         TimedTask finishTask = new TimedTask(500L) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 MathBoardScene.this.scheduleFinish();
             }
         };
@@ -251,7 +251,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         seq.addChild(new TimedTask(this.animDuration2) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);

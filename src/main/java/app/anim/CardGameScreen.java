@@ -451,7 +451,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 int doubleRadius = radius + radius;
                 AnimUtil sideBackground = sideCard.getBackgroundDrawable();
                 float radiusF = radius;
-                sideBackground.setCornerRadius(radiusF, radiusF);
+                sideBackground.setCornerRadius(radiusF);
                 // Moves the side panel left by twice the corner radius, so its rounded left
                 // corners sit off screen.
                 sideCard.setPosition(-doubleRadius, cardGrid.top - gap);
@@ -460,7 +460,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.halfDifferenceFloor(boardSizeF, gap));
                 bottomCard.setFixedSize(sideCard.width - gap - (int) (boardSizeF * 0.5f), gap);
                 float smallRadius = radiusF * 0.4f;
-                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius, smallRadius);
+                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius);
                 float sideTopFraction = size.widthPart(sideCard.top);
                 int tipHeight = size.heightPart(0.04f);
                 int tipArea = size.heightPart(sideTopFraction - dragSpeed);
@@ -577,7 +577,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         for (int i = 0; i < 4; i++) {
             RenderWidget cell = new ImageView2(null);
             cell.getTouchState().setSelectable(true);
-            ImageView2.createFactory().withWidget(cell).setLayerColor(1, -4402450);
+            RenderWidget.builder().withWidget(cell).setLayerColor(1, -4402450);
             cell.getBackgroundDrawable().rounded().setBorder(4, ~0);
             cardGrid.addChild(cell);
         }

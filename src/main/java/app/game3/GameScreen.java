@@ -118,9 +118,9 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		grid = new GridView(state.rowCount, state.columnCount) {
 			@Override
 			public void layoutChild(RenderWidget child, int pos, int width, int height) {
-				int index = state.indexAt(pos);
-				int y = index / state.columnCount;
-				int x = index % state.columnCount;
+				int index = GameScreen.this.state.indexAt(pos);
+				int y = index / GameScreen.this.state.columnCount;
+				int x = index % GameScreen.this.state.columnCount;
 				// Grid cells are placed by the shuffled order from state.indexAt, not by pos, so
 				// position pos draws the cell whose index maps to row index / columnCount and
 				// column index % columnCount; with 4 columns, index 6 lands at row 1, column 2.

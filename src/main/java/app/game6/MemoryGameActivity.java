@@ -98,7 +98,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             RenderWidget piece = new ImageView2(null);
             piece.getTouchState().setHovered(false);
             piece.getTouchState().setFocusable(true);
-            ImageView2.createFactory().withWidget(piece).setLayerColor(1, getTipColor());
+            RenderWidget.builder().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);
             // Thumbnail pieces get no index or listener, so the preview grid never reacts to taps.
             if (!thumbnail) {
