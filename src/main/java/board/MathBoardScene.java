@@ -148,7 +148,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         unlockInput();
         refreshLabels();
         if (hide) {
-            pause();
+            cancelActiveTimer();
         }
     }
 

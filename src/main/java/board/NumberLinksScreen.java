@@ -106,7 +106,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void resetState() {
         super.resetState();
-        pause();
+        cancelActiveTimer();
         unlockInput();
         updateMessageFromState();
         resumeTimer();

@@ -202,7 +202,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 // corner radius.
                 s.setPaintStrokeWidth(textSize);
                 item.setMargin(0.2f * ballSize);
-                item.background().setCornerRadius(strokeSize, strokeSize);
+                item.getBackgroundDrawable().setCornerRadius(strokeSize);
             }
         };
         // Each button stores its direction code in its state; a click passes that code to
@@ -245,7 +245,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
     public void onRefresh() {
         super.onRefresh();
         // Pause before reset so the timer does not run against the new state until resumeTimer.
-        pause();
+        cancelActiveTimer();
 
         state.reset();
         refreshBall();
@@ -262,7 +262,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         SlideAnimation.createSlide()
                 .fromValue(-scene.width)
                 
-                .play(ball);
+                .playNow(ball);
     }
 
 

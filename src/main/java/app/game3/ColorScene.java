@@ -70,7 +70,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        pause();
+        cancelActiveTimer();
         resetState();
     }
 
@@ -85,7 +85,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         SlideAnimation.createSlide()
                 .fromValue(-scene.width)
                 
-                .play(stage);
+                .playNow(stage);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     // 建立一个球，用于显示颜色
     public TextElement createBall() {
         TextElement ball = new TextElement(null)
-                .centered();
+                .alignCenter();
         TextElement.styleBuilder()
                 .of(ball)
                 .apply(1, 0xffffffff);
@@ -198,7 +198,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         TextElement.styleBuilder()
                 .of(label)
                 .apply(rightAlign ? 5 : 6, 0x90ffffff);
-        label.setTextRes(resId);
+        label.setTextFromRes(resId);
         return label;
     }
 
@@ -252,8 +252,8 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         colorBallRight.setFixedSize(ballWidth, ballSize);
         float strokeSize = ballSize * 0.1f;
 
-        colorBallLeft.background().setCornerRadius(strokeSize, strokeSize);
-        colorBallRight.background().setCornerRadius(strokeSize, strokeSize);
+        colorBallLeft.getBackgroundDrawable().setCornerRadius(strokeSize);
+        colorBallRight.getBackgroundDrawable().setCornerRadius(strokeSize);
         colorBallLeft.setTextSize(textSize);
         colorBallRight.setTextSize(textSize);
 
@@ -290,8 +290,8 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         colorBallRight.relayout();
 
         // Each ball's background is derived from its own text colour by the session.
-        colorBallLeft.background().setColor(state.toBackgroundColor(state.leftColor));
-        colorBallRight.background().setColor(state.toBackgroundColor(state.rightColor));
+        colorBallLeft.getBackgroundDrawable().setColor(state.toBackgroundColor(state.leftColor));
+        colorBallRight.getBackgroundDrawable().setColor(state.toBackgroundColor(state.rightColor));
     }
 
     public void refreshViews() {

@@ -39,7 +39,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	@Override
 	public void onRefresh() {
 		super.onRefresh();
-		pause();
+		cancelActiveTimer();
 		state.reset();
 		refreshLayout();
 		resumeTimer();

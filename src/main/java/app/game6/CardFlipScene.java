@@ -127,7 +127,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        pause();
+        cancelActiveTimer();
         addAction(new TimedTask(animDuration ) {
             @Override
             public void onComplete() {

@@ -50,7 +50,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     };
 
     public void resetRound() {
-        pause();
+        cancelActiveTimer();
         lockInput();
         showSequence();
     }

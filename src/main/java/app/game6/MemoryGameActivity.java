@@ -39,7 +39,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override public void onRefresh() {
         super.onRefresh();
-        pause();
+        cancelActiveTimer();
         startRound();
     }
 

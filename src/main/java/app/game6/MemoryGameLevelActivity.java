@@ -71,7 +71,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         super.onRefresh();
         resumeGame();
         state.reset();
-        pause();
+        cancelActiveTimer();
         updateCardColorsNow();
         flipCardsOut();
     }
@@ -84,7 +84,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         lockInput();
         resumeGame();
         state.generateCard();
-        pause();
+        cancelActiveTimer();
 
         updateCardColorsNow();
         flipCardsOut();
@@ -128,12 +128,12 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
         group1.add(SlideAnimation.createSlide().fromValue(m).getAnimator());
-        group1.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
+        group1.add(ScaleAnimation.createScale().range(1, 0.5f).getAnimator());
         group1.setDuration(350);
 
         ParallelAnimation group2 = new ParallelAnimation();
-        group2.add(SlideAnimation.createSlide().fromValue(-sh.width, -m).getDuration().update());
-        group2.add(ScaleAnimation.createScale().setScale(1, 0.5f).getDuration().update());
+        group2.add(SlideAnimation.createSlide().range(-sh.width, -m).getAnimator());
+        group2.add(ScaleAnimation.createScale().range(1, 0.5f).getAnimator());
         group2.setDuration(350);
 
         leftCardGroup.startAnimation(group1);

@@ -41,7 +41,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
     public void onRefresh() {
         super.onRefresh();
         // Refreshing pauses first, then starts over from a reset state with a new board.
-        pause();
+        cancelActiveTimer();
         state.reset();
         resetBoard();
     }

@@ -256,7 +256,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
 
     public void refreshView() {
         updateProgress();
-        pause();
+        cancelActiveTimer();
         unlockInput();
         updateMessageFromState();
     }

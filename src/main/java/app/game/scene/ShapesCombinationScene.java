@@ -56,7 +56,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         unlockInput();
         resumeTimer();
         // pause() runs after resumeTimer. Its effect here is left to the base class.
-        pause();
+        cancelActiveTimer();
     }
 
     @Override
