@@ -431,7 +431,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         super.onCreate();
         setupViews();
         // Places the board, its frame and the tip text once the scene size is known
-        setOnLayoutListener(new EventCallback() {
+        addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int width, int height) {
                 SizeHelper size = view.getLayoutParams();
@@ -545,7 +545,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         AnimUtil borderPainter = new AnimUtil(cardGrid, 100);
         borderPainter.setColor(0xFFFFFFFF);
-        Paint paint = borderPainter.getPaint();
+        Paint paint = borderPainter.paint;
         paint.setStyle(Paint.Style.STROKE);
 
         int strokeWidth;

@@ -43,12 +43,12 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 
 	public boolean inRange;
 	public long touchTime;
-	public int minSpeed = ViewUtils.dpToPx(128.0F);
-	public int maxSpeed = ViewUtils.dpToPx(300.0F);
+	public int minSpeed = ViewUtils.dpToPxInt(128.0F);
+	public int maxSpeed = ViewUtils.dpToPxInt(300.0F);
 	public int rampDistance = 20000;
-	public int padding = ViewUtils.dpToPx(20.0F);
+	public int padding = ViewUtils.dpToPxInt(20.0F);
 	public int offsetY;
-	public int spacing = ViewUtils.dpToPx(6.0F);
+	public int spacing = ViewUtils.dpToPxInt(6.0F);
 	public int targetY;
 	public float topRatio = 0.30f;
 	public float bottomRatio = 0.15f;
@@ -422,8 +422,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		if (bindSelf) {
 			return;
 		}
-		addFixedChild(baseRung);
-		addFixedChild(slider);
+		addChild(baseRung);
+		addChild(slider);
 		addChild(lowerRung);
 		addChild(upperRung);
 		addChild(movingBlock);
@@ -458,7 +458,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		gapTip.makeBold();
 		gapTip.renderType = gapTip.renderType + 1;
 		gapTip.setHidden(true);
-		addFixedChild(gapTip);
+		addChild(gapTip);
 	}
 
 	/**
@@ -493,7 +493,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 			}
 		}.setState(0x3E9)).setTouchIgnored(true);
 		touchArea.getTouchState().setConsumeAll(true);
-		addFixedChild(touchArea);
+		addChild(touchArea);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 			screen = new LadderScreen();
 			// The preview uses a smaller block and taller rungs, and its blocks go into the
 			// container instead of a scene.
-			screen.padding = ViewUtils.dpToPx(12.0F);
+			screen.padding = ViewUtils.dpToPxInt(12.0F);
 			screen.state = screen.createGameState2();
 			screen.topRatio = 0.60f;
 			screen.bottomRatio = 0.25f;
