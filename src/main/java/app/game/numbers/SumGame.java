@@ -230,7 +230,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     public void slideTargetOut() {
 
         SlideAnimation.createSlide().
-                toX(-sumView.width).decelerate().start(targetView).
+                toValue(-sumView.width).decelerate().playNow(targetView).
                 next().startAfter(targetView);
     }
 
@@ -333,9 +333,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
 
         SlideAnimation.createSlide().
-                fromX(-scene.width).
+                fromValue(-scene.width).
                 overshoot().
-                start(sumView);
+                playNow(sumView);
 
 
         SlideAnimation.createSlide().fromValue(-scene.width).decelerate().playNow(targetView);
@@ -435,7 +435,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 // from the right. Input is unlocked only after this.
                 restartGame3();
                 SlideAnimation.createSlide().
-                        fromX(scene.width).
+                        fromValue(scene.width).
                         accelerate().fillAfter().start(board);
 
 
