@@ -436,7 +436,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 restartGame3();
                 SlideAnimation.createSlide().
                         fromValue(scene.width).
-                        accelerate().fillAfter().start(board);
+                        accelerate().playNow(board);
 
 
                 unlockInput();
