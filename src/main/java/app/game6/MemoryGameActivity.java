@@ -45,7 +45,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override public void resumeAfterPause() {
         lockInput();
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         state.reset2();
         playEnterAnimation();
         startRound();
@@ -53,7 +53,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override public void deactivateState() {
         super.deactivateState();
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         state.reset();
         playEnterAnimation();
         startRound();
@@ -167,7 +167,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 // Input stays locked until this last step, so taps during reveal or hide are
                 // ignored.
                 MemoryGameActivity.this.onRoundReady();
-                MemoryGameActivity.this.setNodeVisible(MemoryGameActivity.this.tipLabel, false);
+                MemoryGameActivity.this.tipLabel.setHidden(true);
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
@@ -287,7 +287,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             }
         });
 
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         resumeGame();
         // Input starts frozen and locked; only startRound's last step opens it.
         freezeInput();
@@ -317,7 +317,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             // Once every piece is revealed the round ends and a restart is queued; otherwise the
             // selection moves on and the cards slide to show the next one.
             if (state.allRevealed()) {
-                setNodeVisible(tipLabel, true);
+                tipLabel.setHidden(false);
                 scheduleRestart();
             } else {
                 state.advanceSelection();
