@@ -372,7 +372,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         Bitmap bm = BitmapUtils.loadTintedResourceBitmap(state, size, size, this.cellBgColor);
         ImageView2 imageNode = new ImageView2(bm);
         imageNode.setState(iconIndex).setGestureListener(this.nodeListener);
-        AnimUtil.attach(imageNode, -1).setShape(4).setColor(this.cellIconColor2);
+        AnimUtil.applyBackground(imageNode, -1).setType(4).setColor(this.cellIconColor2);
         this.infoContainer.addChild(imageNode);
         return imageNode;
     }
@@ -399,7 +399,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().fitContent();
         node.setState(state).setGestureListener(this.nodeListener);
         node.setSize(ViewUtils.dpToPxInt(widthDp), 0);
-        AnimUtil.attach(node, -1).setShape(4).setColor(1610612736);
+        AnimUtil.applyBackground(node, -1).setType(4).setColor(1610612736);
         this.infoContainer.addChild(node);
         return node;
     }

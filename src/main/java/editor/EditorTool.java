@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import view.anim.AlphaAnimation;
 import view.anim.Animation;
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.Interpolators;
 import view.anim.TranslateYAnimation;
 
@@ -56,9 +56,9 @@ public abstract class EditorTool {
                 super.layoutChildren();
             }
         };
-        // zOrder is read before onSetup, so subclasses that set scene.zOrder in onSetup override
+        // renderType is read before onSetup, so subclasses that set scene.renderType in onSetup override
         // getZIndex.
-        scene.zOrder = getZIndex();
+        scene.renderType = getZIndex();
         onSetup();
         onInit();
         renderer.addChild(scene);
@@ -96,7 +96,7 @@ public abstract class EditorTool {
         host.closeTool(getClass());
         hidden = true;
         if (!animated) {
-            scene.remove();
+            scene.notifyOwner();
         } else {
             Animation anim = AlphaAnimation.createAlpha().setRange(1f, 0f).setDuration(animDuration).smooth().build();
 
@@ -110,7 +110,7 @@ public abstract class EditorTool {
             move.setInterpolator(Interpolators.accelerate);
             slide = move;
 
-            GroupAnimation groupAnimation = new GroupAnimation();
+            ParallelAnimation groupAnimation = ParallelAnimation.createParallel();
 
             groupAnimation.add(anim);
             groupAnimation.add(slide);
@@ -122,7 +122,7 @@ public abstract class EditorTool {
             addAnimator(new TimedTask(delay) {
                 @Override
                 public void onComplete() {
-                    scene.remove();
+                    scene.notifyOwner();
                 }
             });
         }
@@ -133,7 +133,7 @@ public abstract class EditorTool {
     }
 
     public void addAnimator(Task task) {
-        renderer.addTask(task);
+        renderer.post2(task);
     }
 
     public void addSceneItem(RenderWidget view) {
@@ -196,7 +196,7 @@ public abstract class EditorTool {
         slide = move;
 
 
-        GroupAnimation groupAnimation = new GroupAnimation();
+        ParallelAnimation groupAnimation = ParallelAnimation.createParallel();
         groupAnimation.add(anim);
         groupAnimation.add(slide);
         groupAnimation.setDuration(200);

@@ -77,7 +77,7 @@ public class MainMenuPanel extends ToolPage {
     @Override
     public void onSetup() {
         super.onSetup();
-        scene.zOrder = 10;
+        scene.renderType = 10;
     }
 
 

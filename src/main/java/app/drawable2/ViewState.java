@@ -185,6 +185,29 @@ public class ViewState
 		pressed = value;
 	}
 
+	/**
+	 * The widget that took the running touch gesture on its down event, until it lets it go.
+	 */
+	public RenderWidget tracker;
+
+	public void register(RenderWidget widget)
+	{
+		tracker = widget;
+	}
+
+	public void unregister(RenderWidget widget)
+	{
+		if (tracker == widget)
+		{
+			tracker = null;
+		}
+	}
+
+	public boolean isTracking()
+	{
+		return tracker != null;
+	}
+
 	public ViewState setSelectable(boolean b)
 	{
 		selectable = b;

@@ -256,10 +256,10 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
         addAction(new TimedTask(350L) {
             @Override
             public void onComplete() {
-                boardForClear(BaseGameScene.this).clearSprites();
+                boardForClear(BaseGameScene.this).removeAllChildren();
                 boardForPlace(BaseGameScene.this).setBackgroundColor2(activity.getFallbackId());
                 boardForRefresh(BaseGameScene.this).addChild(page.getContainer());
-                boardForResult(BaseGameScene.this).finishLoading();
+                boardForResult(BaseGameScene.this).requestLayout();
             }
         });
     }

@@ -159,9 +159,9 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     public TextElement createBall() {
         TextElement ball = new TextElement(null)
                 .alignCenter();
-        TextElement.styleBuilder()
-                .of(ball)
-                .apply(1, 0xffffffff);
+        TextElement.builder2()
+                .withWidget(ball)
+                .setLayerColor(1, 0xffffffff);
         return ball;
     }
 
@@ -195,9 +195,9 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
 
     public TextElement createLabel(boolean rightAlign, int resId) {
         TextElement label = new TextElement(null, 0xff595959);
-        TextElement.styleBuilder()
-                .of(label)
-                .apply(rightAlign ? 5 : 6, 0x90ffffff);
+        TextElement.builder2()
+                .withWidget(label)
+                .setLayerColor(rightAlign ? 5 : 6, 0x90ffffff);
         label.setTextFromRes(resId);
         return label;
     }

@@ -454,7 +454,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 				.withWidget(gapTip)
 				.stroke(2, 0xffffffff)
 				.shadow(8, 0x20000000);
-		gapTip.getBackgroundDrawable().setFilled(false);
+		gapTip.getBackgroundDrawable().setColor(0);
 		gapTip.makeBold();
 		gapTip.renderType = gapTip.renderType + 1;
 		gapTip.setHidden(true);

@@ -280,7 +280,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
     }
 
     public ShapeWidget  createCell(int index,int value,boolean preview){
-        ShapeWidget node =(ShapeWidget) new ShapeWidget(3).setAutoFit(true);
+        ShapeWidget node =(ShapeWidget) new ShapeWidget(3).setSquare(true);
         if(!preview){
             node.setState(index)
                     .setGestureListener(nodeListener);

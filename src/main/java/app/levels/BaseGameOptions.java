@@ -79,7 +79,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
         TextElement slim = (TextElement) new TextElement(title, -10921639).setState(state);
         TextElement.builder2().withWidget(slim).setLayerColor(1, color);
         slim.getTouchState().setSize(4, -1);
-        slim.getBackgroundDrawable().setParam(4, titleColor);
+        slim.getBackgroundDrawable().values.setValues(4, titleColor);
         slim.setGestureListener(option);
         slim.makeBold();
         slim.setLongPressHighlight(true);
@@ -147,7 +147,8 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
             TextElement optionView = createOptionView(optionItem.title, color, titleColor, optionItem.value, option);
             optionView.getBackgroundDrawable().setCornerRadius(corner).setMargin(margin);
             if (optionItem.marked) {
-                ForegroundNode.attach(optionView).radius(corner).anchor().color(-1).size(8).margin(4).apply();
+                ForegroundNode.attach(optionView, -1, 8);
+                ForegroundNode.applyRadius(optionView, corner);
             }
             onOptionAdded(optionGroup, optionView, i);
             or.addChildren(optionView);

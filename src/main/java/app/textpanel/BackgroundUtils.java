@@ -32,7 +32,7 @@ public class BackgroundUtils {
     public static void onAlphaChange(RenderWidget c, int offset, int fill) {
         // The "none" item and the rectangle get corners at 20% of the size they are laid out to.
         if (c.state == Background_None || c.state == Background_Rectangle) {
-            c.getBackgroundDrawable().setRadius(fill * 0.2F);
+            c.getBackgroundDrawable().setCornerRadius(fill * 0.2F);
         }
     }
 
@@ -53,7 +53,7 @@ public class BackgroundUtils {
                 drawable = new AnimUtil(hintView, bgItem.state);
                 hintView.setBackground(drawable);
             }
-            drawable.setShape(bgItem.state);
+            drawable.setType(bgItem.state);
             AnimUtil selectedDraw = bgItem.getBackgroundDrawable();
             // Outline items in the list have a border, filled ones do not, so the chosen item
             // decides outline or fill on the hint.

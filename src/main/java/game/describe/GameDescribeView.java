@@ -78,7 +78,7 @@ public class GameDescribeView {
                 // The label starts one button-height from the left edge, after the square icon,
                 // and fills the rest of the inner width; the arrow sits in the last square before
                 // the right margin.
-                int innerWidth = getMargin().innerSize(width);
+                int innerWidth = getMargin().getInnerWidth(width);
                 rankLabel.setFixedSize(innerWidth - height, height);
                 rankLabel.setLeft(height);
                 rankArrow.setLeft(width - height - getMargin().getRight());
@@ -264,7 +264,7 @@ public class GameDescribeView {
     }
 
     public void layoutScores(ContainerView parentNode, int width, int height) {
-        int innerWidth = parentNode.getMargin().innerSize(width);
+        int innerWidth = parentNode.getMargin().getInnerWidth(width);
         // Each section may be missing, for example in subclasses that skip some init calls, so
         // every one is checked for null.
         if (achievementLabel != null) {

@@ -222,7 +222,7 @@ public class BoardView2 extends ContainerView {
         setTouchIgnored(true);
         cursor = new ShapeWidget(4);
         //cursor的绘图逻辑在父容器中
-        cursor.zIndex = 100;
+        cursor.renderType = 100;
     }
 
     public float cellWidth;
@@ -241,7 +241,7 @@ public class BoardView2 extends ContainerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event, float x, float y) {
-        if (!touchState.isTouchEnabled()) {
+        if (touchState.disabled) {
             return false;
         }
         int n = event.getActionMasked();

@@ -55,8 +55,8 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
             badge.setTextSizeDp(11);
             int d = ViewUtils.dpToPxInt(20);
             badge.setFixedSize(d, d);
-            badge.zIndex += 10;
-            AnimUtil.applyBorder(badge, bc);
+            badge.renderType += 10;
+            AnimUtil.applyBackground(badge, bc).setType(4);
             addChild(badge);
         }
 
@@ -69,7 +69,7 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
             scoreText.setColor(Color.WHITE);
             int u = ViewUtils.dpToPxInt(2);
             avatar.setMargin(u);
-            AnimUtil.applyBorder(avatar, accentColor);
+            AnimUtil.applyBackground(avatar, accentColor).setType(4);
         }
         avatarSize = ViewUtils.dpToPxInt(52);
         addChild(avatar);
@@ -84,7 +84,7 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
             int d = ViewUtils.dpToPxInt(20);
             rankText.setFixedSize(d, d);
             rankText.setTextSizeDp(12f);
-            AnimUtil.applyBorder(rankText, tc);
+            AnimUtil.applyBackground(rankText, tc).setType(4);
             addChild(rankText);
             AnimUtil.applyBackground(this, bc).setCornerRadius(gap);
             scoresFormat = act.getString(R.string.mg_game_user_scores_format);

@@ -229,7 +229,7 @@ public class GameResultCard extends GameItemBase {
         // The cast assumes shape type 106 always uses a ChartStyle drawer.
         ChartStyle drawer = (ChartStyle) chart.getDrawer();
 
-        drawer.reset();
+        drawer.setValue(0);
         drawer.setMaxValue(100);
         drawer.setCount(3);
         return chart;
@@ -269,7 +269,7 @@ public class GameResultCard extends GameItemBase {
                     text = provider.dayLabel(questionCount, i);
                 }
 
-                shaderDrawer.apply();
+                chart.requestParentLayout();
             }
 
             TextElement label = new TextElement(text, 0xffffffff);

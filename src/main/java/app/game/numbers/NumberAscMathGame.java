@@ -299,7 +299,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
 
                 TextElement item2 = (TextElement) item.self();
                 item2.setTextSize((float) Math.min(ww, hh) * 0.36f);
-                item2.getBackgroundDrawable().setRatio((float) Math.min(ww, hh) * 0.046f);
+                item2.getBackgroundDrawable().setCornerRadius((float) Math.min(ww, hh) * 0.046f);
             }
         };
     }

@@ -112,7 +112,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                     AnimUtil util = (AnimUtil) child.getBackground();
 
                     if (util != null) {
-                        util.setScale(scale, scale);
+                        util.setCornerRadius(scale);
                     }
                     child.setTextSize(resize);
                 }
@@ -364,7 +364,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             return;
         }
 
-        ViewState.setNodeFlag(view, 4);
+        ViewState.addWidgetFlags(view, 4);
         if (state.isTargetReached()) {
             // A target reached with one tile while others remain is undone rather than scored. The
             // sum needs at least two tiles unless that tile is the last one left.

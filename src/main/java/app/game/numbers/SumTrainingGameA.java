@@ -131,7 +131,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         int w3 = p2, h3 = h1;
         float ts = (float) h3 * 0.56f, ts3 = (float) h3 * 0.5f;
         hintLabel.setPosition(ds.centerXOffset(w3), p1);
-        hintLabel.getBackgroundDrawable().setScale(ts3, ts3);
+        hintLabel.getBackgroundDrawable().setCornerRadius(ts3);
         hintLabel.setFixedSize(w3, h3);
         hintLabel.setTextSize(ts);
 

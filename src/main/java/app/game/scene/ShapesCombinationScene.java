@@ -174,7 +174,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         int padding = ViewUtils.dpToPxInt(3.0F);
         AnimUtil border = new AnimUtil(shapeGroup);
         border.setCornerRadius(padding);
-        border.setShape(1);
+        border.setType(1);
         border.setColor(-1);
         shapeGroup.setMapper(border);
 

@@ -18,6 +18,10 @@ public class AnimUtil extends BackgroundNode {
     public float cornerRadius;
     public float strokeWidth;
     public int strokeColor;
+    /**
+     * Inset of the painted shape from the widget's bounds on every side.
+     */
+    public float margin;
     public Drawer drawer;
     public Paint paint = PaintFactory.newFillPaint();
     public Paint strokePaint = PaintFactory.newPaint();
@@ -66,6 +70,11 @@ public class AnimUtil extends BackgroundNode {
         return this;
     }
 
+    public AnimUtil setMargin(float margin) {
+        this.margin = margin;
+        return this;
+    }
+
     public AnimUtil setStrokeWidth(float width) {
         this.strokeWidth = width;
         return this;
@@ -86,6 +95,7 @@ public class AnimUtil extends BackgroundNode {
     public void draw(Canvas canvas) {
         RenderWidget widget = renderNode;
         rect.set(widget.left, widget.top, widget.left + widget.width, widget.top + widget.height);
+        rect.inset(margin, margin);
         int color = values.getValue();
         if (type >= 100) {
             paint.setColor(widget.applyAlpha(color));

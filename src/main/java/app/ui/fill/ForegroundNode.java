@@ -1,6 +1,7 @@
 package app.ui.fill;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import app.layout.PaintFactory;
@@ -14,6 +15,10 @@ public class ForegroundNode {
     public RenderWidget renderNode;
     public int color;
     public float radius;
+    /**
+     * How far the badge sits in from the top right corner, so a rounded corner doesn't cut it.
+     */
+    public float inset;
     public Paint paint = PaintFactory.newFillPaint();
 
     public ForegroundNode(RenderWidget renderNode, int color, int sizeDp) {
@@ -31,9 +36,27 @@ public class ForegroundNode {
         return node;
     }
 
+    /**
+     * Puts the default badge, white and 8 dp, on the widget.
+     */
+    public static ForegroundNode install(RenderWidget widget) {
+        return attach(widget, Color.WHITE, 8);
+    }
+
+    /**
+     * Moves the widget's badge in to where a corner of the given radius curves away.
+     */
+    public static void applyRadius(RenderWidget widget, float cornerRadius) {
+        ForegroundNode node = widget.getForeground();
+        if (node != null) {
+            node.inset = cornerRadius * 0.3f;
+        }
+    }
+
     public void draw(Canvas canvas) {
         RenderWidget widget = renderNode;
         paint.setColor(widget.applyAlpha(color));
-        canvas.drawCircle(widget.left + widget.width - radius, widget.top + radius, radius, paint);
+        canvas.drawCircle(widget.left + widget.width - inset - radius, widget.top + inset + radius, radius,
+                paint);
     }
 }

@@ -30,6 +30,8 @@ public class LinearLayoutView extends ContainerView {
 	public int distribution = 3;
 	/** 子项间距占另一轴可用尺寸的比例 */
 	public float spacingRatio = 0;
+	/** 固定的子项间距(像素),大于0时代替spacingRatio */
+	public float spacing = 0;
 	/** 是否支持滚动 */
 	public boolean scrollable;
 	/** 滚动到指定子项时是否将其居中(true),否则将其对齐到起始处(false) */
@@ -90,7 +92,7 @@ public class LinearLayoutView extends ContainerView {
 	}
 
 	public float gapFor(int size) {
-		return spacingRatio * size;
+		return spacing > 0 ? spacing : spacingRatio * size;
 	}
 
 	public void onLayoutChild(RenderWidget child, int childWidth, int childHeight) {
@@ -322,6 +324,11 @@ public class LinearLayoutView extends ContainerView {
 
 	public LinearLayoutView enableSpaceEvenly() {
 		distribution = 18;
+		return this;
+	}
+	/** 设置固定间距(像素) */
+	public LinearLayoutView setSpacing(float spacing) {
+		this.spacing = spacing;
 		return this;
 	}
 	/** 设置间距占另一轴可用尺寸的比例,如0.1f表示10% */

@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import app.drawer.ChartStyle;
 import app.render.SceneView;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ContainerView;
@@ -207,5 +210,19 @@ public class RenderEngineViewTest {
         assertEquals(2f, parallel.scaleX, 0f);
         assertEquals(1, sequence.currentIndex);
         assertEquals(3f, ((ScaleAnimation) sequence.children.get(1)).getValue(), 0f);
+    }
+
+    @Test
+    public void chartFillsItsSegmentsUpToTheValueAlongTheLongerSide() {
+        Bitmap bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
+        Paint paint = new Paint();
+        paint.setColor(Color.RED);
+        // 4 blocks 4 dp apart in 100 px: 0-22, 26-48, 52-74, 78-100; 50 of 100 fills the first two.
+        new ChartStyle(null, 106).setValue(50).setSegments(4).setCount(4)
+                .drawSymbol(new Canvas(bitmap), new RectF(0, 0, 100, 20), paint);
+        assertEquals(Color.RED, bitmap.getPixel(10, 10));
+        assertEquals(0, bitmap.getPixel(24, 10));
+        assertEquals(Color.RED, bitmap.getPixel(40, 10));
+        assertEquals(0, bitmap.getPixel(51, 10));
     }
 }
