@@ -148,7 +148,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         unlockInput();
         refreshLabels();
         if (hide) {
-            pause();
+            cancelActiveTimer();
         }
     }
 
@@ -171,13 +171,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         if (rows2 == 3 || rows2 == 4) {
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
-                float x = this.grid.getCell(nodeIndexArr.get(i - 1)).x - it.x;
+                float x = this.grid.getCell(nodeIndexArr.get(i - 1)).left - it.left;
                 SlideAnimation.createSlide().fromValue(x).decelerate().duration(animDuration2).playNow(it);
             }
         } else {
             for (int i2 = 1; i2 < size; i2++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i2));
-                float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).y - it.y;
+                float y = this.grid.getCell(nodeIndexArr.get(i2 - 1)).top - it.top;
                 TranslateYAnimation.createTranslateY().fromValue(y).decelerate().duration(animDuration2).playNow(it);
             }
         }
@@ -186,7 +186,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         addAction((TimedTask) new TimedTask(120L) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 if (MathBoardScene.this.moveCount == this.order) {
                     MathBoardScene.this.refreshLabels();
                 }
@@ -243,7 +243,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         TimedTask finishTask = new TimedTask(500L) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 MathBoardScene.this.scheduleFinish();
             }
         };
@@ -251,11 +251,11 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         seq.addChild(new TimedTask(this.animDuration2) {
             @Override
             public void onComplete() {
-                super.onFinish();
+                super.onComplete();
                 int i = MathBoardScene.this.grid.getCellCount();
                 TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
                 MathBoardScene.this.setNodeLabels(true);
-                ScaleAnimation.createScale().overshoot().withBounce().autoReverse().start(lastNode);
+                ScaleAnimation.createScale().overshoot().playNow(lastNode).getAnimator().scheduleReverse(lastNode);
             }
         });
         seq.addChild(finishTask);
@@ -554,7 +554,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         setupBoard();
         setupFling();
         setupHeader();
-        this.sceneView.setSizeListener(new EventCallback() {
+        this.renderLayer.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView v, int w, int h) {
                 int textMargin;
@@ -573,18 +573,18 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     textMargin = 0;
                 }
                 if (isLandscape) {
-                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.14f);
+                    h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.14f);
                     MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
                     MathBoardScene.this.infoContainer.setSize(textMargin, h);
                     MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
                     MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
                 } else {
                     margin = sizeHelper.widthPart(0.36f);
-                    h = MathBoardScene.this.scene.scaledMin(0.16f, 0.08f);
+                    h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.08f);
                     MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
                     MathBoardScene.this.infoContainer.setSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);
-                    MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.y);
+                    MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.top);
                     MathBoardScene.this.stepsText.setSize(textMargin, h);
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
@@ -602,7 +602,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 MathBoardScene.this.nextLevelLabel.setTextSize(topWidth);
             }
         });
-        this.sceneView.requestLayout();
+        this.renderLayer.requestLayout();
         resetBoard();
         lockInput();
         resumeGame();
