@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import app.context.AppInfo;
 import app.drawer.ChartStyle;
 import app.render.SceneView;
 import app.ui.gesture.ActionDispatcher;
@@ -217,6 +218,7 @@ public class RenderEngineViewTest {
         Bitmap bitmap = Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888);
         Paint paint = new Paint();
         paint.setColor(Color.RED);
+        AppInfo.density = 1f; // mdpi
         // 4 blocks 4 dp apart in 100 px: 0-22, 26-48, 52-74, 78-100; 50 of 100 fills the first two.
         new ChartStyle(null, 106).setValue(50).setSegments(4).setCount(4)
                 .drawSymbol(new Canvas(bitmap), new RectF(0, 0, 100, 20), paint);
