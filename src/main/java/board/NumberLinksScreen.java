@@ -191,7 +191,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         ForegroundNode fg = (AppInfo.debug ?
                 ForegroundNode.createWithText(tip, " ", iconColor,
                         8)
-                : ForegroundNode.create(tip, iconColor,
+                : ForegroundNode.attach(tip, iconColor,
                 8))
                 .alignEnd().alignTop();
         if (adEnabled || !User.getInstance().isVipLoggedIn()) {
