@@ -19,8 +19,8 @@ import app.game4.GameSession;
 
 public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
     @Override
-    public void configureCell(GameCell cell) {
-        super.configureCell(cell);
+    public void onCellCreated(GameCell cell) {
+        super.onCellCreated(cell);
         cell.setViewFactory(new GridInitializer());
     }
 
@@ -42,14 +42,14 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
                 TextElement textNode;
                 if (labels[i] == 0) {
                     textNode = (TextElement) new TextElement(null, -1).alignCenter().setState(i);
-                    TextElement.builder2().target(textNode).setColor(1, -1383204);
+                    TextElement.builder2().withWidget(textNode).setLayerColor(1, -1383204);
                 } else {
                     textNode = (TextElement) new TextElement(String.valueOf(labels[i]), -1).alignCenter().setState(i);
-                    TextElement.builder2().target(textNode).setColor(1, colors[i]);
+                    TextElement.builder2().withWidget(textNode).setLayerColor(1, colors[i]);
                 }
                 this.grid.addCell(textNode);
                 RenderWidget bg = new RenderWidget();
-                RenderWidget.builder().target(bg).setColor(1, -1383204);
+                RenderWidget.builder().withWidget(bg).setLayerColor(1, -1383204);
                 this.grid.addCellBackground(bg);
             }
             this.grid.setRadius(0.0f);
@@ -58,9 +58,9 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
         @Override
         public void onLayout(int parentW, int parentH, ContainerView container, GameInfo info) {
             super.onLayout(parentW, parentH, container, info);
-            SizeHelper sh = this.grid.sizeFor(parentW, parentH);
-            int w = sh.minSize(0.86f);
-            this.grid.setPosition(sh.centerLeft(w), sh.centerTop(w));
+            SizeHelper sh = this.grid.obtainSize(parentW, parentH);
+            int w = sh.sizeFractionInt(0.86f);
+            this.grid.setPosition(sh.centerXOffset(w), sh.centerYOffset(w));
             this.grid.setSize(w, w);
             float cell = w / 4;
             this.grid.setCellSpacing(0.06f * cell);
@@ -71,7 +71,7 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
             ContainerView group = this.grid.getCellContainer();
             int count = group.getChildCount();
             for (int i = 0; i < count; i++) {
-                ((TextElement) group.getChildAt(i)).setTextSize(size);
+                ((TextElement) group.getChild(i)).setTextSize(size);
             }
         }
     }

@@ -8,7 +8,7 @@ import app.net.UserHttpClient;
 
 import app.core.AppManager;
 
-import push.PushConfig;
+import config.PushConfig;
 
 import app.task.ThreadUtils;
 

@@ -3,7 +3,7 @@ package app.anim;
 import android.graphics.DashPathEffect;
 import android.graphics.Paint;
 
-import app.animation.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.board.FrameRing;
 import app.control.Controller;
 import app.drawable2.ViewState;
@@ -12,7 +12,7 @@ import app.game.GameHeaderBar;
 import app.game.YesNoDialog;
 import app.game4.TileSet;
 import app.gamescore.GameInfo;
-import app.image.ImageDrawer;
+import app.drawer.ImageDrawer;
 import app.layout.SizeHelper;
 import app.log.Logger2;
 import app.render.SceneView;
@@ -29,7 +29,7 @@ import com.telnelor.module.games.R;
 import game.view.CardGridView;
 import game.view.GameCell;
 import view.anim.FlipAnimation;
-import view.anim.GroupAnimation;
+import view.anim.ParallelAnimation;
 import view.anim.Interpolators;
 import view.anim.PositionAnimation;
 import view.anim.SlideAnimation;
@@ -92,7 +92,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
             RenderWidget cell = cardGrid.getChild(i);
 
             cell.getTouchState().clearFocused();
-            SlideAnimation.createSlide().setDistance(-getScene().width).runOn(cell);
+            SlideAnimation.createSlide().toValue(-getScene().width).playNow(cell);
         }
 
         long stepTime = 150;
@@ -155,7 +155,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 anim1.setInterpolator(Interpolators.accelerate);
                 cell1.startAnimation(anim1);
 
-                SlideAnimation.createSlide().setTranslate(-size.width, (cell3.left - cell2.left)).withDuration(150).decelerate().playOn(cell2);
+                SlideAnimation.createSlide().range(-size.width, (cell3.left - cell2.left)).duration(150).decelerate().playNow(cell2);
             }
         };
 
@@ -165,7 +165,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 super.onComplete();
                 RenderWidget cell2 = cardGrid.getChild(2);
                 RenderWidget cell3 = cardGrid.getChild(3);
-                SlideAnimation.createSlide().setOffset(cell3.left - cell2.left).withDuration(150).decelerate().playOn(cell2);
+                SlideAnimation.createSlide().fromValue(cell3.left - cell2.left).duration(150).decelerate().playNow(cell2);
             }
         };
 
@@ -175,7 +175,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 super.onComplete();
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(3);
-                TranslateYAnimation.createTranslateY().setOffset(cell2.top - cell3.top).withDuration(150).decelerate().playOn(cell3);
+                TranslateYAnimation.createTranslateY().fromValue(cell2.top - cell3.top).duration(150).decelerate().playNow(cell3);
             }
         };
 
@@ -185,8 +185,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 SizeHelper size = getScene();
                 RenderWidget cell2 = cardGrid.getChild(1);
                 RenderWidget cell3 = cardGrid.getChild(0);
-                SlideAnimation.createSlide().setOffset(cell3.left - cell2.left).withDuration(150).decelerate().playOn(cell2);
-                SlideAnimation.createSlide().setOffset(-size.width).withDuration(150).decelerate().playOn(cell3);
+                SlideAnimation.createSlide().fromValue(cell3.left - cell2.left).duration(150).decelerate().playNow(cell2);
+                SlideAnimation.createSlide().fromValue(-size.width).duration(150).decelerate().playNow(cell3);
             }
         };
 
@@ -224,11 +224,11 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         // Each flip is split into 0 to 90 and then -90 to 0 degrees, so the face can be swapped
         // while the card is edge-on.
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topRight);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topRight);
 
-        SlideAnimation.createSlide().setDistance(-getScene().width).decelerate().withDuration(180).playOn(bottomLeft);
-        SlideAnimation.createSlide().setDistance(bottomLeft.left - bottomRight.left).decelerate().withDuration(180).playOn(bottomRight);
+        SlideAnimation.createSlide().toValue(-getScene().width).decelerate().duration(180).playNow(bottomLeft);
+        SlideAnimation.createSlide().toValue(bottomLeft.left - bottomRight.left).decelerate().duration(180).playNow(bottomRight);
 
         long stepTime = 180;
 
@@ -239,18 +239,18 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomLeft.getTouchState().clearFocused();
                 topLeft.getTouchState().markFocused();
 
-                GroupAnimation setLeftTop = GroupAnimation.createGroup();
-                setLeftTop.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setLeftTop.add(SlideAnimation.createSlide().setTranslate(0, topRight.left - topLeft.left).decelerate().update());
+                ParallelAnimation setLeftTop = ParallelAnimation.createParallel();
+                setLeftTop.add(FlipAnimation.createFlip().range(-90, 0).duration(180).getAnimator());
+                setLeftTop.add(SlideAnimation.createSlide().range(0, topRight.left - topLeft.left).decelerate().getAnimator());
                 setLeftTop.setDuration(180);
                 topLeft.startAnimation(setLeftTop);
 
 
                 topRight.getTouchState().clearFocused();
 
-                GroupAnimation setTopRight = GroupAnimation.createGroup();
-                setTopRight.add(FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).update());
-                setTopRight.add(TranslateYAnimation.createTranslateY().setTranslate(0, bottomRight.top - topRight.top).decelerate().update());
+                ParallelAnimation setTopRight = ParallelAnimation.createParallel();
+                setTopRight.add(FlipAnimation.createFlip().range(-90, 0).duration(180).getAnimator());
+                setTopRight.add(TranslateYAnimation.createTranslateY().range(0, bottomRight.top - topRight.top).decelerate().getAnimator());
                 setTopRight.setDuration(180);
                 topRight.startAnimation(setTopRight);
 
@@ -391,9 +391,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         RenderWidget bottomLeft = cardGrid.getChild(2);
         RenderWidget bottomRight = cardGrid.getChild(3);
 
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(topLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(bottomLeft);
-        FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(bottomRight);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(topLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(bottomLeft);
+        FlipAnimation.createFlip().range(0, 90).duration(180).playNow(bottomRight);
 
         TimedTask waitUp = new TimedTask(180) {
             @Override
@@ -404,9 +404,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomLeft.getTouchState().markFocused();
                 bottomRight.getTouchState().markFocused();
 
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(topLeft);
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(bottomLeft);
-                FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(bottomRight);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(topLeft);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(bottomLeft);
+                FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(bottomRight);
             }
         };
 
@@ -433,25 +433,25 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         // Places the board, its frame and the tip text once the scene size is known
         setOnLayoutListener(new EventCallback() {
             @Override
-            public void onLayout(SceneView view, int width, int height) {
-                SizeHelper size = view.getSize();
+            public void onEvent(SceneView view, int width, int height) {
+                SizeHelper size = view.getLayoutParams();
                 // The board is a square sized from the smaller of 70% of the width and 46% of the
                 // height.
                 int boardSize = size.minFractionInt(0.7f, 0.46f);
                 float boardSizeF = boardSize;
                 int gap = (int) (0.06f * boardSizeF);
-                float boardFraction = size.fractionOf(boardSizeF);
+                float boardFraction = size.widthPart(boardSizeF);
                 // Centres the board vertically in the band between the header and 75% of the
                 // height.
                 float boardTop = dragSpeed + (0.75f - dragSpeed - boardFraction) * 0.5f;
-                cardGrid.setPosition(size.centerXOffset(boardSize), size.heightOf(boardTop));
+                cardGrid.setPosition(size.centerXOffset(boardSize), size.heightPart(boardTop));
                 cardGrid.setFixedSize(boardSize, boardSize);
                 cardGrid.setChildStroke((int) (boardSizeF * 0.04f));
                 int radius = (int) (0.08f * boardSizeF);
                 int doubleRadius = radius + radius;
                 AnimUtil sideBackground = sideCard.getBackgroundDrawable();
                 float radiusF = radius;
-                sideBackground.setRadius(radiusF, radiusF);
+                sideBackground.setCornerRadius(radiusF, radiusF);
                 // Moves the side panel left by twice the corner radius, so its rounded left
                 // corners sit off screen.
                 sideCard.setPosition(-doubleRadius, cardGrid.top - gap);
@@ -460,18 +460,18 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.centerDiff(boardSizeF, gap));
                 bottomCard.setFixedSize(sideCard.width - gap - (int) (boardSizeF * 0.5f), gap);
                 float smallRadius = radiusF * 0.4f;
-                bottomCard.getBackgroundDrawable().setRadius(smallRadius, smallRadius);
-                float sideTopFraction = size.fractionOf(sideCard.top);
-                int tipHeight = size.heightOf(0.04f);
-                int tipArea = size.heightOf(sideTopFraction - dragSpeed);
+                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius, smallRadius);
+                float sideTopFraction = size.widthPart(sideCard.top);
+                int tipHeight = size.heightPart(0.04f);
+                int tipArea = size.heightPart(sideTopFraction - dragSpeed);
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightOf(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
-                    int scoreHeight = size.heightOf(0.2f);
-                    scoreView.setSpacing(size.heightOf(0.5f));
+                    int scoreHeight = size.heightPart(0.2f);
+                    scoreView.setSpacing(size.heightPart(0.5f));
                     scoreView.setFixedSize(size.width, scoreHeight);
                 }
             }
@@ -499,9 +499,9 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
 
         sideCard = new RenderWidget();
-        RenderWidget.builder().target(sideCard).setBorder(1, 1 << 30);
+        RenderWidget.builder().withWidget(sideCard).setLayerColor(1, 1 << 30);
         bottomCard = new RenderWidget();
-        RenderWidget.builder().target(bottomCard).setBorder(1, getAccentColor());
+        RenderWidget.builder().withWidget(bottomCard).setLayerColor(1, getAccentColor());
         // Offsets the render type of the accent bar; the meaning of the value is defined by
         // RenderWidget.
         bottomCard.renderType += 10;
@@ -543,7 +543,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         animUtil.setColor(0x40000000);
         cardGrid.setBackdrop(animUtil);
 
-        AnimUtil borderPainter = new AnimUtil(cardGrid, 101);
+        AnimUtil borderPainter = new AnimUtil(cardGrid, 100);
         borderPainter.setColor(0xFFFFFFFF);
         Paint paint = borderPainter.getPaint();
         paint.setStyle(Paint.Style.STROKE);
@@ -577,7 +577,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         for (int i = 0; i < 4; i++) {
             RenderWidget cell = new ImageView2(null);
             cell.getTouchState().setSelectable(true);
-            ImageView2.createFactory().target(cell).setBorder(1, -4402450);
+            ImageView2.createFactory().withWidget(cell).setLayerColor(1, -4402450);
             cell.getBackgroundDrawable().rounded().setBorder(4, ~0);
             cardGrid.addChild(cell);
         }
@@ -617,7 +617,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         // Starts at 1, because card 0 keeps its current face.
         for (int i = 1; i < count; i++) {
             RenderWidget cell = cardGrid.getChild(i);
-            FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(cell);
+            FlipAnimation.createFlip().range(0, 90).duration(180).playNow(cell);
         }
 
         long stepTime = 180;
@@ -629,7 +629,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 1; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(cell);
                     cell.getTouchState().markFocused();
                 }
             }
@@ -644,7 +644,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 2; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(0, 90).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(0, 90).duration(180).playNow(cell);
                     cell.getTouchState().markFocused();
                 }
             }
@@ -657,7 +657,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
                 for (int i = 2; i < count; i++) {
                     RenderWidget cell = cardGrid.getChild(i);
-                    FlipAnimation.createFlip().setAngles(-90, 0).withDuration(180).playOn(cell);
+                    FlipAnimation.createFlip().range(-90, 0).duration(180).playNow(cell);
                     cell.getTouchState().clearFlags(4);
                 }
             }
@@ -702,8 +702,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         public CardGameScreen screen;
 
         @Override
-        public void onCreateContent(ContainerView container, GameInfo gameInfo) {
-            super.onCreateContent(container, gameInfo);
+        public void onCreateView(ContainerView container, GameInfo gameInfo) {
+            super.onCreateView(container, gameInfo);
             this.screen = new CardGameScreen();
             screen.initState();
 
@@ -715,15 +715,15 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         }
 
         @Override
-        public void onAnimate(ContainerView container, GameInfo gameInfo) {
-            super.onAnimate(container, gameInfo);
+        public void onBindView(ContainerView container, GameInfo gameInfo) {
+            super.onBindView(container, gameInfo);
             screen.applyCardFlips();
             screen.flipCardsFaceUp();
         }
 
         @Override
-        public void onLayoutItem(int col, int row, ContainerView container, GameInfo data) {
-            super.onLayoutItem(col, row, container, data);
+        public void onLayout(int col, int row, ContainerView container, GameInfo data) {
+            super.onLayout(col, row, container, data);
 
             SizeHelper maxSize = container.getChildSize(col, row);
 

@@ -41,7 +41,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
     }
 
     @Override
-    public void configureCell(GameCell gameCell) {
+    public void onCellCreated(GameCell gameCell) {
         gameCell.theme.accentColor = 0xffb86fe7;
         gameCell.setViewFactory(new GameSceneFactory());
     }
@@ -59,7 +59,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
-                SizeHelper sizeServer = view.getSizeHelper();
+                SizeHelper sizeServer = view.getLayoutParams();
                 layoutElements(sizeServer, false);
                 // The answer row spans 86% of the width and is centred, with its top at 75% of the
                 // height.
@@ -106,7 +106,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         if (preview) {
             ball.setPosition(sizeServer.centerXOffset(ballSize), sizeServer.centerYOffset(ballSize));
             ball.setFixedSize(ballSize, ballSize);
-            ball.setLineWidth(strokeSize);
+            ball.setPaintStrokeWidth(strokeSize);
         } else {
             int boardHeight = sizeServer.heightPart(0.4f);
             board.setFixedSize(sizeServer.width, boardHeight);
@@ -134,7 +134,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Preview builds only the white ball; board, gestures, tips and answer buttons are
         // skipped, so those fields stay null in preview.
         if (preview) {
-            ball.setColor(0xffffffff);
+            ball.setTouchMode(0xffffffff);
         }
 
         if (preview) {
@@ -156,11 +156,11 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 ball.setPosition(offsetX, offsetY);
 
                 float strokeSize = Math.min(x, y) * 0.1f;
-                ball.setLineWidth(strokeSize);
+                ball.setPaintStrokeWidth(strokeSize);
                 super.layoutChildren();
             }
         };
-        RenderWidget.builder().of(board).apply(2, 0x60ffffff);
+        RenderWidget.builder().withWidget(board).setLayerColor(2, 0x60ffffff);
         addChild(board);
         board.addChild(ball);
 
@@ -187,21 +187,21 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         ballRow = new LinearLayoutView(0, false) {
 
             @Override
-            public float getSpacing(int x) {
+            public float gapFor(int x) {
                 // The gap between items is 20% of the item size.
                 return x * 0.2f;
             }
 
             @Override
-            public void layoutItem(RenderWidget item, int ballSize, int gap) {
-                super.layoutItem(item, ballSize, gap);
+            public void onLayoutChild(RenderWidget item, int ballSize, int gap) {
+                super.onLayoutChild(item, ballSize, gap);
                 float strokeSize = ballSize * 0.1f;
                 float textSize = 0.12f * ballSize;
                 ShapeWidget s = (ShapeWidget) item.self();
                 // Uses the 12% text size as the line width; the 10% value is used only for the
                 // corner radius.
-                s.setLineWidth(textSize);
-                item.setPadding(0.2f * ballSize);
+                s.setPaintStrokeWidth(textSize);
+                item.setMargin(0.2f * ballSize);
                 item.background().setCornerRadius(strokeSize, strokeSize);
             }
         };
@@ -226,7 +226,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 .end()
                 .setState(diff)
                 .build();
-        s.setOnClickListener(new ActionDispatcher() {
+        s.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget item) {
                 if (state.isFinished()) {
@@ -236,7 +236,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
             }
         });
 
-        RenderWidget.builder().of(s).apply(1, color);
+        RenderWidget.builder().withWidget(s).setLayerColor(1, color);
         ballRow.addChild(s);
     }
 
@@ -260,8 +260,8 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Starts a new round before sliding the ball in from the left edge.
         restartGame2();
         SlideAnimation.createSlide()
-                .offset(-scene.width)
-                .prepare()
+                .fromValue(-scene.width)
+                
                 .play(ball);
     }
 
@@ -303,11 +303,11 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
      */
     public void refreshBall() {
         updateMessageFromState();
-        ball.setColor(state.getColor())
+        ball.setTouchMode(state.getColor())
                 .icon()
                 .arrow()
                 .direction(state.direction);
-        board.invalidate();
+        board.relayout();
     }
 
     public static class GameSceneFactory extends GameCell.ViewFactory {
@@ -330,9 +330,9 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         }
 
         @Override
-        public void onLayoutView(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
-            super.onLayoutView(parentWidth, parentHeight, parent, gameInfo);
-            SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
+        public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
+            super.onLayout(parentWidth, parentHeight, parent, gameInfo);
+            SizeHelper sizeServer = parent.obtainSize(parentWidth, parentHeight);
             scene.layoutElements(sizeServer, true);
         }
     }

@@ -83,8 +83,8 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         super.resumeAfterPause();
         applyState(false);
         SlideAnimation.createSlide()
-                .offset(-scene.width)
-                .prepare()
+                .fromValue(-scene.width)
+                
                 .play(stage);
     }
 
@@ -95,8 +95,8 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     }
 
     @Override
-    public void configureCell(GameCell gameCell) {
-        super.configureCell(gameCell);
+    public void onCellCreated(GameCell gameCell) {
+        super.onCellCreated(gameCell);
         gameCell.setViewFactory(new ColorSceneFactory());
     }
 
@@ -125,10 +125,10 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     public void onCreate() {
         super.onCreate();
         buildScene();
-        rootView.addLayoutCallback(new EventCallback() {
+        renderLayer.addSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int evtType, int evtData) {
-                SizeHelper sizeServer = view.getSizeHelper();
+                SizeHelper sizeServer = view.getLayoutParams();
                 layoutViews(sizeServer, false);
 
 
@@ -282,12 +282,12 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
     }
 
     public void updateViews() {
-        colorBallLeft.setText(state.leftText);
-        colorBallLeft.setTextColor(state.leftColor);
-        colorBallLeft.invalidate();
-        colorBallRight.setText(state.rightText);
-        colorBallRight.setTextColor(state.rightColor);
-        colorBallRight.invalidate();
+        colorBallLeft.updateText(state.leftText);
+        colorBallLeft.setColor(state.leftColor);
+        colorBallLeft.relayout();
+        colorBallRight.updateText(state.rightText);
+        colorBallRight.setColor(state.rightColor);
+        colorBallRight.relayout();
 
         // Each ball's background is derived from its own text colour by the session.
         colorBallLeft.background().setColor(state.toBackgroundColor(state.leftColor));
@@ -316,15 +316,15 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
         }
 
         @Override
-        public void onRemoveView(ContainerView parent, GameInfo gameInfo) {
-            super.onRemoveView(parent, gameInfo);
+        public void onDestroyView(ContainerView parent, GameInfo gameInfo) {
+            super.onDestroyView(parent, gameInfo);
 
         }
 
         @Override
-        public void onLayoutView(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
-            super.onLayoutView(parentWidth, parentHeight, parent, gameInfo);
-            SizeHelper sizeServer = parent.createSizeHelper(parentWidth, parentHeight);
+        public void onLayout(int parentWidth, int parentHeight, ContainerView parent, GameInfo gameInfo) {
+            super.onLayout(parentWidth, parentHeight, parent, gameInfo);
+            SizeHelper sizeServer = parent.obtainSize(parentWidth, parentHeight);
             scene.layoutViews(sizeServer, true);
         }
     }

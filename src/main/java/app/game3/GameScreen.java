@@ -52,7 +52,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		resetGrid();
 		// Resets the grid before sliding it in from one screen width to the left, so the new
 		// shuffle is what appears.
-		SlideAnimation.createSlide().fromX(-scene.width).decelerate().start(grid);
+		SlideAnimation.createSlide().fromValue(-scene.width).decelerate().playNow(grid);
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	}
 
 	@Override
-	public void bindCell(GameCell cell) {
-		super.bindCell(cell);
+	public void onCellCreated(GameCell cell) {
+		super.onCellCreated(cell);
 		cell.setViewFactory(new Creator());
 	}
 
@@ -71,27 +71,27 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		public GameScreen screen;
 
 		@Override
-		public void onAttach(ContainerView container, GameInfo info) {
-			super.onAttach(container, info);
+		public void onCreateView(ContainerView container, GameInfo info) {
+			super.onCreateView(container, info);
 			screen = new GameScreen();
 			// A preview screen that is never created as a scene: state comes from initState and
 			// only the grid is attached to the container.
 			screen.initState();
 			screen.buildGrid();
 			screen.state.reset();
-			container.appendChild(screen.grid);
+			container.addChild(screen.grid);
 		}
 
 		@Override
-		public void onBind(ContainerView container, GameInfo info) {
-			super.onBind(container, info);
+		public void onDestroyView(ContainerView container, GameInfo info) {
+			super.onDestroyView(container, info);
 			screen.clearCells();
 		}
 
 		@Override
-		public void onResize(int width, int height, ContainerView container, GameInfo info) {
-			super.onResize(width, height, container, info);
-			SizeHelper size = container.sizeFor(width, height);
+		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
+			super.onLayout(width, height, container, info);
+			SizeHelper size = container.obtainSize(width, height);
 			// Preview cells use the mini layout, where the grid fills 90% of the shorter fraction
 			// and no tips are placed.
 			screen.layoutGrid(size, true);
@@ -106,7 +106,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 
 	public ImageView2 addCell(Bitmap bitmap) {
 		ImageView2 cell = new ImageView2(bitmap).setAlpha2(0xff460d5e);
-		grid.appendChild(cell);
+		grid.addChild(cell);
 		return cell;
 	}
 
@@ -154,7 +154,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 				if (state.isPaused()) {
 					return;
 				}
-				Logger2.debug("======onNodeFling=======" + dir);
+				Logger2.logDebug("======onNodeFling=======" + dir);
 				onNodeFling(dir);
 			}
 		});
@@ -214,14 +214,14 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 
 	public void clearCells() {
 		for (int i = 0, len = state.cells.length; i < len; i++) {
-			RenderWidget cell = grid.childAt(i);
+			RenderWidget cell = grid.getChild(i);
 			// Clears any earlier rotation first, so a cell with rotation 0 goes back upright
 			// instead of keeping the last angle.
 			cell.setAnimation(null);
 			int swapIndex = state.rotationAt(i);
 
 			if (swapIndex != 0) {
-				RotateAnimation.createRotate().toDegrees(swapIndex).applyTo(cell);
+				RotateAnimation.createRotate().setRotationDelta(swapIndex).playNow(cell);
 			}
 		}
 	}

@@ -75,7 +75,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Schedule fall.
 	 */
 	public void scheduleFall() {
-		RotateAnimation.createRotate().pivotType(2).toDegrees(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setRotationDelta(90.0F).decelerate().playNow(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -104,7 +104,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		targetY = blockLower;
 		// offsetY is the distance travelled; retryStep adds it to the score.
 		offsetY = targetY - movingBlock.left;
-		SlideAnimation.createSlide().byX(offsetY).fillAfter().start(movingBlock);
+		SlideAnimation.createSlide().toValue(offsetY).playNow(movingBlock);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -143,7 +143,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		MusicController.trackEventI();
 		// Moves the block down by the height left below its top, so it leaves through the bottom
 		// edge.
-		TranslateYAnimation.createTranslateY().byY(scene.height - movingBlock.top).fillAfter().duration(450).start(movingBlock);
+		TranslateYAnimation.createTranslateY().toValue(scene.height - movingBlock.top).duration(450).playNow(movingBlock);
 		addAction(new TimedTask(450L) {
 			@Override
 			public void onComplete() {
@@ -158,7 +158,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void retryStep() {
 		state.addDistance(offsetY);
 		updateTarget();
-		RotateAnimation.createRotate().pivotType(2).fromDegrees(90.0F).toDegrees(90.0F).smooth().fillAfter().start(slider);
+		RotateAnimation.createRotate().setPivotMode(2).setStartAngle(90.0F).setRotationDelta(90.0F).decelerate().playNow(slider);
 		addAction(new TimedTask(350L) {
 			@Override
 			public void onComplete() {
@@ -188,7 +188,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	}
 
 	public void onLevelReady() {
-		slider.getTouchState().setHidden(true);
+		slider.setHidden(true);
 		state.advance();
 		addRung();
 		scrollLadder();
@@ -198,7 +198,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		lockInput();
 		// Scrolls the whole content node; onScrollDone then applies the same offset to each rung
 		// and clears the animation.
-		SlideAnimation.createSlide().byX(state.scrollOffset).fillAfter().duration(350).start(contentNode);
+		SlideAnimation.createSlide().toValue(state.scrollOffset).duration(350).playNow(renderLayer);
 		addAction(new TimedTask(350) {
 			@Override
 			public void onComplete() {
@@ -209,8 +209,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	}
 
 	@Override
-	public void bindCell(GameCell cell) {
-		super.bindCell(cell);
+	public void onCellCreated(GameCell cell) {
+		super.onCellCreated(cell);
 		cell.setViewFactory(new LadderCreator());
 	}
 
@@ -226,11 +226,11 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 			// and detached.
 			if ((rung.left += state.scrollOffset) + rung.width < 0) {
 				rungs.remove(i);
-				rung.detach();
+				rung.notifyOwner();
 			}
 		}
 		unlockInput();
-		MusicController.trackStepPassed();
+		MusicController.trackEventO();
 		hideGapTip();
 	}
 
@@ -264,9 +264,9 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		rungs.add(lowerRung);
 		rungs.add(upperRung);
 		rungs.add(movingBlock);
-		controller.reset();
+		gameState.reset();
 		movingBlock.setAnimation(null);
-		slider.getTouchState().setHidden(true);
+		slider.setHidden(true);
 		updateTarget();
 	}
 
@@ -346,7 +346,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		createGapTip();
 		createTouchArea();
 
-		controller.addLayoutListener(new EventCallback() {
+		addEventCallback(new EventCallback() {
 			@Override
 			public void onEvent(SceneView view, int width, int height) {
 				SizeHelper size = getScene();
@@ -363,7 +363,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * @return the render widget
 	 */
 	public RenderWidget createMovingBlock() {
-		movingBlock = RenderWidget.builder().shape(1, 0xff9400d3).build();
+		movingBlock = RenderWidget.builder().setLayerColor(1, 0xff9400d3).build();
 		return movingBlock;
 	}
 
@@ -391,7 +391,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * @return the render widget
 	 */
 	public RenderWidget createBlock(int color) {
-		return RenderWidget.builder().shape(2, color).build();
+		return RenderWidget.builder().setLayerColor(2, color).build();
 	}
 
 	/**
@@ -434,7 +434,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void lockInput() {
-		touchArea.getTouchState().setEnabled(false);
+		touchArea.getTouchState().setHovered(true);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void unlockInput() {
-		touchArea.getTouchState().setEnabled(true);
+		touchArea.getTouchState().setHovered(false);
 	}
 
 	/**
@@ -451,13 +451,13 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	public void createGapTip() {
 		gapTip = new TextElement(getStringRes(R.string.mg_game_tip_gap_bridge_ladder), 0xff595959);
 		TextElement.builder2()
-				.target(gapTip)
+				.withWidget(gapTip)
 				.stroke(2, 0xffffffff)
 				.shadow(8, 0x20000000);
 		gapTip.getBackgroundDrawable().setFilled(false);
 		gapTip.makeBold();
 		gapTip.renderType = gapTip.renderType + 1;
-		gapTip.getTouchState().setHidden(true);
+		gapTip.setHidden(true);
 		addFixedChild(gapTip);
 	}
 
@@ -500,9 +500,9 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Shows the gap tip, sliding it in from the right.
 	 */
 	public void hideGapTip() {
-		gapTip.getTouchState().setHidden(false);
+		gapTip.setHidden(false);
 		SizeHelper size = getScene();
-		SlideAnimation.createSlide().fromX(size.width).accelerate().start(gapTip);
+		SlideAnimation.createSlide().fromValue(size.width).accelerate().playNow(gapTip);
 	}
 
 	/**
@@ -510,7 +510,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	public void hideTip() {
 		SizeHelper size = getScene();
-		SlideAnimation.createSlide().byX(-size.width).fillAfter().start(gapTip);
+		SlideAnimation.createSlide().toValue(-size.width).playNow(gapTip);
 	}
 
 	/*-------------------------------------------------- (end) Initialize the game view ------------------------------------------*/
@@ -530,7 +530,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 * Spawn block.
 	 */
 	public void spawnBlock() {
-		slider.getTouchState().setHidden(false);
+		slider.setHidden(false);
 		int pos = movingBlock.left + movingBlock.width;
 		// The slider starts at the block's right edge unless that would overhang the lower rung's
 		// right end; then it starts at the block's left.
@@ -563,8 +563,8 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		public LadderScreen screen;
 
 		@Override
-		public void onAttach(ContainerView container, GameInfo info) {
-			super.onAttach(container, info);
+		public void onCreateView(ContainerView container, GameInfo info) {
+			super.onCreateView(container, info);
 			screen = new LadderScreen();
 			// The preview uses a smaller block and taller rungs, and its blocks go into the
 			// container instead of a scene.
@@ -577,9 +577,9 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		}
 
 		@Override
-		public void onResize(int width, int height, ContainerView container, GameInfo info) {
-			super.onResize(width, height, container, info);
-			SizeHelper size = container.sizeFor(width, height);
+		public void onLayout(int width, int height, ContainerView container, GameInfo info) {
+			super.onLayout(width, height, container, info);
+			SizeHelper size = container.obtainSize(width, height);
 			screen.state.setViewSize(width, height);
 			// The preview state is reset on every resize so rung positions follow the new view
 			// size.

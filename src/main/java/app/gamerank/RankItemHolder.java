@@ -63,7 +63,7 @@ public class RankItemHolder extends BaseViewHolder {
         super.bind(s, index);
         // Clears the previous row's nodes, because bindRankItem adds a new container each time and
         // the holder is reused.
-        renderService.clearChildren();
+        renderService.removeAllChildren();
         
         RankItemRequest model = (RankItemRequest) s.self();
         // rankItem is stored before binding so setAvatar can ignore avatar loads finishing for a
@@ -141,7 +141,7 @@ public class RankItemHolder extends BaseViewHolder {
                 textColor = 0xffffffff;
             } else {
                 portraitColor = GameRegistry.ThemeHelper.getGameColor( gameItem);
-                rowColor = GameRegistry.ThemeHelper.getGameSecondaryColor( gameItem);
+                rowColor = GameRegistry.ThemeHelper.getInfoLightColor( gameItem);
                 textColor = scoreColor;
             }
             rankColor = portraitColor;
@@ -151,7 +151,7 @@ public class RankItemHolder extends BaseViewHolder {
         Bitmap rankIcon = TileSet.createIconBitmap(R.drawable.mg_svg_ic_score, 48, portraitColor);
         this.rankText = new CaptionedImageView(rankIcon, String.valueOf(data.rank_index), 0.36f) {
             @Override
-            public void layoutChildren() {
+            public void scaleCaption() {
                 TextElement txt = caption;
                 txt.setTextSize(caption.height * 0.72f);
             }
@@ -163,8 +163,8 @@ public class RankItemHolder extends BaseViewHolder {
         nameText = new CaptionedImageView(bitmap, data.nickName()).setLayoutMode(0);
         if (rankItem.selected) {
             portraitRing = new RenderWidget() ;
-            RenderWidget.builder().attach(portraitRing)
-                    .stroke(3, -1, 4, -1);
+            RenderWidget.builder().withWidget(portraitRing)
+                    .withBorder(3, -1, 4, -1);
             
             container.addChild(portraitRing);
         } else {
@@ -189,12 +189,12 @@ public class RankItemHolder extends BaseViewHolder {
         container.setMargin(textGap);
 
         //渲染
-        RenderWidget.builder().attach(container)
-                .fill(1, rowColor);
+        RenderWidget.builder().withWidget(container)
+                .setLayerColor(1, rowColor);
 
-        container.getBackgroundDrawable().setRadius(ViewUtils.dpToPxInt(6.0f));
+        container.getBackgroundDrawable().setCornerRadius(ViewUtils.dpToPxInt(6.0f));
         //容器
-        renderService.getMargin().setInset(textGap);
+        renderService.getMargin().setAll(textGap);
         renderService.addChild(container);
         renderService.requestLayout();
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.Nullable;
 
-import app.gamescore.DailyGames;
+import app.gamescore.DailyChannelList;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.game5.GameRecordDao;
@@ -15,7 +15,7 @@ import app.log.Logger2;
 import app.recycler.item.FlexItem;
 import app.recycler.item.SplitLineItem;
 import app.task.ThreadUtils;
-import app.ui.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ContainerView;
 import app.ui.node.GridLayout;
@@ -49,7 +49,7 @@ public class DailyScoreFragment extends GameListFragment {
         super.buildItems();
         lastResumeMillis = SystemClock.uptimeMillis();
         addItem(new DayPickerItem());
-        ArrayList<GameInfo> games = DailyGames.forDay(dayCount);
+        ArrayList<GameInfo> games = DailyChannelList.getChannelsForDay(dayCount);
         int i = 0;
         int l = games.size();
         while (i < l) {
@@ -184,16 +184,15 @@ public class DailyScoreFragment extends GameListFragment {
             }
             if (barView == null) {
                 barView = new RenderWidget();
-                barView.layoutWidth = -1;
-                AnimUtil.applyStyle(barView, 0);
+                AnimUtil.applyBackground(barView, 0);
                 container.addChild(barView);
             }
-            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.themeId));
+            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.adType));
 
             // A fresh cell is added on each bind; a failed reflective construction leaves the card
             // without a chart.
             try {
-                chartView = game.cellClass.newInstance().setup(game, 2, false);
+                chartView = game.pageClass.newInstance().createCell(game, 2);
                 container.addChild(chartView);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
@@ -236,11 +235,11 @@ public class DailyScoreFragment extends GameListFragment {
             bitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.m_ic_mc_s_arrow, s, s, surfaceColor);
             arrowButton.setBitmap(bitmap);
 
-            titleText.setTextValue(game.title);
+            titleText.setTextValue(game.tag);
             titleText.setColor(surfaceColor);
             rankText.setTextValue(ViewUtils.getStringRes(isTodaySelected() ? R.string.mg_game_score_rank_daily : R.string.mg_game_score_rank));
             // Runs in the background; the text is filled in later by onSuccess.
-            loadScore(game.gameId, dayCount);
+            loadScore(game.priority, dayCount);
             rankText.setColor(0xff393939);
 
             // Past days pass taps through, so only today's card is interactive.
@@ -317,14 +316,14 @@ public class DailyScoreFragment extends GameListFragment {
             }
             switch (result) {
                 case 1:
-                    MGGameActivity.launchById(getCLActivity(), game.gameId);
+                    MGGameActivity.launchById(getCLActivity(), game.priority);
                     break;
                 case 2:
                     if (!isTodaySelected()) {
                         return;
                     }
-                    if (getMBaseActivity().checkAccess()) {
-                        MGGameRankActivity.launchDaily(getCLActivity(), game.gameId, getRangeStart());
+                    if (getMBaseActivity().requireLogin()) {
+                        MGGameRankActivity.launchDaily(getCLActivity(), game.priority, getRangeStart());
                     }
                     break;
             }
@@ -351,7 +350,7 @@ public class DailyScoreFragment extends GameListFragment {
                     }
                     // The card may be rebound to another game while the query runs; a result for a
                     // different id is dropped.
-                    if (game == null || countText == null || game.gameId != gameId) {
+                    if (game == null || countText == null || game.priority != gameId) {
                         return;
                     }
                     // A zero or missing score is shown as "--".
@@ -408,14 +407,14 @@ public class DailyScoreFragment extends GameListFragment {
             Logger2.logDebug("daily click:" + childView);
             dayCount = childView.state;
             dayPicker.selectChild(dayCount);
-            refresh(DailyScoreFragment.this);
+            DailyScoreFragment.refresh(DailyScoreFragment.this);
         }
 
         public void addDayButtons() {
             for (int i = 0; i < 7; i++) {
                 TextElement itemView = new TextElement(null, 0xff393939);
-                itemView.getStyle().setFillColor(-1);
-                AnimUtil.applyColors(itemView, 0xfffaf0e6).setAccentColor(0xffea3d54);
+                AnimUtil.applyBackground(itemView, -1);
+                AnimUtil.applyBackground(itemView, 0xfffaf0e6).setSelectedColor(0xffea3d54);
                 itemView.setState(i).setGestureListener(clickListener);
                 itemView.setTextSizeDp(17);
                 dayPicker.addChild(itemView);

@@ -16,7 +16,7 @@ import app.util.ViewUtils;
 
 import com.telnelor.module.games.R;
 
-import drawable.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.ui.event.EventDispatcher;
 
@@ -139,14 +139,14 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
                 if (curIndex <= model.getMaxUnlockedLevel()) {
                     if (curIndex == model.getCurrentLevel()) {
                         cell.setColor(currentBackground);
-                        cell.getBackgroundDrawable().setFillColor(currentTextColor);
+                        cell.getBackgroundDrawable().setColor(currentTextColor);
                     } else {
                         cell.setColor(normalBackground);
-                        cell.getBackgroundDrawable().setFillColor(normalTextColor);
+                        cell.getBackgroundDrawable().setColor(normalTextColor);
                     }
                 } else {
                     cell.setColor(lockedBackground);
-                    cell.getBackgroundDrawable().setFillColor(lockedTextColor);
+                    cell.getBackgroundDrawable().setColor(lockedTextColor);
                 }
                 // The label is one-based, so index 0 shows "1".
                 cell.updateText("" + (curIndex + 1));
@@ -322,8 +322,8 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
             if (color == 0) {
                 return;
             }
-            item.getBackgroundDrawable().setFillColor(color);
-            item.getBackgroundDrawable().setStrokeColor(color);
+            item.getBackgroundDrawable().setColor(color);
+            item.getBackgroundDrawable().setColor(color);
 
         }
 

@@ -15,8 +15,8 @@ import app.layout.SizeHelper;
 import app.net.User;
 import app.net.UserHttpClient;
 import app.task.ThreadUtils;
-import app.ui.background.AnimUtil;
-import app.ui.background.BackgroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.BackgroundNode;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ImageView2;
 import app.ui.node.RenderWidget;
@@ -88,9 +88,9 @@ public class LogoTutorialController extends TutorialController {
         addButton.setSize(radiusWidth, radiusWidth);
 
         float radius = radiusWidth * 0.15f;
-        firstButton.setCornerRadius(radius);
-        secondButton.setCornerRadius(radius);
-        addButton.setCornerRadius(radius * 1.6f);
+        firstButton.setBackgroundRadius(radius);
+        secondButton.setBackgroundRadius(radius);
+        addButton.setBackgroundRadius(radius * 1.6f);
 
         float shadowRadius = radiusWidth * 0.1f;
         firstButton.getShadow().setRadius(shadowRadius);
@@ -109,13 +109,13 @@ public class LogoTutorialController extends TutorialController {
 
         firstButton = new ImageView2(null);
         // The first two buttons start without an image; their logos load asynchronously below.
-        RenderWidget.builder().target(firstButton).background(1, 0xFFFFE6EA);
+        RenderWidget.builder().withWidget(firstButton).setLayerColor(1, 0xFFFFE6EA);
         secondButton = new ImageView2(null);
-        RenderWidget.builder().target(secondButton).background(1, 0xFFFFE6EA);
+        RenderWidget.builder().withWidget(secondButton).setLayerColor(1, 0xFFFFE6EA);
         int iw = ViewUtils.dpToPxInt(48f);
         Bitmap addLogoBitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.m_svg_ic_add, iw, iw, 0xFFFFFFFF);
         addButton = new ImageView2(addLogoBitmap);
-        RenderWidget.builder().target(addButton).background(1, 0xFFEC4964);
+        RenderWidget.builder().withWidget(addButton).setLayerColor(1, 0xFFEC4964);
         addButton.getShadow().setColor(0xFF881629);
 
         addRenderNode(firstButton);

@@ -88,7 +88,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         resumeTimer();
 
         unlockInput();
-        SlideAnimation.createSlide().withOffset(scene.width).useDecelerate().playOn(stage);
+        SlideAnimation.createSlide().fromValue(scene.width).decelerate().playNow(stage);
     }
 
 
@@ -96,7 +96,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         updateGameInfo();
-        SlideAnimation.createSlide().withOffset(-scene.width).build().playOn(stage);
+        SlideAnimation.createSlide().fromValue(-scene.width).getAnimator().playOn(stage);
     }
 
     @Override
@@ -140,7 +140,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
     @Override
     public void onCellCreated(GameCell cell) {
-        cell.setFactory(new SumViewFactory());
+        cell.setViewFactory(new SumViewFactory());
     }
 
     @Override
@@ -221,9 +221,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         hintLabel = new TextElement(null, 0xffffffff).makeBold();
 
-        // Puts the hint label into a container with layout mode 1 and a translucent black
-        // background.
-        TextElement.builder2().withChild(hintLabel).setLayout(1, 0x40000000);
+        // Gives the hint label a translucent black background (layer type 1).
+        TextElement.builder2().withWidget(hintLabel).setLayerColor(1, 0x40000000);
 
         addChild(tv3);
         addChild(hintLabel);
@@ -259,7 +258,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         mainBoard.setOperands(state.problem.first, state.problem.operator, state.problem.second);
         SizeHelper sd = getScene();
-        SlideAnimation.createSlide().withOffset(sd.width).build().withSpeed(120).playOn(mainBoard);
+        SlideAnimation.createSlide().fromValue(sd.width).getAnimator().withSpeed(120).playOn(mainBoard);
         hintLabel.setTextInt(state.problem.answer);
 
         showStateMessage();
@@ -300,8 +299,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         public BoardView board;
         public YesNoDialog infoBar;
         @Override
-        public void build(ContainerView parent, GameInfo info) {
-            super.build(parent, info);
+        public void onCreateView(ContainerView parent, GameInfo info) {
+            super.onCreateView(parent, info);
 
 
             board = new BoardView() {
@@ -381,8 +380,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         }
 
         @Override
-        public void layout(int width, int height, ContainerView parent, GameInfo info) {
-            super.layout(width, height, parent, info);
+        public void onLayout(int width, int height, ContainerView parent, GameInfo info) {
+            super.onLayout(width, height, parent, info);
         }
     }
 }

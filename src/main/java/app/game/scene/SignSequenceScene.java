@@ -46,7 +46,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         public void onClick(RenderWidget node) {
             // Taps that arrive after the game has ended are dropped, so the finish sequence cannot
             // start a second time.
-            if (state.isEnded()) {
+            if (state.isPaused()) {
                 return;
             }
             onSignClicked(node);
@@ -134,8 +134,8 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     }
 
     @Override
-    public void attachStage(GameCell gameCell) {
-        gameCell.setStage(new SignSequenceStage());
+    public void onCellCreated(GameCell gameCell) {
+        gameCell.setViewFactory(new SignSequenceStage());
     }
 
     /**
@@ -146,9 +146,9 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     @Override
     public void scheduleFinish() {
         pendingTask2 = null;
-        state.setEnded(true);
+        state.setPaused(true);
         showErrorIcon();
-        MusicController.playFailSound();
+        MusicController.trackEventH();
         signRow.getChild(3).playIntroAnimation();
         addAction(new TimedTask(1200L) {
             @Override
@@ -178,7 +178,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
                 signRow.setPosition(s.centerXOffset(w), 0);
                 signRow.setBackgroundRadius(w * 0.1F);
                 signRow.setChildScale(w * 0.12F);
-                signRow.setSpacingRatio((h - w * 4) / 3.0F / w);
+                signRow.setSpacingFactor((h - w * 4) / 3.0F / w);
             }
         });
         createSceneNodes();
@@ -188,12 +188,12 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
-        TranslateYAnimation.create().moveTo(-scene.height).fillAfter().apply(signRow);
+        TranslateYAnimation.createTranslateY().toValue(-scene.height).apply(signRow);
     }
 
     public void pulseLastSign() {
         RenderWidget last = signRow.getChild(3);
-        ScaleAnimation.create().fromTo(1.0F, 1.2F).fillAfter().duration(200).start(last);
+        ScaleAnimation.createScale().range(1.0F, 1.2F).duration(200).playNow(last);
     }
 
     /**
@@ -211,7 +211,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         int top = last.top;
         inNode.setPosition(left, top);
         addFloatingNode(inNode);
-        TranslateYAnimation.create().moveTo(scene.height).fillAfter().duration(200).start(inNode);
+        TranslateYAnimation.createTranslateY().toValue(scene.height).duration(200).playNow(inNode);
 
         signRow.releaseChildren();
 
@@ -220,7 +220,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         state.shiftCells();
         resetSignNodes();
-        TranslateYAnimation.create().moveFrom(height).fillAfter().duration(200).start(signRow);
+        TranslateYAnimation.createTranslateY().fromValue(height).duration(200).playNow(signRow);
         addAction(new TimedTask(200L) {
             @Override
             public void onComplete() {
@@ -330,7 +330,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
 
     public ImageView2 createSignNode() {
         ImageView2 node = new ImageView2(null);
-        ImageView2.createFactory().target(node).style(1, -1291932, 4, -1);
+        ImageView2.createFactory().withWidget(node).withBorder(1, -1291932, 4, -1);
         return node;
     }
 
@@ -343,7 +343,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         pulseLastSign();
         // The 450 ms timer matches the slide duration. It unlocks input, arms the automatic
         // advance, and resumes the clock only after the row has settled.
-        TranslateYAnimation.create().moveFrom(-scene.height).fillAfter().duration(450).start(signRow);
+        TranslateYAnimation.createTranslateY().fromValue(-scene.height).duration(450).playNow(signRow);
         addAction(new TimedTask(450L) {
             @Override
             public void onComplete() {
@@ -354,12 +354,12 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         });
     }
 
-    public static class SignSequenceStage extends GameCell.Stage<SignSequenceScene, SignGrid> {
+    public static class SignSequenceStage extends GameCell.SceneFactory<SignSequenceScene, SignGrid> {
         public ImageView2 sign;
 
         @Override
-        public void buildPreview(ContainerView gamePane, GameInfo gameInfo) {
-            super.buildPreview(gamePane, gameInfo);
+        public void onBuildScene(ContainerView gamePane, GameInfo gameInfo) {
+            super.onBuildScene(gamePane, gameInfo);
             scene.createSlotNodes();
             gamePane.addChild(scene.leftSign);
             gamePane.addChild(scene.rightSign);
@@ -370,8 +370,8 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         }
 
         @Override
-        public void layoutPreview(SizeHelper s) {
-            super.layoutPreview(s);
+        public void onLayoutStage(SizeHelper s) {
+            super.onLayoutStage(s);
             scene.layoutSigns(s);
             int size = s.minFractionInt(0.72F, 0.56F);
             sign.setFixedSize(size, size);

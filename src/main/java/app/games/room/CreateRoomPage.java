@@ -12,13 +12,17 @@ import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ImageView2;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
-import app.ui.style.AnimUtil;
-import app.ui.style.ForegroundNode;
+import app.ui.fill.AnimUtil;
+import app.ui.fill.ForegroundNode;
 import app.util.BitmapUtils;
 import app.util.StringUtils;
 import app.util.ViewUtils;
 
+import com.gallaza.service.activities.MBaseActivity;
+import com.gallaza.service.user.MVIPActivity;
 import com.telnelor.module.games.R;
+
+import dialogs.DialogHelper;
 import com.telnelor.module.games.jsondata.MPlayersRoom;
 
 import game.view.GameCell;
@@ -63,7 +67,7 @@ public class CreateRoomPage extends BasePage
         {
             Logger2.logDebug("onRoomCreated=====success=========" + successful);
             final SceneView directView = getRenderService(CreateRoomPage.this);
-            directView.runOnRenderThread(() -> {
+            directView.postRunnable(() -> {
                 Logger2.logDebug("onRoomCreated=====runNodeEvent=========");
                 refreshContent();
 
@@ -77,7 +81,7 @@ public class CreateRoomPage extends BasePage
 
     public static SceneView getRenderService(CreateRoomPage createRoomPage)
     {
-        return createRoomPage.renderService;
+        return createRoomPage.renderLayer;
     }
 
     public void generatePassword()
@@ -218,13 +222,13 @@ public class CreateRoomPage extends BasePage
 
     public TextElement createOptionButton(int labelRes, int buttonId)
     {
-        TextElement button = new TextElement(getString(labelRes), -10921639);
+        TextElement button = new TextElement(getStringRes(labelRes), -10921639);
 
         button.setTextSizeDp(15);
         button.setState(buttonId)
                 .setGestureListener(clickListener2);
 
-        AnimUtil.create(button, 0).setBorder(borderWidth, -10921639)
+        AnimUtil.applyBackground(button, 0).setStroke(borderWidth, -10921639)
                 .setCornerRadius(textMargin);
 
         return button;
@@ -240,7 +244,7 @@ public class CreateRoomPage extends BasePage
         ImageView2 result = new ImageView2(iconBitmap);
         result.getMargin().setAll(iconPadding);
 
-        AnimUtil.create(result, 0).setBorder(borderWidth, -15132391)
+        AnimUtil.applyBackground(result, 0).setStroke(borderWidth, -15132391)
                 .setCornerRadius(iconMargin);
 
         return result;
@@ -250,7 +254,7 @@ public class CreateRoomPage extends BasePage
     public void buildControls()
     {
 
-        this.passwordTitle = new TextElement(getString(R.string.mg_game_room_passwd), -15132391).alignEnd();
+        this.passwordTitle = new TextElement(getStringRes(R.string.mg_game_room_passwd), -15132391).alignEnd();
 
         passwordTitle.setTextSizeDp(15);
         passwordTitle.getMargin().setHorizontal(margin);
@@ -268,11 +272,7 @@ public class CreateRoomPage extends BasePage
         this.noPasswordButton = clearPassword;
 
         // Small badge drawn over the "no password" button.
-        ForegroundNode.create(clearPassword).setOffset(textMargin)
-                .setBackgroundColor(-10921639)
-                .setTextColor(-1)
-                .setTextSize(8f)
-                .setPadding(4f).build().apply();
+        ForegroundNode.attach(clearPassword, -10921639, 8);
 
         this.addChildView(clearPassword);
 
@@ -285,24 +285,24 @@ public class CreateRoomPage extends BasePage
         int buttonColor = themeColor;
         int textColor = themeColor;
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
-            textColor = GameRegistry.ThemeHelper.getThemeColorRes(gameInfo.theme);
+            textColor = GameRegistry.ThemeHelper.getThemeColorRes(levelConfig.count);
             buttonColor = -1;
         }
 
-        TextElement continuePlay = (TextElement) new TextElement(getString(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
+        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
         continuePlay.setTextSizeDp(17);
 
-        if (null != gameInfo)
+        if (null != levelConfig)
         {
-            AnimUtil.create(continuePlay, textColor)
+            AnimUtil.applyBackground(continuePlay, textColor)
                     .setCornerRadius(iconMargin);
         }
         else
         {
-            AnimUtil.create(continuePlay, 0)
-                    .setBorder(borderWidth, -15132391)
+            AnimUtil.applyBackground(continuePlay, 0)
+                    .setStroke(borderWidth, -15132391)
                     .setCornerRadius(iconMargin);
         }
 
@@ -331,4 +331,12 @@ public class CreateRoomPage extends BasePage
         pushChildPage(gamePage, this.gameId, false);
     }
 
+    /** A room without a password is for VIP: offers the VIP page, as the reward-ad screens do. */
+    public void showVipDialog() {
+        DialogHelper.showConfirmDialog(activity, getStringRes(com.gallaza.service.R.string.m_tip_pro_buy), result -> {
+            if (result) {
+                MBaseActivity.startActivityOf(activity, MVIPActivity.class);
+            }
+        });
+    }
 }

@@ -134,7 +134,7 @@ public class WeiboAuth {
                     paramsMap.put("_sdk_openid", openid);
                     paramsMap.put("_sdk_logourl", logoUrl);
                     paramsMap.put("_type", String.valueOf(3));
-                    return ActionHelper.execute(activity, paramsMap);
+                    return ActionHelper.submitLogin(activity, paramsMap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

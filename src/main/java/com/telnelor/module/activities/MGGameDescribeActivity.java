@@ -55,7 +55,7 @@ import game.describe.TutorialBase;
 import game.panel.CoordinationSignPanel;
 import game.panel.LinkTipPanel;
 import app.layout.SizeHelper;
-import push.PushConfig;
+import config.PushConfig;
 
 /**
  * 游戏详情页
@@ -160,11 +160,11 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
      * toggle them later.
      */
     public void buildBottomView() {
-        int background = GameRegistry.ThemeHelper.getBackgroundColor(game);
+        int background = GameRegistry.ThemeHelper.getInfoLightColor(game);
         int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
         SceneView service = bottomRenderView.getRenderNodeService();
         bottomRenderView.setBackgroundColor(background);
-        int padding = GameRegistry.ThemeHelper.getPadding(game);
+        int padding = GameRegistry.ThemeHelper.getDarkGameColor(game);
         //广告提示
         int tipTextRes = R.string.mg_game_ad_tip;
         // The alternate tip wording is used only on the channel AppManager reports, and only while
@@ -173,15 +173,15 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             tipTextRes = R.string.mg_game_ad_huawei_tip;
         }
         TextElement tipView = (TextElement) new TextElement(getString(tipTextRes), themeColor).makeBold().setState(3);
-        service.addNode(tipView);
+        service.addChild(tipView);
         //play按钮
         TextElement playButton = (TextElement) new TextElement(getString(R.string.mg_game_title_play), Color.WHITE).makeBold().setState(1);
         TextElement.builder2()
-                .add(playButton)
-                .setLayout(1, padding);
-        playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getAccentColor(game));
-        service.addNode(new PaddedView(1, -1052689));
-        service.addNode(playButton);
+                .withWidget(playButton)
+                .setLayerColor(1, padding);
+        playButton.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getGameColor(game));
+        service.addChild(new PaddedView(1, -1052689));
+        service.addChild(playButton);
         playButton.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget nodeView) {
@@ -194,7 +194,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         service.setSizeListener(new EventCallback() {
             @Override
             public void onEvent(SceneView from, int width, int height) {
-                SizeHelper sizeHelper1 = from.createSizeHelper(width, (int) (height * 0.78f));
+                SizeHelper sizeHelper1 = new SizeHelper(width, (int) (height * 0.78f));
                 TextElement playButton1 = (TextElement) from.getChild(1);
                 // The button spans the width minus 12 dp on each side and is centered in the upper
                 // band; its text is 56% of its height.
@@ -205,7 +205,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
                 playButton1.setTextSize(buttonHeight * 0.56f);
                 // A corner radius of half the height turns the button into a pill shape.
                 float round = buttonHeight * 0.5f;
-                playButton1.getBackgroundDrawable().setCornerRadius(round, round);
+                playButton1.getBackgroundDrawable().setCornerRadius(round);
                 ImageView2 adVideoNode1 = (ImageView2) from.getChild(2);
                 // The ad icon is a square 72% of the upper band, inset by 18% of its side. It sits
                 // 12 dp plus 7% of the band from the left edge and is centered vertically.
@@ -225,11 +225,11 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         Bitmap adVideoBitmap = TileSet.createIconBitmap(R.drawable.mg_svg_ic_ad_video, 40, themeColor);
         ImageView2 adVideoView = (ImageView2) new ImageView2(adVideoBitmap).setState(2);
         ImageView2.createFactory()
-                .add(adVideoView)
-                .setLayout(3, -1);
+                .withWidget(adVideoView)
+                .setLayerColor(3, -1);
         adVideoNode = adVideoView;
         adTipNode = tipView;
-        service.addNode(adVideoView);
+        service.addChild(adVideoView);
         // Layout is requested only after all nodes are added, so the size listener sees the
         // complete child list.
         service.requestLayout();
@@ -387,8 +387,8 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         } else {
             isVisible = true;
         }
-        adVideoNode.getTouchState().setEnabled(isVisible);
-        adTipNode.getTouchState().setEnabled(isVisible);
+        adVideoNode.getTouchState().setDisabled(!isVisible);
+        adTipNode.getTouchState().setDisabled(!isVisible);
         adVideoNode.requestParentLayout();
     }
 
@@ -418,7 +418,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         // The lookup and theme call run before super.onCreate, so the theme helper also receives a
         // null game when the id is unknown. The null check comes only after setContentView.
         game = GameRegistry.getGameItem(getIntent().getIntExtra("game_id", 0));
-        GameRegistry.ThemeHelper.applyTheme(this, game);
+        GameRegistry.ThemeHelper.applyActionBarTheme(this, game);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mg_activity_game_describe);
         if (game == null) {
@@ -451,7 +451,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
 
         setActionBarTitle(game.tag);
         maybeShowRewardedAd();
-        applyGameBanner(game);
+        tintBanner(game);
     }
 
     @Override

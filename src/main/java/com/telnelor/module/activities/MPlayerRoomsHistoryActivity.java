@@ -14,7 +14,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.gamescore.GameInfo;
 import app.gamescore.GameRegistry;
 import app.json.JsonMap;
@@ -113,21 +113,21 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
                 dispatchNode(createCell);
                 // The cell is measured at the cover's exact size before toBitmap, so the cached
                 // bitmap matches the fixed size the cover gets in onLayoutNode.
-                createCell.measure(this.itemWidth, this.itemHeight);
+                createCell.setSize(this.itemWidth, this.itemHeight);
                 createCell.notifyOwner();
                 bitmap = createCell.toBitmap();
                 MPlayerRoomsHistoryActivity.this.bitmapCache.put(this.gameInfo.priority, bitmap);
             }
             this.coverImage = new ImageView2(bitmap);
             dispatchNode(this.coverImage);
-            int textColor = GameRegistry.ThemeHelper.getTextColor(this.gameInfo);
+            int textColor = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
             int color = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
             this.titleText = new TextElement(null, -13027015).alignBottom();
             this.titleText.setTextValue(this.gameInfo.tag);
             this.titleText.setTextSizeDp(15.0f);
             this.rewardText = new TextElement(null, textColor).alignEnd().makeBold();
             this.rewardText.setTextSizeDp(15.0f);
-            this.rewardText.paddingEnd += 10;
+            this.rewardText.getMargin().right += 10;
             // Reward text is filled only for a positive reward; with zero or less it is set to
             // pass-through and gets no text.
             if (this.info._reward_score > 0) {
@@ -139,7 +139,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             }
             this.rankLabel = new TextElement(null, textColor).makeBold();
             this.rankLabel.setTextSizeDp(12.0f);
-            AnimUtil.setCircleBackground(this.rankLabel, color);
+            AnimUtil.applyBackground(this.rankLabel, color).setType(4);
             int dp = ViewUtils.dpToPxInt(22.0f);
             this.rankLabel.setFixedSize(dp, dp);
             // The rank needs both a positive score and a rank of 0 or more; the rank is
@@ -172,7 +172,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
                     MPlayerRoomsHistoryActivity.this.getString(R.string.mg_game_user_room_owner), -1);
             this.ownerBadge.setTextSizeDp(10.0f);
             this.ownerBadge.setFixedSize(ViewUtils.dpToPxInt(24.0f), ViewUtils.dpToPxInt(16.0f));
-            AnimUtil.setRoundBackground(this.ownerBadge, 1073741824);
+            AnimUtil.applyBackground(this.ownerBadge, 1073741824);
             // The badge is pass-through on every row whose room owner id differs from the
             // signed-in user's id.
             if (MPlayerRoomsHistoryActivity.this.userId == this.info._room_user_id) {
@@ -214,10 +214,10 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             this.timeText.setPosition(textAreaLeft, size.heightPart(0.7f));
             this.timeText.setFixedSize(textAreaWidth, rowHeight);
             // The rank circle is right-aligned inside the padding and offset within the time row
-            // by SizeHelper.centerOffset.
+            // by SizeHelper.halfDifferenceInt.
             this.rankLabel.setPosition(
                     (size.width - this.padding) - this.rankLabel.width,
-                    this.timeText.top + SizeHelper.centerOffset(rowHeight, this.rankLabel.width));
+                    this.timeText.top + SizeHelper.halfDifferenceInt(rowHeight, this.rankLabel.width));
         }
     }
 
@@ -333,7 +333,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
         };
         // Registered before the sign-in check, so it is also in place on the path that finishes
         // the activity.
-        this.adapter.setLoadMoreListener(this.loadController);
+        this.adapter.setLoadMoreView(this.loadController);
         if (!User.getInstance().isLoggedIn()) {
             showShortToast(R.string.m_tip_user_login);
             finish();

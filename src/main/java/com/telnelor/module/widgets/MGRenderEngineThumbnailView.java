@@ -11,7 +11,7 @@ import game.view.GameCell;
 
 import com.telnelor.engine.render.RenderEngineView;
 
-import effects.ForegroundNode;
+import app.ui.fill.ForegroundNode;
 
 import app.gamescore.GameInfo;
 
@@ -49,7 +49,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
     public MGRenderEngineThumbnailView addLayer(GameInfo info, int type) {
         renderService.removeAllChildren();
         try {
-            GameScreen screen = info.screenClass.newInstance();
+            GameScreen screen = info.pageClass.newInstance();
             GameCell cell = screen.createCell(info, 2);
             if (cell != null) {
                 cell.setIndex(type);
@@ -91,7 +91,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
         final int gap = ViewUtils.dpToPxInt(8);
         // With layout type 1 every size is measured from the first item's baseOffset, otherwise
         // from zero.
-        final int base = layoutType == 1 ? data.items.get(0).baseOffset : 0;
+        final int base = layoutType == 1 ? data.items.get(0).margin : 0;
         final LinearLayoutView row = new LinearLayoutView() {
             @Override
             public void layoutChildren() {
@@ -119,17 +119,17 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
             GameInfo info = items.get(i);
             // Items without a screen class are skipped, so the row can have fewer cells than
             // items.
-            if (info.screenClass == null) {
+            if (info.pageClass == null) {
                 continue;
             }
             try {
-                GameScreen screen = info.screenClass.newInstance();
+                GameScreen screen = info.pageClass.newInstance();
                 GameCell cell = screen.createCell(info, layoutType);
                 if (cell != null) {
                     row.addChild(cell);
                     // Only type 1 layouts get the white foreground effect on highlighted items.
-                    if (info.highlighted && layoutType == 1) {
-                        ForegroundNode.attach(cell).setColor(Color.WHITE).build().start();
+                    if (info.repeatable && layoutType == 1) {
+                        ForegroundNode.attach(cell, Color.WHITE, 8);
                     }
                 }
             } catch (IllegalAccessException e) {
@@ -139,7 +139,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
             }
         }
         renderService.addChild(row);
-        renderService.refresh();
+        renderService.requestLayout();
         invalidate();
     }
 
