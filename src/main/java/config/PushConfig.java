@@ -9,4 +9,25 @@ public class PushConfig {
     public static boolean disableHuaweiTip = false;
     public static boolean xiaomiEnabled = false;
     public static boolean huaweiEnabled = false;
+
+    /** The ad SDK's app id and ad unit ids; none is set in this build, so every ad load reports no ad. */
+    public static String getAppId() {
+        return "";
+    }
+
+    public static String getBannerPosId() {
+        return "";
+    }
+
+    public static String getSplashPosId() {
+        return "";
+    }
+
+    public static String getNativePosId() {
+        return "";
+    }
+
+    public static String getRewardPosId() {
+        return "";
+    }
 }
