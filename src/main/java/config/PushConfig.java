@@ -9,4 +9,25 @@ public class PushConfig {
     public static boolean disableHuaweiTip = false;
     public static boolean xiaomiEnabled = false;
     public static boolean huaweiEnabled = false;
+
+    /** The ad network's app id and placement ids, placeholders like the slot ids of ads.AdProviders. */
+    public static String getAppId() {
+        return "YOUR_AD_APP_ID";
+    }
+
+    public static String getBannerPosId() {
+        return "YOUR_AD_BANNER_POS_ID";
+    }
+
+    public static String getSplashPosId() {
+        return "YOUR_AD_SPLASH_POS_ID";
+    }
+
+    public static String getNativePosId() {
+        return "YOUR_AD_NATIVE_POS_ID";
+    }
+
+    public static String getRewardPosId() {
+        return "YOUR_AD_REWARD_POS_ID";
+    }
 }
