@@ -21,6 +21,7 @@ import app.timeline.TimedTask;
 import app.ui.fill.AnimUtil;
 import app.ui.fill.BackgroundNode;
 import app.ui.fill.ForegroundNode;
+import app.ui.fill.ShadowLayer;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.gesture.Padding;
 import app.util.ViewUtils;
@@ -509,6 +510,13 @@ public class RenderWidget {
 
     public AnimUtil getBackgroundDrawable() {
         return (AnimUtil) this.background;
+    }
+
+    public ShadowLayer shadow;
+
+    public ShadowLayer getShadow() {
+        if (shadow == null) shadow = new ShadowLayer(this);
+        return shadow;
     }
 
     public <T extends RenderWidget> T setPressAnimated() {
