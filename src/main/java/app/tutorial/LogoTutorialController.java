@@ -227,7 +227,7 @@ public class LogoTutorialController extends TutorialController {
 
                 JsonMap jo = new JsonMap();
                 jo.put("_type", type);
-                String response = UserHttpClient.postJson(jo, "https://203.0.113.10:9443/app/user/logotype");
+                JsonMap response = UserHttpClient.postJson(jo, "https://203.0.113.10:9443/app/user/logotype");
                 return ResponseParser.isSuccess(response);
             }
 

@@ -58,7 +58,7 @@ public class MREngineToolBarView extends RenderEngineView {
             }
             // The listener stored so far is attached now; setActionBarClickListener also updates
             // an existing toolbar, so either order works.
-            toolBar.setOnItemClickListener(actionBarListener);
+            toolBar.setClickListener(actionBarListener);
             renderService.addChild(toolBar);
             if (dark) {
                 setBackgroundColor(Color.BLACK);
@@ -79,7 +79,7 @@ public class MREngineToolBarView extends RenderEngineView {
     public void setActionBarClickListener(ActionDispatcher actionBarListener) {
         this.actionBarListener = actionBarListener;
         if (this.toolBar != null) {
-            this.toolBar.setOnItemClickListener(actionBarListener);
+            this.toolBar.setClickListener(actionBarListener);
         }
     }
 }
