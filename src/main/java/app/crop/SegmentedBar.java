@@ -2,7 +2,7 @@ package app.crop;
 
 import android.graphics.Canvas;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ContainerView;
 import app.ui.node.LinearLayoutView;
@@ -121,7 +121,7 @@ public class SegmentedBar extends ContainerView {
 		item.setTextSizeDp(15);
 		if (barType != 0) {
 			item.setTextStyle(-1);
-			AnimUtil.styleOf(item, 0).setColor(this.textColor);
+			AnimUtil.applyBackground(item, 0).setColor(this.textColor);
 		} else {
 			item.setTextStyle(this.textColor);
 		}

@@ -37,7 +37,7 @@ public class TutorialController {
     }
 
     public void initEngine() {
-        renderService.setLayoutFlags(getLayoutFlags());
+        renderService.setBackgroundColor2(getLayoutFlags());
     }
 
     /**
