@@ -39,13 +39,13 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override public void onRefresh() {
         super.onRefresh();
-        pause();
+        cancelActiveTimer();
         startRound();
     }
 
     @Override public void resumeAfterPause() {
         lockInput();
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         state.reset2();
         playEnterAnimation();
         startRound();
@@ -53,7 +53,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
 
     @Override public void deactivateState() {
         super.deactivateState();
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         state.reset();
         playEnterAnimation();
         startRound();
@@ -98,7 +98,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             RenderWidget piece = new ImageView2(null);
             piece.getTouchState().setHovered(false);
             piece.getTouchState().setFocusable(true);
-            ImageView2.createFactory().withWidget(piece).setLayerColor(1, getTipColor());
+            RenderWidget.builder().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);
             // Thumbnail pieces get no index or listener, so the preview grid never reacts to taps.
             if (!thumbnail) {
@@ -167,7 +167,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 // Input stays locked until this last step, so taps during reveal or hide are
                 // ignored.
                 MemoryGameActivity.this.onRoundReady();
-                MemoryGameActivity.this.setNodeVisible(MemoryGameActivity.this.tipLabel, false);
+                MemoryGameActivity.this.tipLabel.setHidden(true);
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
@@ -287,7 +287,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             }
         });
 
-        setNodeVisible(tipLabel, true);
+        tipLabel.setHidden(false);
         resumeGame();
         // Input starts frozen and locked; only startRound's last step opens it.
         freezeInput();
@@ -317,7 +317,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             // Once every piece is revealed the round ends and a restart is queued; otherwise the
             // selection moves on and the cards slide to show the next one.
             if (state.allRevealed()) {
-                setNodeVisible(tipLabel, true);
+                tipLabel.setHidden(false);
                 scheduleRestart();
             } else {
                 state.advanceSelection();
