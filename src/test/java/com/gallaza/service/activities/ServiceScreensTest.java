@@ -1,0 +1,140 @@
+package com.gallaza.service.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.KeyValueStore;
+import app.recycler.item.SwitchItem;
+import app.net2.HttpJsonUtil;
+
+import com.gallaza.service.R;
+import com.gallaza.service.user.MFeedbackActivity;
+import com.telnelor.server.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The service screens: about, agreement, privacy list and settings, personalisation, web page, feedback. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceScreensTest {
+    StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new StandInServer().start(0);
+        HttpJsonUtil.baseUrl = server.getBaseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        HttpJsonUtil.baseUrl = null;
+        server.stop();
+    }
+
+    static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndChecksForUpdates() throws Exception {
+        MAboutActivity about = Robolectric.buildActivity(MAboutActivity.class).setup().get();
+        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
+        assertEquals(String.format(about.getString(R.string.m_app_version_format), version), text(about, R.id.m_text_version));
+        about.findViewById(R.id.m_check_update).performClick();
+        await(() -> !about.updateChecker.updateState.matches(1));
+        assertEquals(about.getString(R.string.m_check_update), text(about, R.id.m_check_update));
+    }
+
+    @Test
+    public void theAgreementScreenShowsItsAssetPage() {
+        Intent intent = new Intent().putExtra("type", 3);
+        MUserAgreementActivity page = Robolectric.buildActivity(MUserAgreementActivity.class, intent).setup().get();
+        await(() -> text(page, R.id.htmlText).contains("Ad notice"));
+    }
+
+    @Test
+    public void thePrivacyListOpensHostedPagesAndThePermissionSettings() {
+        MPrivacyListActivity list = Robolectric.buildActivity(MPrivacyListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.m_recycle_view);
+        assertEquals(7, rows.getAdapter().getItemCount());
+
+        list.onItemClick(2, list.items.get(1));
+        Intent web = shadowOf(list).getNextStartedActivity();
+        assertEquals(MWebviewURLActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://appstudio.example/app/app_pixelart_permissions_list.html?v=10", web.getStringExtra("extra_url"));
+
+        list.onItemClick(6, list.items.get(6));
+        assertEquals(MPrivacySettingActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePermissionSettingsListStorageLocationAndRemoval() {
+        MPrivacySettingActivity settings = Robolectric.buildActivity(MPrivacySettingActivity.class).setup().get();
+        assertEquals(3, settings.items.size());
+        settings.onItemClick(4, settings.items.get(2));
+        assertEquals(MFeedbackActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void personalisationIsASwitchThatIsKept() {
+        MIndividuationSettingActivity screen = Robolectric.buildActivity(MIndividuationSettingActivity.class).setup().get();
+        SwitchItem item = (SwitchItem) screen.items.get(0);
+        assertTrue(item.checked);
+        screen.onItemClick(1, item);
+        assertEquals(0, KeyValueStore.getInt2("k_individuation_s_switch", 1));
+        screen.onItemClick(2, screen.items.get(1));
+        assertEquals("https://appstudio.example/app/app_pixelart_individuation_strategy.html?v=10",
+                shadowOf(screen).getNextStartedActivity().getStringExtra("extra_url"));
+    }
+
+    @Test
+    public void theWebPageLoadsItsAddressAndClosesWithoutOne() {
+        Intent intent = new Intent().putExtra("extra_url", "https://appstudio.example/app/a.html").putExtra("extra_title", "A");
+        MWebviewURLActivity page = Robolectric.buildActivity(MWebviewURLActivity.class, intent).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals("https://appstudio.example/app/a.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(Robolectric.buildActivity(MWebviewURLActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void feedbackIsSentAndTheDraftIsKept() {
+        MFeedbackActivity fb = Robolectric.buildActivity(MFeedbackActivity.class).setup().get();
+        fb.findViewById(R.id.commit).performClick();
+        assertEquals(View.VISIBLE, fb.findViewById(R.id.content_panel).getVisibility());
+
+        ((EditText) fb.findViewById(R.id.fbk_content_edit)).setText("the timer stops");
+        ((EditText) fb.findViewById(R.id.fbk_contacts_edit)).setText("ann@mail.example");
+        fb.findViewById(R.id.commit).performClick();
+        await(() -> fb.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
+        assertEquals("the timer stops", server.accounts.feedbacks.get(0).getString("_content"));
+        fb.onStop();
+        assertEquals("ann@mail.example", KeyValueStore.getString4("fb_e_contacts"));
+    }
+}
