@@ -10,24 +10,24 @@ public class PushConfig {
     public static boolean xiaomiEnabled = false;
     public static boolean huaweiEnabled = false;
 
-    /** The ad SDK's app id and ad unit ids; none is set in this build, so every ad load reports no ad. */
+    /** The ad network's app id and placement ids, placeholders like the slot ids of ads.AdProviders. */
     public static String getAppId() {
-        return "";
+        return "YOUR_AD_APP_ID";
     }
 
     public static String getBannerPosId() {
-        return "";
+        return "YOUR_AD_BANNER_POS_ID";
     }
 
     public static String getSplashPosId() {
-        return "";
+        return "YOUR_AD_SPLASH_POS_ID";
     }
 
     public static String getNativePosId() {
-        return "";
+        return "YOUR_AD_NATIVE_POS_ID";
     }
 
     public static String getRewardPosId() {
-        return "";
+        return "YOUR_AD_REWARD_POS_ID";
     }
 }
