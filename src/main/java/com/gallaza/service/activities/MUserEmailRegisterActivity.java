@@ -130,7 +130,7 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
         String account = accountInput.getText().toString().trim();
 
         if (!KeyboardUtils.isValidEmail(account)) {
-            showMessage(R.string.m_tip_email_verify_error);
+            showShortToast(R.string.m_tip_email_verify_error);
 
             return true;
         }
@@ -172,7 +172,7 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
         String password = passwordInput.getText().toString().trim();
 
         if (!KeyboardUtils.isValidPassword(password)) {
-            showMessage(R.string.m_tip_passwd_verify_error);
+            showShortToast(R.string.m_tip_passwd_verify_error);
 
             return;
         }
@@ -279,13 +279,13 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
 
                 if (ResponseParser.isSuccess(source)) {
                     CLBaseActivity.sendEvent(32);
-                    showMessage(R.string.m_tip_register_email_get_verify_code_success);
+                    showShortToast(R.string.m_tip_register_email_get_verify_code_success);
                     // Entering stage 1 is what lets the next submit skip the code request.
                     codeStage = 1;
                     updateVerifyPanel();
                     startResendCountdown();
                 } else {
-                    showMessage(R.string.m_tip_register_get_verify_code);
+                    showShortToast(R.string.m_tip_register_get_verify_code);
                 }
             }
         });
@@ -293,7 +293,7 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
 
     public final boolean validateCodeInput(String code) {
         if (TextUtils.isEmpty(code)) {
-            showMessage(R.string.m_tip_input_value_empty);
+            showShortToast(R.string.m_tip_input_value_empty);
             // Restores the button label; the submitting flag is not yet set at this point.
             resetSubmitButton();
 
@@ -302,7 +302,7 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
 
         // Codes longer than 20 characters are rejected before any request is sent.
         if (code.length() > 20) {
-            showMessage(R.string.m_tip_input_value_length_20);
+            showShortToast(R.string.m_tip_input_value_length_20);
             resetSubmitButton();
 
             return false;
@@ -365,9 +365,9 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
                         KeyboardUtils.clearInput(passwordInput);
 
                         if (activityType == 10) {
-                            showMessage(R.string.m_register_success);
+                            showShortToast(R.string.m_register_success);
                         } else if (activityType == 12) {
-                            showMessage(R.string.m_reset_passwd_success);
+                            showShortToast(R.string.m_reset_passwd_success);
                         }
 
                         // Inputs are cleared and the user saved before finish closes the screen.
@@ -378,7 +378,7 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
                 }
 
                 if (!valid) {
-                    showMessage(R.string.m_register_fail);
+                    showShortToast(R.string.m_register_fail);
                 }
             }
         });

@@ -172,8 +172,9 @@ public class AccountTest {
         MVIPActivity vip = Robolectric.buildActivity(MVIPActivity.class).setup().get();
         vip.findViewById(R.id.submit_buy).performClick();
         // requireLogin asks first; confirming opens the sign-in chooser.
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(vip).getNextStartedActivity());
-        View ok = findConfirm();
+        View ok = findText(vip.getWindow().getDecorView(), vip.getString(R.string.m_title_ok));
         assertNotNull(ok);
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -181,7 +182,14 @@ public class AccountTest {
         assertEquals(MUserLogin2Activity.class.getName(), started.getComponent().getClassName());
     }
 
-    static View findConfirm() {
+    static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
         return null;
     }
 }
