@@ -431,7 +431,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         super.onCreate();
         setupViews();
         // Places the board, its frame and the tip text once the scene size is known
-        setOnLayoutListener(new EventCallback() {
+        addEventCallback(new EventCallback() {
             @Override
             public void onEvent(SceneView view, int width, int height) {
                 SizeHelper size = view.getLayoutParams();
@@ -451,23 +451,23 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 int doubleRadius = radius + radius;
                 AnimUtil sideBackground = sideCard.getBackgroundDrawable();
                 float radiusF = radius;
-                sideBackground.setCornerRadius(radiusF, radiusF);
+                sideBackground.setCornerRadius(radiusF);
                 // Moves the side panel left by twice the corner radius, so its rounded left
                 // corners sit off screen.
                 sideCard.setPosition(-doubleRadius, cardGrid.top - gap);
                 sideCard.setFixedSize(cardGrid.left + cardGrid.width + gap + doubleRadius, cardGrid.height + gap + gap);
                 // Centres the thin bottom bar, one gap high, on the board's vertical midline.
-                bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.centerDiff(boardSizeF, gap));
+                bottomCard.setPosition(sideCard.left, cardGrid.top + SizeHelper.halfDifferenceFloor(boardSizeF, gap));
                 bottomCard.setFixedSize(sideCard.width - gap - (int) (boardSizeF * 0.5f), gap);
                 float smallRadius = radiusF * 0.4f;
-                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius, smallRadius);
+                bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius);
                 float sideTopFraction = size.widthPart(sideCard.top);
                 int tipHeight = size.heightPart(0.04f);
                 int tipArea = size.heightPart(sideTopFraction - dragSpeed);
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.centerDiff(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.halfDifferenceFloor(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
                     int scoreHeight = size.heightPart(0.2f);
@@ -545,7 +545,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
 
         AnimUtil borderPainter = new AnimUtil(cardGrid, 100);
         borderPainter.setColor(0xFFFFFFFF);
-        Paint paint = borderPainter.getPaint();
+        Paint paint = borderPainter.paint;
         paint.setStyle(Paint.Style.STROKE);
 
         int strokeWidth;
@@ -577,7 +577,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         for (int i = 0; i < 4; i++) {
             RenderWidget cell = new ImageView2(null);
             cell.getTouchState().setSelectable(true);
-            ImageView2.createFactory().withWidget(cell).setLayerColor(1, -4402450);
+            RenderWidget.builder().withWidget(cell).setLayerColor(1, -4402450);
             cell.getBackgroundDrawable().rounded().setBorder(4, ~0);
             cardGrid.addChild(cell);
         }
