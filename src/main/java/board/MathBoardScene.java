@@ -253,7 +253,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             public void onComplete() {
                 super.onComplete();
                 int i = MathBoardScene.this.grid.getCellCount();
-                TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).getContent();
+                TextElement lastNode = (TextElement) MathBoardScene.this.grid.getCell(i - 1).self();
                 MathBoardScene.this.setNodeLabels(true);
                 ScaleAnimation.createScale().overshoot().playNow(lastNode).getAnimator().scheduleReverse(lastNode);
             }
@@ -290,10 +290,10 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         AnimUtil lp = node.getBackground();
         if (lp != null) {
             float side = ((float) Math.min(w, h)) * 0.1f;
-            lp.setCornerRadius(side, side);
+            lp.setCornerRadius(side);
         }
         if (node instanceof TextElement) {
-            ((TextElement) node.getContent()).setTextSize(((float) h) * 0.45f);
+            ((TextElement) node.self()).setTextSize(((float) h) * 0.45f);
         }
     }
 
@@ -361,7 +361,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void createHeaderBar() {
-        TextElement messageNode = (TextElement) new TextElement(null, -1).setBreakWords(true).alignCenter().fitContent();
+        TextElement messageNode = (TextElement) new TextElement(null, -1).setBreakWords(true).alignCenter().enableAutoShrink();
         messageNode.setSize(ViewUtils.dpToPxInt(80.0f), 0);
         addChild(messageNode);
         this.stepsText = messageNode;
@@ -396,7 +396,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public TextElement createTextNode(int state, int resId, int widthDp) {
-        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().fitContent();
+        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().enableAutoShrink();
         node.setState(state).setGestureListener(this.nodeListener);
         node.setSize(ViewUtils.dpToPxInt(widthDp), 0);
         AnimUtil.applyBackground(node, -1).setType(4).setColor(1610612736);
@@ -495,7 +495,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
             textNode.setClickable(true);
             TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
-            textNode.getBackground().setMargin(this.spacing);
+            textNode.getBackgroundDrawable().setMargin(this.spacing);
             this.grid.addCell(textNode);
             RenderWidget bgNode = new RenderWidget();
             RenderWidget.builder().withWidget(bgNode).setLayerColor(1, Integer.MIN_VALUE);
@@ -590,7 +590,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 float infoHeaderCorner = ((float) h) * 0.12f;
                 float infoBarCorner = ((float) h) * 0.2f;
                 MathBoardScene.this.infoContainer.setMargin(infoHeaderCorner);
-                MathBoardScene.this.infoContainer.setItemSpacing(infoBarCorner);
+                MathBoardScene.this.infoContainer.setSpacing(infoBarCorner);
                 float margin2 = MathBoardScene.this.stepsText.height * 0.28f;
                 MathBoardScene.this.stepsText.setTextSize(margin2);
                 MathBoardScene.this.stepsText.setLineSpacing(0.5f * margin2);

@@ -70,7 +70,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     public static ShapeWidget makeLinkCell(int type, int shadowWidth) {
         ShapeWidget cell = new ShapeWidget(105, false, null);
         cell.setTouchMode(type);
-        AnimUtil.applyPressEffect(cell, 0);
+        AnimUtil.applyBackground(cell, 0);
         ShapeItem shape = new ShapeItem(cell, 105)
                 .setShadowWidth(shadowWidth);
         cell.setDrawer(shape);
@@ -130,7 +130,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
 
     public void createStatusLabel() {
         statusLabel = ((TextElement) new TextElement(null, -1)
-                .setBreakWords(true).makeBold().build());
+                .setBreakWords(true).makeBold().self());
         statusLabel.setSize(ViewUtils.dpToPxInt(72.0f), 0);
         addChild(statusLabel);
     }
@@ -141,7 +141,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 iconSize, iconColor);
         ImageView2 button = new ImageView2(icon);
         button.setState(code).setGestureListener(tapListener);
-        AnimUtil.attachBackground(button, -1).setShape(
+        AnimUtil.applyBackground(button, -1).setType(
                 4).setColor(
                 (Color.BLACK & 0xffffff) | (0x60 << 24));
         cellLayer.addChild(button);
@@ -189,7 +189,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         addIconButton(1, R.drawable.mg_svg_ic_undo);
         ImageView2 tip = addIconButton(3, R.drawable.mg_svg_ic_tip);
         ForegroundNode fg = (AppInfo.debug ?
-                ForegroundNode.createWithText(tip, " ", iconColor,
+                ForegroundNode.attachWithText(tip, " ", iconColor,
                         8)
                 : ForegroundNode.attach(tip, iconColor,
                 8))
@@ -198,7 +198,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             int size = ViewUtils.dpToPxInt(24.0f);
             fg.setIcon(BitmapUtils.loadTintedResourceBitmap(R.drawable.mg_svg_ic_ad_video, size,
                     size, iconColor))
-                    .setIconSize(26, 26).setGravity(3).setOffset(3.0f);
+                    .setIconSize(26, 26).setIconGravity(3).setIconPadding(3.0f);
         }
         addChild(cellLayer);
     }
@@ -280,7 +280,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         // every pair is linked but the board is not filled yet
         if (boardView.chainCount() == state.getPairCount() &&
                 boardView.totalNodeCount() != state.fillTarget) {
-            statusLabel.blink();
+            statusLabel.playScaleIn();
         }
     }
 

@@ -578,7 +578,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
             RenderWidget cell = new ImageView2(null);
             cell.getTouchState().setSelectable(true);
             RenderWidget.builder().withWidget(cell).setLayerColor(1, -4402450);
-            cell.getBackgroundDrawable().rounded().setBorder(4, ~0);
+            cell.getBackgroundDrawable().rounded().setStroke(4, ~0);
             cardGrid.addChild(cell);
         }
     }
@@ -725,7 +725,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         public void onLayout(int col, int row, ContainerView container, GameInfo data) {
             super.onLayout(col, row, container, data);
 
-            SizeHelper maxSize = container.getChildSize(col, row);
+            SizeHelper maxSize = container.obtainSize(col, row);
 
             // The preview board is a square of 80% of the cell's smaller side.
             float baseSize = maxSize.minFractionInt(0.8f, 0.8f);

@@ -252,7 +252,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 .duration(350)
                 .playNow(page.getContainer());
         page.getContainer().setBackgroundColor(activity.getFallbackId());
-        renderLayer.prepareTransition();
+        renderLayer.requestLayout();
         addAction(new TimedTask(350L) {
             @Override
             public void onComplete() {

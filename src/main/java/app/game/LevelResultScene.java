@@ -24,7 +24,7 @@ import com.telnelor.module.games.R;
 public class LevelResultScene extends ContainerView {
     /**
      * Result display settings; mode picks the title and score format in updateTitle, index is
-     * passed as the button padding argument in layoutButton.
+     * the colour of the button's outline in layoutButton.
      */
     public static class LevelInfo {
         public int mode = 1;
@@ -72,8 +72,8 @@ public class LevelResultScene extends ContainerView {
             }
         };
         actionButton = (TextElement) TextElement.builder2()
-                .setTextFromRes(R.string.mg_game_retry)
-                .setWidth(-1).build().self();
+                .setTextRes(R.string.mg_game_retry)
+                .setColorValue(-1).build().self();
         actionButton.makeBold().enableAutoShrink().setPressAnimated();
         actionButton.setGestureListener(clickHandler);
     }
@@ -122,8 +122,8 @@ public class LevelResultScene extends ContainerView {
 
     public void layoutButton() {
         getLevelInfo();
-        AnimUtil btnStyle = AnimUtil.forButton(actionButton, level);
-        btnStyle.setPadding(ViewUtils.dpToPxInt(4F), levelInfo.index);
+        AnimUtil btnStyle = AnimUtil.applyBackground(actionButton, level);
+        btnStyle.setStroke(ViewUtils.dpToPxInt(4F), levelInfo.index);
     }
 
     public void showNextLevel() {

@@ -112,7 +112,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
             board.setFixedSize(sizeServer.width, boardHeight);
             board.setTop(sizeServer.heightPart(0.3f));
         }
-        ball.setPadding(strokeSize);
+        ball.setMargin(strokeSize);
     }
 
     public void resetScene() {
@@ -166,7 +166,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
 
 
         flingPane = new SwipeGestureView();
-        flingPane.setOnSwipeListener(new SwipeGestureView.OnSwipeListener() {
+        flingPane.setListener(new SwipeGestureView.OnSwipeListener() {
             @Override
             public void onSwipe(int flingType) {
                 // Swipes after the game ends are ignored.
@@ -225,7 +225,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
                 .angle(0.7853982f)
                 .end()
                 .setState(diff)
-                .build();
+                .self();
         s.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget item) {

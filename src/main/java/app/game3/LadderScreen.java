@@ -410,7 +410,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		movingBlock = createMovingBlock();
 
 		float strokeWidth = ViewUtils.dpToPx(2.0F);
-		movingBlock.getBackgroundDrawable().setStroke(strokeWidth, strokeWidth);
+		movingBlock.getBackgroundDrawable().setStrokeWidth(strokeWidth);
 		movingBlock.setFixedSize(padding, padding);
 		movingBlock.renderType += 10;
 		lowerRung = createBlock(0xff3a0750);
@@ -452,7 +452,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		gapTip = new TextElement(getStringRes(R.string.mg_game_tip_gap_bridge_ladder), 0xff595959);
 		TextElement.builder2()
 				.withWidget(gapTip)
-				.stroke(2, 0xffffffff)
+				.withRadius(2, 0xffffffff)
 				.shadow(8, 0x20000000);
 		gapTip.getBackgroundDrawable().setColor(0);
 		gapTip.makeBold();
@@ -492,7 +492,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 				return true;
 			}
 		}.setState(0x3E9)).setTouchIgnored(true);
-		touchArea.getTouchState().setConsumeAll(true);
+		touchArea.getTouchState().setFocusable(true);
 		addChild(touchArea);
 	}
 

@@ -245,9 +245,9 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
             addNode(scene.leftCardGroup);
             addNode(scene.rightCardGroup);
-            // Preview cards get background flag 1 and the right card's touch state is cleared.
-            scene.rightCardGroup.getBackgroundDrawable().setFlag(1);
-            scene.leftCardGroup.getBackgroundDrawable().setFlag(1);
+            // Preview cards get background type 1 and the right card's touch state is cleared.
+            scene.rightCardGroup.getBackgroundDrawable().setType(1);
+            scene.leftCardGroup.getBackgroundDrawable().setType(1);
             scene.rightCardGroup.getTouchState().clearFocused();
             // Fixed colour for the committed preview card so the two thumbnails look different.
             state.committedCard.color = 0xFFFD9BA8;

@@ -119,10 +119,10 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         for(int i=0;i<count;i++){
             RenderWidget node=new ImageView2(null);
             node.getTouchState().setHovered(false);
-            node.getTouchState().setToggleEnabled(true);
+            node.getTouchState().setSelectable(true);
 
             ImageView2.createFactory()
-                    .withWidget(node)
+                    .withWidget((ImageView2) node)
                     .setLayerColor(1,-6943);
 
            node.getBackgroundDrawable().setColor(0xFFFFFFFF);

@@ -345,9 +345,9 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
 
     public RenderWidget createLevelCell() {
         TextElement cell = new TextElement((String) null);
-        AnimUtil.applyTo(cell, lockedTextColor)
+        AnimUtil.applyBackground(cell, lockedTextColor)
                 .setCornerRadius(cellSpacing)
-                .setInset(cellMargin);
+                .setMargin(cellMargin);
         cell.setGestureListener(levelClickListener);
         cell.setTextSizeDp(levelTextSize);
         cell.setLongPressHighlight(true);

@@ -51,11 +51,11 @@ public class CoordinationSignPanel extends PlayTutorial {
             }
             // Ids 1 and 2 are how onLayoutChanged finds the icon and the label with withState.
             ImageView2 view = (ImageView2) new ImageView2(icon).setState(1);
-            ImageView2.backgroundBuilder().bind(view).build(1, iconColor, 3, -1);
+            ImageView2.createFactory().withWidget(view).withBorder(1, iconColor, 3, -1);
             LinearLayoutView row = new LinearLayoutView(0, false);
             row.addChild(view);
             row.setDistribution(18);
-            TextElement txView = (TextElement) new TextElement(getString(signResIds[i]), Color.WHITE).prepare().setId(2);
+            TextElement txView = (TextElement) new TextElement(getString(signResIds[i]), Color.WHITE).setState(2);
             row.addChild(txView);
             addChild(row);
             rows.add(row);

@@ -63,7 +63,7 @@ public class ReviveView extends ContainerView {
     public ImageView2 createAdIcon() {
         Bitmap bitmap = TileSet.createIconBitmap(R.drawable.mg_svg_ic_ad_video, 40, heightPx);
         ImageView2 i = new ImageView2(bitmap);
-        ImageView2.createFactory().withWidget(i).setSpan(3, widthPx);
+        ImageView2.createFactory().withWidget(i).setLayerColor(3, widthPx);
         addChild(i);
         return i;
     }

@@ -198,7 +198,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
             // The slot index is stored as the widget state; the click listener passes it back to
             // onCellClicked.
             TextElement item = (TextElement) createNumberLabel(slot.value).setState(i);
-            AnimUtil.styleWidget(item, 106, slot.color).setOrigin(1.0f, -1);
+            AnimUtil.applyBackground(item, slot.color).setStroke(1.0f, -1);
             // preview cells are not clickable
             if (!viewMode) {
                 item.setGestureListener(cellClickListener);

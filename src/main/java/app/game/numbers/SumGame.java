@@ -139,14 +139,14 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             int stroke = !preview && total <= 20 ? 4 : 2;
 
             TextElement view = (TextElement) TextElement.builder2().
-                    shape(1, PALETTE[bgOffset + 1], stroke, PALETTE[bgOffset]).done().build();
+                    withBorder(1, PALETTE[bgOffset + 1], stroke, PALETTE[bgOffset]).build();
             view.setBoldEnabled(true).setColor(0xffffffff);
             // The tile index is stored as the view state. onTileTouched and flushMarkedTiles use
             // it as the index into the game state arrays, so it must match the child order.
             view.setState(i);
 
             if (!preview) {
-                view.getBackground().setStateStroke(4, 0xffffffff);
+                view.getBackgroundDrawable().setStateStroke(4, 0xffffffff);
                 view.getTouchState().setSize(4, PALETTE[bgOffset + 1]);
                 view.setPressable(true).setGestureListener(listener);
             }
@@ -231,7 +231,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
         SlideAnimation.createSlide().
                 toValue(-sumView.width).decelerate().playNow(targetView).
-                next().startAfter(targetView);
+                getAnimator().scheduleReverse(targetView);
     }
 
     public void flyAwayTile(TextElement view) {
@@ -345,9 +345,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
         view.clearFlag(4);
 
-        TranslateAnimation translate = TranslateAnimation.createTranslate();
+        TranslateAnimation.TranslateBuilder translate = TranslateAnimation.createTranslate();
 
-        translate.toX(view.width >> 1).linear().duration(250).start(view);
+        translate.setDelta(view.width >> 1).duration(250).playNow(view);
     }
 
     public void onTileTouched(RenderWidget view) {

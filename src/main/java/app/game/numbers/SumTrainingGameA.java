@@ -237,7 +237,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         if (reenter) {
             onRefresh();
         } else {
-            SlideAnimation.createSlide().withDelay(scene.width).playReverse(stage);
+            SlideAnimation.createSlide().fromValue(scene.width).decelerate().playNow(stage);
         }
 
 
@@ -258,7 +258,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
 
         mainBoard.setOperands(state.problem.first, state.problem.operator, state.problem.second);
         SizeHelper sd = getScene();
-        SlideAnimation.createSlide().fromValue(sd.width).getAnimator().withSpeed(120).playOn(mainBoard);
+        SlideAnimation.createSlide().fromValue(sd.width).duration(120).playNow(mainBoard);
         hintLabel.setTextInt(state.problem.answer);
 
         showStateMessage();

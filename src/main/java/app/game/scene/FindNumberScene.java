@@ -217,7 +217,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
                 node.setState(i).setGestureListener(clickListener);
             }
             node.setTextStyle(-1);
-            AnimUtil.applyOutlined(node, -13133257).setAccentColor(color);
+            AnimUtil.applyBackground(node, -13133257).setPressedColor(color);
             numberGrid.addChild(node);
         }
         numberGrid.setSpacingFactor(0.0F);
@@ -234,7 +234,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
 
     public void createStateLabel() {
         stateLabel = new TextElement(null, -1);
-        AnimUtil.applyTo(stateLabel, this.padding);
+        AnimUtil.applyBackground(stateLabel, this.padding);
         addChild(stateLabel);
     }
 

@@ -178,7 +178,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
                 signRow.setPosition(s.centerXOffset(w), 0);
                 signRow.setBackgroundRadius(w * 0.1F);
                 signRow.setChildScale(w * 0.12F);
-                signRow.setSpacingFactor((h - w * 4) / 3.0F / w);
+                signRow.setSpacingRatio((h - w * 4) / 3.0F / w);
             }
         });
         createSceneNodes();

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import app.drawable2.ValueSet;
 import app.drawer.Drawer;
 import app.layout.PaintFactory;
 import app.ui.node.RenderWidget;
@@ -22,6 +23,14 @@ public class AnimUtil extends BackgroundNode {
      * Inset of the painted shape from the widget's bounds on every side.
      */
     public float margin;
+    /**
+     * When above 0, the corner radius is this fraction of the shorter side of the painted shape.
+     */
+    public float cornerFraction;
+    /**
+     * Per-state stroke colours; null when the stroke has one colour for all states.
+     */
+    public ValueSet strokeValues;
     public Drawer drawer;
     public Paint paint = PaintFactory.newFillPaint();
     public Paint strokePaint = PaintFactory.newPaint();
@@ -70,6 +79,14 @@ public class AnimUtil extends BackgroundNode {
         return this;
     }
 
+    /**
+     * Rounds the corners by a tenth of the shorter side, whatever size the widget gets.
+     */
+    public AnimUtil rounded() {
+        this.cornerFraction = 0.1f;
+        return this;
+    }
+
     public AnimUtil setMargin(float margin) {
         this.margin = margin;
         return this;
@@ -83,6 +100,22 @@ public class AnimUtil extends BackgroundNode {
     public AnimUtil setStroke(float width, int color) {
         this.strokeWidth = width;
         this.strokeColor = color;
+        if (strokeValues != null) {
+            strokeValues.setDefaultValue(color);
+        }
+        return this;
+    }
+
+    /**
+     * Gives the stroke its own colour in the touch states of the flags (ViewState bits), e.g. 4
+     * for checked; the other states keep the plain stroke colour.
+     */
+    public AnimUtil setStateStroke(int flags, int color) {
+        if (strokeValues == null) {
+            strokeValues = new ValueSet(renderNode.getTouchState());
+            strokeValues.setDefaultValue(strokeColor);
+        }
+        strokeValues.setValues(flags, color);
         return this;
     }
 
@@ -108,12 +141,13 @@ public class AnimUtil extends BackgroundNode {
             paint.setColor(widget.applyAlpha(color));
             drawShape(canvas, paint);
         }
-        if (strokeWidth > 0 && strokeColor != 0) {
+        int stroke = strokeValues != null ? strokeValues.getValue() : strokeColor;
+        if (strokeWidth > 0 && stroke != 0) {
             // The stroke is kept inside the bounds by insetting half its width.
             float half = strokeWidth * 0.5f;
             rect.inset(half, half);
             strokePaint.setStrokeWidth(strokeWidth);
-            strokePaint.setColor(widget.applyAlpha(strokeColor));
+            strokePaint.setColor(widget.applyAlpha(stroke));
             drawShape(canvas, strokePaint);
         }
     }
@@ -122,6 +156,9 @@ public class AnimUtil extends BackgroundNode {
         if (type == 4) {
             canvas.drawCircle(rect.centerX(), rect.centerY(),
                     Math.min(rect.width(), rect.height()) * 0.5f, p);
+        } else if (cornerFraction > 0) {
+            float r = Math.min(rect.width(), rect.height()) * cornerFraction;
+            canvas.drawRoundRect(rect, r, r, p);
         } else if (cornerRadius > 0) {
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, p);
         } else {

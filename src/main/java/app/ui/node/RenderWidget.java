@@ -933,7 +933,15 @@ public class RenderWidget {
             return this;
         }
 
-        public Builder withWidget(final T widget) {
+        /**
+         * A drop shadow of the given blur radius (dp) and colour under the widget's background.
+         */
+        public Builder shadow(final int radiusDp, final int color) {
+            getOrCreate().getShadow().setColor(color).setRadius(ViewUtils.dpToPx(radiusDp));
+            return this;
+        }
+
+                public Builder withWidget(final T widget) {
             this.widget = widget;
             return this;
         }

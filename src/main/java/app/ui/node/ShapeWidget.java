@@ -32,6 +32,11 @@ public class ShapeWidget extends RenderWidget {
     public boolean square = false;
     public ScaledValueSet strokeState;
     public Paint strokePaint;
+    /**
+     * Colour of the icon drawn over the shape.
+     */
+    public int iconColor;
+    public Icon icon;
 
     public ShapeWidget(final int shapeType) {
         this(shapeType, true, null);
@@ -199,6 +204,9 @@ public class ShapeWidget extends RenderWidget {
         paint.setColor(applyAlpha(touchState.getSize()));
         drawShape(canvas, paint, false);
         drawStroke(canvas);
+        if (icon != null) {
+            icon.draw(canvas);
+        }
     }
 
     public void drawStroke(Canvas canvas) {
@@ -306,5 +314,94 @@ public class ShapeWidget extends RenderWidget {
     }
 
     public ShapeWidget setRadius(float radius) { this.radius = radius; return this; }
+
+    /**
+     * Draws the shape as a circle in its bounds.
+     */
+    public ShapeWidget circle() {
+        this.shapeType = 4;
+        return this;
+    }
+
+    public ShapeWidget fill() {
+        this.paint.setStyle(Paint.Style.FILL);
+        return this;
+    }
+
+    public ShapeWidget setAntiAlias(boolean antiAlias) {
+        this.paint.setAntiAlias(antiAlias);
+        return this;
+    }
+
+    /**
+     * Sets the icon colour; the shape itself is filled with the touch state colour (setTouchMode).
+     */
+    public ShapeWidget setColor(int color) {
+        this.iconColor = color;
+        return this;
+    }
+
+    public Icon icon() {
+        if (icon == null) {
+            icon = new Icon();
+        }
+        return icon;
+    }
+
+    /**
+     * A symbol drawn over the shape in iconColor, with lines as wide as the paint's stroke width:
+     * an arrow pointing up (direction 0), down (1), left (2) or right (3), its head lines at angle
+     * (radians) from the shaft.
+     */
+    public class Icon {
+        public boolean arrow;
+        public int direction;
+        public float angle = (float) (Math.PI / 4);
+        public Paint iconPaint = PaintFactory.newPaint();
+
+        public Icon arrow() {
+            this.arrow = true;
+            return this;
+        }
+
+        public Icon direction(int direction) {
+            this.direction = direction;
+            return this;
+        }
+
+        public Icon angle(float angle) {
+            this.angle = angle;
+            return this;
+        }
+
+        public ShapeWidget end() {
+            return ShapeWidget.this;
+        }
+
+        public void draw(Canvas canvas) {
+            if (!arrow) { return; }
+            float size = Math.min(bounds.width(), bounds.height());
+            float lineWidth = paint.getStrokeWidth() > 0 ? paint.getStrokeWidth() : size * 0.1f;
+            iconPaint.setStyle(Paint.Style.STROKE);
+            iconPaint.setStrokeCap(Paint.Cap.ROUND);
+            iconPaint.setStrokeJoin(Paint.Join.ROUND);
+            iconPaint.setStrokeWidth(lineWidth);
+            iconPaint.setColor(applyAlpha(iconColor));
+            // Unit vector of the arrow: 0 up, 1 down, 2 left, 3 right.
+            float dx = direction == 2 ? -1 : direction == 3 ? 1 : 0;
+            float dy = direction == 0 ? -1 : direction == 1 ? 1 : 0;
+            float half = size * 0.25f;
+            float cx = bounds.centerX(), cy = bounds.centerY();
+            float tipX = cx + dx * half, tipY = cy + dy * half;
+            canvas.drawLine(cx - dx * half, cy - dy * half, tipX, tipY, iconPaint);
+            float head = half * 0.8f;
+            double back = Math.atan2(-dy, -dx);
+            for (int side = -1; side <= 1; side += 2) {
+                double a = back + side * angle;
+                canvas.drawLine(tipX, tipY, tipX + (float) Math.cos(a) * head,
+                        tipY + (float) Math.sin(a) * head, iconPaint);
+            }
+        }
+    }
     public Paint getPaint() { return paint; }
 }
