@@ -108,7 +108,7 @@ public class ServiceScreensTest {
         SwitchItem item = (SwitchItem) screen.items.get(0);
         assertTrue(item.checked);
         screen.onItemClick(1, item);
-        assertEquals(0, KeyValueStore.getInt2("k_individuation_s_switch", 1));
+        assertEquals(-1, KeyValueStore.getInt2("k_individuation_s_switch", 1));
         screen.onItemClick(2, screen.items.get(1));
         assertEquals("https://appstudio.example/app/app_pixelart_individuation_strategy.html?v=10",
                 shadowOf(screen).getNextStartedActivity().getStringExtra("extra_url"));

@@ -61,6 +61,12 @@ public class SplashTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
+    /** The countdown reads the wall clock, which Robolectric doesn't move: move its start back too. */
+    static void elapse(MSplashActivity splash, long ms) {
+        splash.startTime -= ms;
+        idle(ms);
+    }
+
     @Test
     public void firstRunAsksConsentAndGoesOnOnceAgreed() {
         MSplashActivity splash = start();
@@ -71,7 +77,7 @@ public class SplashTest {
         // agreeing without the tick only shows the tip
         splash.findViewById(R.id.m_btn_agree).performClick();
         assertEquals(splash.getString(R.string.m_tip_user_check_privacy), ShadowToast.getTextOfLatestToast());
-        idle(3000);
+        elapse(splash, 3000);
         assertFalse(splash.isFinishing());
 
         splash.findViewById(R.id.m_user_privacy_check).performClick();
@@ -113,9 +119,9 @@ public class SplashTest {
         FeatureFlags.setPrivacyAgreed(true);
         MSplashActivity splash = start();
         assertEquals(View.GONE, splash.findViewById(R.id.m_id_privacy_container).getVisibility());
-        idle(2000);
+        elapse(splash, 2000);
         assertFalse(splash.isFinishing());
-        idle(3500);
+        elapse(splash, 3500);
         assertTrue(splash.isFinishing());
         // a second start within two hours goes straight on
         assertTrue(start().isFinishing());
@@ -128,7 +134,7 @@ public class SplashTest {
         // the manifest asks for no runtime permission, so consent is given at once
         assertEquals(View.GONE, splash.findViewById(R.id.m_id_privacy_container).getVisibility());
         assertTrue(FeatureFlags.isPrivacyAgreed());
-        idle(1500);
+        elapse(splash, 1500);
         assertTrue(splash.isFinishing());
     }
 

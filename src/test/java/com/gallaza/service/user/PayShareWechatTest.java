@@ -100,7 +100,7 @@ public class PayShareWechatTest {
     public void shareToWechatReportsWechatNotInstalled() {
         MUserLogin2Activity screen = Robolectric.buildActivity(MUserLogin2Activity.class).setup().get();
         android.graphics.Bitmap bmp = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        share.ShareHelper.shareToWechat(screen, R.string.m_share_title_wechat, bmp, bmp, null);
+        share.ShareHelper.shareToWechat(screen, R.string.app_name, bmp, bmp, null);
         assertEquals(screen.getString(com.telnelor.mmopen.R.string.mmopen_weixin_noinstalled), ShadowToast.getTextOfLatestToast());
     }
 
