@@ -7,6 +7,7 @@ import android.util.Log;
 import login.LoginSessionStore;
 
 import app.context.AppInfo;
+import app.net2.HttpJsonUtil;
 
 import app.util.DateTimeUtils;
 
@@ -37,7 +38,7 @@ public class User {
     public String getAvatarUrl() {
         // 1是自定义头像
         if (logoType == 1) {
-            return "https://203.0.113.10:9443/static/datalogo/" + logoName;
+            return HttpJsonUtil.resolve("https://203.0.113.10:9443/static/datalogo/" + logoName);
         } else {
             return logoUrl;
         }
@@ -49,7 +50,7 @@ public class User {
      */
     public String getAvatarUrlSized() {
         if (isCustomLogo() && !TextUtils.isEmpty(logoName)) {
-            return "https://203.0.113.10:9443/static/datalogo/" + logoName;
+            return HttpJsonUtil.resolve("https://203.0.113.10:9443/static/datalogo/" + logoName);
         }
         String url = null;
         if (loginType == 1) {
@@ -71,7 +72,7 @@ public class User {
     }
 
     public String getLogoUrlByName() {
-        return "https://203.0.113.10:9443/static/datalogo/" + logoName;
+        return HttpJsonUtil.resolve("https://203.0.113.10:9443/static/datalogo/" + logoName);
     }
 
     public String getNickName() {

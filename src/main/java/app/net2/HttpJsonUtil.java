@@ -24,12 +24,15 @@ public class HttpJsonUtil {
                 .readTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
-                .addInterceptor(chain -> {
-                    okhttp3.HttpUrl url = chain.request().url(), base = baseUrl == null ? null : okhttp3.HttpUrl.get(baseUrl);
-                    return chain.proceed(base == null || !url.host().startsWith("203.0.113.") ? chain.request() : chain.request().newBuilder()
-                            .url(url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build()).build());
-                })
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(resolve(chain.request().url().toString())).build()))
                 .build();
+    }
+
+    /** The address to call for one of the code's back-end addresses: moved to baseUrl when that is set. */
+    public static String resolve(String address) {
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.get(address), base = baseUrl == null ? null : okhttp3.HttpUrl.get(baseUrl);
+        return base == null || !url.host().startsWith("203.0.113.") ? address
+                : url.newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     /**
