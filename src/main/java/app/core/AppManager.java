@@ -22,10 +22,12 @@ import app.doodle3.LegacyDataMigration;
 import app.privacy.FeatureFlags;
 import app.net.UserManager;
 import config.PushConfig;
+import dialog.style.MaterialDialogStyle;
 import app.trade.VipPayFilter;
 import app.update.AppUpdateManager;
 import app.util.StringUtils;
 
+import com.kongzue.dialogx.DialogX;
 import com.tencent.mmkv.MMKV;
 import com.gallaza.service.R;
 
@@ -98,6 +100,9 @@ public class AppManager {
         loadAppInfo();
 
         KeyValueStore.initStore();
+
+        DialogX.init(application);
+        DialogX.globalStyle = MaterialDialogStyle.create();
 
         UserManager.user.load();
 

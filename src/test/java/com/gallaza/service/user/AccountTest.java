@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -148,7 +147,19 @@ public class AccountTest {
         assertTrue(restored.isLoggedIn());
         assertEquals(userId, restored.userId);
 
-        restored.logout(Robolectric.buildActivity(Activity.class).setup().get());
+        // the profile's logout row asks in a DialogHelper confirm dialog, whose OK logs out
+        MUserInfoActivity info = Robolectric.buildActivity(MUserInfoActivity.class).setup().get();
+        RecyclerView list = info.findViewById(R.id.recycle_view);
+        for (int i = 0; i < info.items.size(); i++) {
+            if (info.items.get(i).type == 1) {
+                rowText(list, i);
+                list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        info.getWindow().getDecorView().findViewsWithText(ok, info.getString(R.string.m_title_ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(restored.isLoggedIn());
         assertNull(AppInfo.store.get("login_user_info", null));
