@@ -27,6 +27,7 @@ import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
 import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         public void onCreateView(ContainerView container, GameInfo info) {
             super.onCreateView(container, info);
             this.board = new MathBoardScene();
-            this.board.setLevel(info.level);
+            this.board.setGameId(info.priority);
             this.board.gameState = new GridController(info.level, true);
             if (this.data != null) {
                 this.board.gameState.columns = this.data.columns;
@@ -140,7 +141,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void showBoardAfterPause() {
+    public void resumeAfterPause() {
         showBoard();
     }
 
@@ -278,10 +279,10 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void applyNodeColors() {
-        if (theme != null) {
+        if (levelConfig != null) {
             int nodeCount = this.grid.getCellCount();
             for (int i = 0; i < nodeCount; i++) {
-                ((TextElement) this.grid.getCell(i)).setTextColor(theme.primaryColor);
+                ((TextElement) this.grid.getCell(i)).setTextColor(GameRegistry.ThemeHelper.getBaseColor(levelConfig));
             }
         }
     }
@@ -298,7 +299,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void onRewardGranted() {
+    public void onPrepare() {
         finished = true;
         MusicController.trackEventO();
         retryLevel();
@@ -335,8 +336,8 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void showGameOver() {
-        super.showGameOver();
+    public void onSetup() {
+        super.onSetup();
     }
 
     @Override
@@ -492,7 +493,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         };
         int nodeCount = ((GridController) this.gameState).columns * ((GridController) this.gameState).rows;
         for (int i = 0; i < nodeCount; i++) {
-            TextElement textNode = (TextElement) new TextElement(null, this.theme.primaryColor).alignCenter().setState(i);
+            TextElement textNode = (TextElement) new TextElement(null, GameRegistry.ThemeHelper.getBaseColor(levelConfig)).alignCenter().setState(i);
             textNode.setClickable(true);
             TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
             textNode.getBackground().setMargin(this.spacing);
@@ -535,7 +536,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 if (this.finished || User.getInstance().isVipLoggedIn()) {
                     retryLevel();
                 } else {
-                    showRewardAd();
+                    activity.showRewardAd();
                 }
             }
         } else {
@@ -548,7 +549,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     public void onCreate() {
         super.onCreate();
         this.stepsFormat = getStringRes(R.string.mg_game_move_steps);
-        this.cellBgColor = theme.primaryColor;
+        this.cellBgColor = GameRegistry.ThemeHelper.getBaseColor(levelConfig);
         this.cellIconColor2 = ColorUtils.darken(this.cellBgColor);
         this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.gameState).columns, 4));
         setupBoard();

@@ -42,6 +42,7 @@ import app.game.BaseGameScene;
 import app.game.LevelResultScene;
 
 import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
 
 import app.drawing.ShapeItem;
 
@@ -90,7 +91,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 break;
             case 3:
                 if (!puzzleFinished && !User.getInstance().isVipLoggedIn()) {
-                    showRewardAd();
+                    activity.showRewardAd();
                 } else {
                     submitMoves();
                 }
@@ -104,8 +105,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void onRefresh() {
+        super.onRefresh();
         cancelActiveTimer();
         unlockInput();
         updateMessageFromState();
@@ -123,8 +124,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void showGameOver() {
-        super.showGameOver();
+    public void onSetup() {
+        super.onSetup();
         MusicController.trackEventN();
     }
 
@@ -149,8 +150,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onReplay() {
-        super.onReplay();
+    public void deactivateState() {
+        super.deactivateState();
         gameState.reset();
         restartLevel();
     }
@@ -164,17 +165,17 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 NumberLinksScreen.this.gameState.saveRecord();
                 NumberLinksScreen.this.gameState.stop();
                 updateMessageFromState();
-                NumberLinksScreen.this.finishGame();
+                NumberLinksScreen.this.scheduleFinish();
             }
 
             @Override
-            public void logBoardStatus() {
+            public void onUpdateGameBoardStatus() {
                 updateMessageFromState();
             }
         };
         for (int i = 0; i < state.cellCount; i++) {
             ShapeWidget cell = makeLinkCell(state.getCellValue(i), cellMargin);
-            boardView.addNodeView(cell);
+            boardView.addNode(cell);
         }
         refreshCells();
         addChild(boardView);
@@ -209,8 +210,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void resumeAfterPause() {
+        super.resumeAfterPause();
         restartLevel();
     }
 
@@ -251,7 +252,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         puzzleFinished = false;
         state.reset();
         refreshCells();
-        resetState();
+        onRefresh();
         boardView.clearChains();
     }
 
@@ -296,7 +297,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onTipRewarded() {
+    public void onPrepare() {
         puzzleFinished = true;
         MusicController.trackEventO();
         submitMoves();
@@ -311,8 +312,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     @Override
     public void onCreate() {
         super.onCreate();
-        iconColor = theme.foregroundColor;
-        setTitle(R.string.mg_game_puzzles_number_links_fill);
+        iconColor = GameRegistry.ThemeHelper.getInfoLightColor(levelConfig);
+        showMessage(getStringRes(R.string.mg_game_puzzles_number_links_fill));
         state.reset();
         if (state.gridSize < 9) {
             cellMargin = ViewUtils.dpToPxInt(4.0f);
@@ -419,7 +420,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             int margin = ViewUtils.dpToPxInt(2.0f);
             for (int i = 0; i < model.cellCount; i++) {
                 ShapeWidget cell = makeLinkCell(model.getCellValue(i), margin);
-                board.addNodeView(cell);
+                board.addNode(cell);
             }
             board.refreshNodes();
         }

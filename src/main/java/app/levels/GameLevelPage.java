@@ -334,7 +334,7 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
         // Tapping a locked level only shows a toast. An unlocked level becomes current and the
         // game launches.
         if (level > model.getMaxUnlockedLevel()) {
-            activity.showToast(R.string.mg_game_tip_level_locked);
+            activity.showToastResId(R.string.mg_game_tip_level_locked);
         } else {
             model.setCurrentLevel(level);
             openGame(activity);

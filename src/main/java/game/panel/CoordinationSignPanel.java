@@ -55,7 +55,7 @@ public class CoordinationSignPanel extends PlayTutorial {
             LinearLayoutView row = new LinearLayoutView(0, false);
             row.addChild(view);
             row.setDistribution(18);
-            TextElement txView = (TextElement) new TextElement(getString(signResIds[i]), Color.WHITE).prepare().setId(2);
+            TextElement txView = (TextElement) new TextElement(getText(signResIds[i]), Color.WHITE).prepare().setId(2);
             row.addChild(txView);
             addChild(row);
             rows.add(row);
