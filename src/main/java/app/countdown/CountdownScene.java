@@ -129,9 +129,8 @@ public class CountdownScene extends ContainerView {
             return;
         }
         label.setTextValue("");
-        // The task is detached and then cancelled, so the sequence neither ticks nor completes
-        // after clearing.
+        // The task is detached and posted again, so the count starts from the cleared label.
         getParent().removeSprite(fader);
-        fader.cancel();
+        getParent().post2(fader);
     }
 }

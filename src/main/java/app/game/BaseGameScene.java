@@ -475,9 +475,11 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * Countdown finished: start timing the round from now.
+     * Countdown finished: the stage, hidden by freezeInput during the count, slides in and the
+     * round is timed from now.
      */
     public final void onTimerTick() {
+        slideStageIn();
         recordStartTime();
         onRefresh();
     }
@@ -634,7 +636,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 onSettingChanged(style);
             }
         };
-        this.pageLayer = (YesNoDialog) dialog.setDuration(1000);
+        this.pageLayer = (YesNoDialog) dialog.setRenderType(1000);
         addChild(this.pageLayer);
     }
 

@@ -57,7 +57,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
 
     private void setOrientationOnMain(int requestedOrientation) {
-        this.activity.setScreenOrientation(requestedOrientation);
+        this.activity.setRequestedOrientation(requestedOrientation);
     }
 
     private void setFullScreenOnMain(boolean fullScreen) {
@@ -275,7 +275,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
             AppInfo.getHandler().post(() -> setOrientationOnMain(arg2));
             return;
         }
-        this.activity.setScreenOrientation(arg2);
+        this.activity.setRequestedOrientation(arg2);
     }
     
     /**

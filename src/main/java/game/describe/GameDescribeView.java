@@ -253,9 +253,9 @@ public class GameDescribeView {
     }
 
     public void onRankClicked() {
-        // Logged-out users go through checkLogin first and only open ranks if it returns true.
+        // Logged-out users go through requireLogin first and only open ranks if it returns true.
         if (!User.getInstance().isLoggedIn()) {
-            if (activity.checkLogin()) {
+            if (activity.requireLogin()) {
                 MGGameRankActivity.launch(activity, gameInfo.priority);
             }
             return;

@@ -25,8 +25,8 @@ public class ReviveView extends ContainerView {
     public int heightPx;
 
     public ReviveView(GameInfo gi) {
-        widthPx = gi.width;
-        heightPx = gi.height;
+        widthPx = GameRegistry.ThemeHelper.getBaseColor(gi);
+        heightPx = GameRegistry.ThemeHelper.getInfoLightColor(gi);
         adIcon = createAdIcon();
         if (User.getInstance().isVipLoggedIn()) {
             adIcon.getTouchState().setDisabled(true);
@@ -63,7 +63,7 @@ public class ReviveView extends ContainerView {
     public ImageView2 createAdIcon() {
         Bitmap bitmap = TileSet.createIconBitmap(R.drawable.mg_svg_ic_ad_video, 40, heightPx);
         ImageView2 i = new ImageView2(bitmap);
-        ImageView2.createFactory().withWidget(i).setSpan(3, widthPx);
+        ImageView2.createFactory().withWidget(i).setLayerColor(3, widthPx);
         addChild(i);
         return i;
     }

@@ -231,7 +231,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
 
         SlideAnimation.createSlide().
                 toValue(-sumView.width).decelerate().playNow(targetView).
-                next().startAfter(targetView);
+                getAnimator().scheduleReverse(targetView);
     }
 
     public void flyAwayTile(TextElement view) {
@@ -259,7 +259,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
             }
         };
 
-        scheduler.schedule(vt);
+        addAction(vt);
     }
 
     @Override

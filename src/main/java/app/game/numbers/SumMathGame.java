@@ -46,8 +46,8 @@ public class SumMathGame extends SumGame {
     public void resumeAfterPause() {
         super.resumeAfterPause();
         state.shuffleOperands();
-        rebuildBoard();
-        refreshTiles();
+        createBoard();
+        resetTiles();
         setupAnimations();
         SlideAnimation.createSlide().fromValue(-scene.width).playNow(stage);
     }
@@ -59,7 +59,7 @@ public class SumMathGame extends SumGame {
         boardConfig.count = sizeSteps[0];
 
         state.reset();
-        rebuildBoard();
+        createBoard();
         super.deactivateState();
     }
 

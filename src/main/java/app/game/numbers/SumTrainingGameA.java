@@ -70,7 +70,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         state.advance();
 
 
-        refreshState();
+        showStateMessage();
 
         // Advancing may finish the game; then the finish is scheduled in place of a new problem.
         if(state.isPaused()){
@@ -168,7 +168,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         createMainBoard();
 
         createLabels();
-        setupLayout();
+        initScrollController();
         restartRound(false);
         resumeGame();
 

@@ -150,7 +150,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         }
         showCards();
         addChild(cardGrid);
-        invalidate();
+        refreshScene();
     }
 
     public void onCardClicked(RenderWidget node) {

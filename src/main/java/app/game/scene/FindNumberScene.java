@@ -3,7 +3,7 @@ package app.game.scene;
 import app.game.SimpleGameScene;
 
 import app.gamescore.GameInfo;
-import app.gamescore.ThemeColors;
+import app.gamescore.GameRegistry;
 
 import app.layout.SizeHelper;
 
@@ -42,7 +42,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
     /**
      * This colour is used both as the fill for the state label and for the success effect.
      */
-    public final int padding = ThemeColors.Palette.colorAt(6);
+    public final int padding = GameRegistry.ThemeHelper.getThemeColorRes(6);
     public TextElement stateLabel, tipLabel;
     public boolean shuffled = false;
     public GridLayout numberGrid;
@@ -74,7 +74,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
         SlideAnimation.slideAndHide(numberGrid, true);
         numberGrid.enableChildInput();
         buildGrid();
-        invalidate();
+        refreshScene();
     }
 
     public void updateProgress() {
@@ -151,7 +151,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
                 tipLabel.setTop(tipY);
             }
         });
-        beginRound();
+        freezeInput();
         lockInput();
         updateMessageFromState();
         Logger2.logDebug("======onCreate=====2==");

@@ -96,7 +96,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
             public void onComplete() {
                 PixelGridView node = (PixelGridView) shapeGroup.getChild(state.cursor);
                 int _w = ViewUtils.dpToPxInt(32.0F);
-                SlideAnimation.createSlide().toValue(_w).overshoot().start(node);
+                SlideAnimation.createSlide().toValue(_w).overshoot().playNow(node);
                 MusicController.trackEventO();
             }
         }, new TimedTask(1800L) {
@@ -128,7 +128,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         showShapes();
         resumeGame();
         lockInput();
-        beginRound();
+        freezeInput();
         updateMessageFromState();
     }
 

@@ -210,7 +210,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         int left = scene.centerXOffset(last.width);
         int top = last.top;
         inNode.setPosition(left, top);
-        addFloatingNode(inNode);
+        addChild(inNode);
         TranslateYAnimation.createTranslateY().toValue(scene.height).duration(200).playNow(inNode);
 
         signRow.releaseChildren();
