@@ -282,7 +282,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         if (levelConfig != null) {
             int nodeCount = this.grid.getCellCount();
             for (int i = 0; i < nodeCount; i++) {
-                ((TextElement) this.grid.getCell(i)).setTextColor(GameRegistry.ThemeHelper.getBaseColor(levelConfig));
+                ((TextElement) this.grid.getCell(i)).setColor(GameRegistry.ThemeHelper.getBaseColor(levelConfig));
             }
         }
     }
