@@ -72,8 +72,8 @@ public class LevelResultScene extends ContainerView {
             }
         };
         actionButton = (TextElement) TextElement.builder2()
-                .setTextFromRes(R.string.mg_game_retry)
-                .setWidth(-1).build().self();
+                .setTextRes(R.string.mg_game_retry)
+                .setColorValue(-1).build().self();
         actionButton.makeBold().enableAutoShrink().setPressAnimated();
         actionButton.setGestureListener(clickHandler);
     }
