@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.graphics.util.RectUtils;
-import app.tiles.widget.TileContainer;
+import app.ui.node.ContainerView;
 import app.tiles.widget.TileWidget;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class GridTileNode extends TileNode {
     }
 
     @Override
-    public void attach(Bitmap bitmap, TileContainer view, TileWidget tile) {
+    public void attach(Bitmap bitmap, ContainerView view, TileWidget tile) {
         super.attach(bitmap, view, tile);
         // Clears copies from an earlier attach before new ones are made.
         onReset();

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.graphics.util.RectUtils;
-import app.tiles.widget.TileContainer;
+import app.ui.node.ContainerView;
 import app.tiles.widget.TileWidget;
 
 public class SingleTileNode extends TileNode {
@@ -17,7 +17,7 @@ public class SingleTileNode extends TileNode {
      * The single tile accepts touch while attached; onReset turns touch off again.
      */
     @Override
-    public void attach(Bitmap bitmap, TileContainer view, TileWidget tile) {
+    public void attach(Bitmap bitmap, ContainerView view, TileWidget tile) {
         super.attach(bitmap, view, tile);
         tile.setTouchIgnored(false);
     }

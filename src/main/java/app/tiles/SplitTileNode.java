@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import app.graphics.util.RectUtils;
-import app.tiles.widget.TileContainer;
+import app.ui.node.ContainerView;
 import app.tiles.widget.TileWidget;
 
 /**
@@ -19,7 +19,7 @@ public class SplitTileNode extends TileNode {
     }
 
     @Override
-    public void attach(Bitmap bitmap, TileContainer view, TileWidget tile) {
+    public void attach(Bitmap bitmap, ContainerView view, TileWidget tile) {
         super.attach(bitmap, view, tile);
         // A copy from an earlier attach is handed back before a new one replaces it.
         if (secondTile != null) {

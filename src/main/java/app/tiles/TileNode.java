@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 
 import app.layout.SizeHelper;
-import app.tiles.widget.TileContainer;
+import app.ui.node.ContainerView;
 import app.tiles.widget.TileWidget;
 
 /**
@@ -30,7 +30,7 @@ public abstract class TileNode {
 
 
 
-    public TileContainer renderer;
+    public ContainerView renderer;
 
     public TileNode(int layout) {
         this.layoutType = layout;
@@ -49,7 +49,7 @@ public abstract class TileNode {
         drawTiles(canvas);
     }
 
-    public void attach(Bitmap bitmap, TileContainer view, TileWidget tile) {
+    public void attach(Bitmap bitmap, ContainerView view, TileWidget tile) {
         this.bitmap = bitmap;
         this.renderer = view;
         this.tileView = tile;
