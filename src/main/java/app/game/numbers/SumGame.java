@@ -189,6 +189,8 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         controller.maxValue = 20;
         controller.operation = 1;
         controller.questionCount = 12;
+        // Opened by id (no options page), a ranked game plays timed.
+        controller.timed = levelConfig != null && levelConfig.cacheable;
         return controller;
     }
 

@@ -274,7 +274,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
     public CountGame createGameState2() {
         applySetting(gameState);
         CountGame state6 = new CountGame(gameState);
-        // Setting kind 100 selects timed play.
+        // A timed setting (the ranked game 100) selects timed play.
         if(gameState.timed){
             state6.setTimed(true);
         }
@@ -287,6 +287,8 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         state6.maxValue = 20;
         state6.operation = 1;
         state6.questionCount = 12;
+        // Opened by id (no options page), a ranked game plays timed.
+        state6.timed = levelConfig != null && levelConfig.cacheable;
         return state6;
     }
 

@@ -1,0 +1,336 @@
+package app.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import app.context.AppInfo;
+import app.game.numbers.NumberAscMathGame;
+import app.game.numbers.SumGame;
+import app.game.numbers.SumTrainingGameA;
+import app.game.scene.CardGridScene;
+import app.game.scene.FindNumberScene;
+import app.game.scene.ShapesCombinationScene;
+import app.game.scene.SignSequenceScene;
+import app.game.setting.GameSetting;
+import app.game4.GameSession;
+import app.game5.GameRecordDao;
+import app.game5.HttpClient;
+import app.gamescore.ScoreUploader;
+import app.mathgame.CombineGame;
+import app.mathgame.CountGame;
+import app.net.User;
+import app.net.UserManager;
+import app.render.SceneView;
+import app.ui.node.RenderWidget;
+
+import com.telnelor.module.games.MGGameActivity;
+import com.telnelor.module.games.R;
+
+import game.board.SignGrid;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The math and visual game scenes as MGGameActivity plays them: each starts, takes a few answers
+ * by its rules and scores; then the session scoring and the local record store.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class ScenesTest {
+    static final long DAY = 86400000L;
+    MGGameActivity activity;
+    SceneView view;
+    final Canvas canvas = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+
+    @Before
+    public void setUp() {
+        AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        UserManager.user = new User();
+        HttpClient.instance = null;
+        ScoreUploader.bestScores.clear();
+    }
+
+    /** Opens the game as the describe page does (launchById) and runs it through the 3-2-1 count. */
+    @SuppressWarnings("unchecked")
+    <S extends BaseGameScene> S start(int gameId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameActivity.class).putExtra("e_game_id", gameId);
+        activity = Robolectric.buildActivity(MGGameActivity.class, intent).setup().get();
+        S scene = (S) activity.game;
+        view = scene.renderLayer;
+        run(3500);
+        assertNotNull(scene.state);
+        return scene;
+    }
+
+    /** The render thread's frame, at 16 ms a frame on the test clock. */
+    void run(long millis) {
+        for (long t = 0; t <= millis; t += 16) {
+            view.drainIncomingEvents();
+            view.drainIncomingSprites();
+            view.getLayoutParams().setSize(360, 640);
+            view.updateSprites();
+            view.dispatchMotionEvents();
+            if (view.needsLayout || view.width != 360) {
+                view.setSize(360, 640);
+                view.needsLayout = false;
+            }
+            view.draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** A finger tap at the middle of the widget, through the engine's touch queue. */
+    void tap(RenderWidget w) {
+        float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
+        for (RenderWidget a = w.owner; a != null; a = a.owner) {
+            x += a.getAbsoluteX() + a.getMargin().getLeft();
+            y += a.getAbsoluteY() + a.getMargin().getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        run(100);
+    }
+
+    @Test
+    public void sumTrainingScoresRightJudgementsAsAShareOfTheQuestions() {
+        SumTrainingGameA scene = start(1);
+        CountGame s = scene.state;
+        assertFalse(s.isTimed());
+        scene.onGameResult(s.solved);
+        scene.onGameResult(!s.solved);
+        run(100);
+        assertEquals(2, s.done);
+        // One of 12 right: 8 %.
+        assertEquals(8, s.getScore());
+        assertEquals("3/12", scene.header.titleText);
+    }
+
+    @Test
+    public void judgeGameIsTimedAndAWrongAnswerEndsItInTheResultWithTheScoreSaved() {
+        SumTrainingGameA scene = start(100);
+        CountGame s = scene.state;
+        assertTrue(s.isTimed());
+        assertEquals(100, s.config.maxValue);
+        scene.pageLayer.choiceListener.onClick(s.solved ? scene.pageLayer.yesButton : scene.pageLayer.noButton);
+        assertEquals(1, s.getScore());
+        scene.onGameResult(!s.solved);
+        run(1000);
+        assertNotNull(scene.resultDialog);
+        assertTrue(scene.resultDialog.attached);
+        assertEquals(1, GameRecordDao.getBestScore(100));
+    }
+
+    /** Taps two tiles whose sum is the target. */
+    static void tapPairForTarget(SumGame scene) {
+        CombineGame s = scene.state;
+        for (int i = 0; i < s.count; i++) {
+            for (int j = i + 1; j < s.count; j++) {
+                if (s.available[i] && s.available[j] && s.operands[i] + s.operands[j] == s.target) {
+                    scene.touchListener.onClick(scene.board.getChild(i));
+                    scene.touchListener.onClick(scene.board.getChild(j));
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no pair makes " + s.target);
+    }
+
+    @Test
+    public void sumTrainingTakesTheTilesThatMakeTheTarget() {
+        SumGame scene = start(2);
+        CombineGame s = scene.state;
+        tapPairForTarget(scene);
+        assertEquals(10, s.countAvailable());
+        assertEquals(100, s.getScore());
+        // A lone tile that can't reach the target is a miss for the round.
+        int big = -1;
+        for (int i = 0; i < s.count; i++) if (s.available[i] && s.operands[i] > s.target) big = i;
+        if (big >= 0) {
+            scene.touchListener.onClick(scene.board.getChild(big));
+            assertEquals(1, s.misses);
+        }
+    }
+
+    @Test
+    public void timedSumCountsEachSolvedTile() {
+        SumGame scene = start(101);
+        CombineGame s = scene.state;
+        assertTrue(s.isTimed());
+        assertEquals(9, s.count);
+        tapPairForTarget(scene);
+        assertEquals(2, s.getScore());
+    }
+
+    @Test
+    public void numbersAreTappedInAscendingOrder() {
+        NumberAscMathGame scene = start(102);
+        int next = scene.state.indexOfNextTarget();
+        tap(scene.gridView.getChild(next));
+        assertTrue(scene.state.slots.get(next).solved);
+        assertEquals(1, scene.state.getScore());
+        int wrong = -1;
+        for (int i = 0; i < scene.state.slots.size(); i++) {
+            if (!scene.state.slots.get(i).solved && !scene.state.isLowestPending(i)) wrong = i;
+        }
+        scene.cellClickListener.onClick(scene.gridView.getChild(wrong));
+        run(2500);
+        assertTrue(scene.resultDialog.attached);
+        assertEquals(1, GameRecordDao.getBestScore(102));
+    }
+
+    @Test
+    public void theOddShapeScoresAndAnotherSetComes() {
+        ShapesCombinationScene scene = start(4000);
+        RenderWidget odd = scene.shapeGroup.getChild(scene.state.cursor);
+        scene.clickListener.onClick(odd);
+        assertEquals(1, scene.state.getScore());
+        assertFalse(scene.shapeGroup == odd.owner);
+        RenderWidget other = scene.shapeGroup.getChild((scene.state.cursor + 1) % 4);
+        scene.clickListener.onClick(other);
+        run(3000);
+        assertTrue(scene.resultDialog.attached);
+    }
+
+    @Test
+    public void aSignGoesTheWayItsRuleSays() {
+        SignSequenceScene scene = start(4001);
+        // No close sign passing by itself in between.
+        scene.pendingTask2 = null;
+        for (SignGrid.SignCell cell : scene.state.cells.subList(0, 2)) {
+            cell.type = 1;
+            cell.icon = R.drawable.mg_svg_ic_left;
+        }
+        scene.clickListener.onClick(scene.leftSign);
+        assertEquals(1, scene.state.getScore());
+        SignGrid.SignCell cell = scene.state.cells.get(0);
+        cell.type = 2;
+        cell.icon = R.drawable.mg_svg_ic_right;
+        scene.clickListener.onClick(scene.leftSign);
+        run(2500);
+        assertTrue(scene.resultDialog.attached);
+        assertEquals(1, scene.state.getScore());
+    }
+
+    @Test
+    public void theTwinTilesScoreAndTheGridIsDealtAgain() {
+        CardGridScene scene = start(4002);
+        scene.clickListener.onClick(scene.cardGrid.getChild(scene.state.emptyIndex));
+        assertEquals(0, scene.state.getScore());
+        scene.clickListener.onClick(scene.cardGrid.getChild(scene.state.lastIndex));
+        assertEquals(1, scene.state.getScore());
+        assertEquals(1, scene.state.stepCount);
+    }
+
+    @Test
+    public void findingEveryTargetSymbolGrowsTheGrid() {
+        FindNumberScene scene = start(4003);
+        assertEquals(5, scene.state.size);
+        java.util.List<RenderWidget> targets = new java.util.ArrayList<>();
+        for (int i = 0; i < scene.state.answerCount(); i++) {
+            if (scene.state.isTarget(i)) targets.add(scene.numberGrid.getChild(i));
+        }
+        tap(targets.get(0));
+        assertEquals(1, scene.state.getScore());
+        for (RenderWidget cell : targets.subList(1, targets.size())) scene.clickListener.onClick(cell);
+        assertEquals(targets.size(), scene.state.getScore());
+        assertEquals(6, scene.state.size);
+    }
+
+    // Session scoring
+
+    @Test
+    public void aSessionSavesItsScoreOnceAndFlagsANewBest() {
+        GameRecordDao.saveRecord(4003, 5, 1000, 0);
+        GameSession s = new GameSession().setGameId(4003);
+        s.setScore(3);
+        s.saveResult();
+        assertFalse(s.isNewRecord());
+
+        s = new GameSession().setGameId(4003);
+        s.setScore(9);
+        s.saveResult();
+        assertTrue(s.isNewRecord());
+        s.setScore(12);
+        s.saveResult();
+        assertEquals(9, GameRecordDao.getBestScore(4003));
+    }
+
+    @Test
+    public void sessionsStoreTheirSettingsLevelCode() {
+        GameSetting setting = new GameSetting();
+        setting.maxValue = 20;
+        setting.operation = 2;
+        setting.questionCount = 12;
+        CountGame s = new CountGame(setting).setGameId(1);
+        s.setMode(setting);
+        s.reset();
+        s.addScore();
+        s.saveResult();
+        assertEquals(8, GameRecordDao.getScoreOfType(1, setting.getLevelCode()));
+        assertEquals(0, GameRecordDao.getScoreOfType(1, new GameSetting().getLevelCode()));
+    }
+
+    @Test
+    public void sumScoreIsTheShareOfRoundsWithoutAMiss() {
+        CombineGame s = new CombineGame(20, 12, 1);
+        s.reset();
+        for (int i = 0; i < 7; i++) {
+            s.newRound();
+            if (i < 2) {
+                s.markMissed();
+                s.markMissed();
+            }
+        }
+        assertEquals(71, s.getScore());
+        assertEquals("71%", s.getScoreText());
+    }
+
+    // The record store
+
+    @Test
+    public void bestIsOverAllDaysAndDailyOnlyOverThatDay() {
+        long now = System.currentTimeMillis();
+        GameRecordDao.saveRecord(1000, 50, 1000, 0);
+        ContentValues old = new ContentValues();
+        old.put("_time", now - 2 * DAY);
+        HttpClient.getInstance().getWritableDatabase().update("mg_game", old, null, null);
+        GameRecordDao.saveRecord(1000, 30, 1000, 0);
+        GameRecordDao.saveRecord(1000, 40, 1000, 0);
+        GameRecordDao.saveRecord(2000, 99, 1000, 0);
+
+        assertEquals(50, GameRecordDao.getBestScore(1000));
+        assertEquals(40, GameRecordDao.getDayScore(1000, now));
+        assertEquals(50, GameRecordDao.getDayScore(1000, now - 2 * DAY));
+        assertEquals(0, GameRecordDao.getDayScore(1000, now - DAY));
+        assertEquals(0, GameRecordDao.getBestScore(3000));
+    }
+
+    @Test
+    public void movesOfALevelAreBestWhenFewest() {
+        GameRecordDao.saveRecord(5001, 40, 1000, 2);
+        GameRecordDao.saveRecord(5001, 25, 1000, 2);
+        GameRecordDao.saveRecord(5001, 10, 1000, 3);
+        assertEquals(25, GameRecordDao.getScoreOfType(5001, 2));
+    }
+}
