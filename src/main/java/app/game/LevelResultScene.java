@@ -49,9 +49,9 @@ public class LevelResultScene extends ContainerView {
         int levelNum = GameRegistry.ThemeHelper.getDarkGameColor(levelParams);
         int base = GameRegistry.ThemeHelper.getBaseColor(levelParams);
         this.level = levelNum;
-        boolean compact = levelParams.compact;
-        // Game ids 5000 and 5001 always use the compact score card, whatever levelParams.compact
-        // says.
+        // The ranked games (cacheable in the registry) show their best score under the score.
+        boolean compact = levelParams.cacheable;
+        // Game ids 5000 and 5001 always use the compact score card, though they are not ranked.
         switch (levelParams.priority) {
             case 5000:
             case 5001:

@@ -439,14 +439,15 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
 
     /**
-     * 获取关卡总数
+     * The game's background colour, which the registry keeps in GameInfo.style (BaseGameScene
+     * gives it to the scene background).
      */
     public int getLevelCount() {
         if(this.levelConfig == null) {
             this.levelConfig = GameRegistry.getGameItem(this.gameId);
         }
         if(this.levelConfig != null) {
-            return this.levelConfig.levelCount;
+            return this.levelConfig.style;
         }
         return 0;
     }
