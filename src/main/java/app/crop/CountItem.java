@@ -1,6 +1,6 @@
 package app.crop;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.layout.SizeHelper;
 import app.ui.node.TextElement;
 import app.util.ViewUtils;
@@ -31,8 +31,8 @@ public class CountItem extends ToolbarItem {
         super(selected);
         int cornerRadius = ViewUtils.dpToPxInt(3);
         (selected
-                ? AnimUtil.withBackground(countLabel = new TextElement(null, 0xff191919), 0xffffffff)
-                : AnimUtil.withBackground(countLabel = new TextElement(null, 0xffffffff), 0xff191919))
+                ? AnimUtil.applyBackground(countLabel = new TextElement(null, 0xff191919), 0xffffffff)
+                : AnimUtil.applyBackground(countLabel = new TextElement(null, 0xffffffff), 0xff191919))
                 .setCornerRadius(cornerRadius);
         countLabel.setTextSizeDp(13);
         int labelWidth = ViewUtils.dpToPxInt(68);

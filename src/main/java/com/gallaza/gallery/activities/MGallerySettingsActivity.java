@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import app.gallery.util.GalleryConfig;
 import app.recycler.item.BaseItem;
 import app.recycler.item.BaseTextItem;
-import popup.PopupMenuDialog;
+import com.kongzue.dialogx.dialogs.BottomMenu;
 
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.gallaza.service.R;
@@ -32,9 +32,9 @@ public class MGallerySettingsActivity extends MRecycleViewActivity {
                 final String[] resTexts = new String[]{getString(R.string.m_gallery_settings_resolution_normal),
                         getString(R.string.m_gallery_settings_resolution_high)};
                 int selectedIndex = GalleryConfig.editResolutionMode == 1 ? 1 : 0;
-                DialogHelper.showPickerDialog(this, getString(R.string.m_title_gallery_settings_resolution), selectedIndex, resTexts, new OnMenuItemClickListener<PopupMenuDialog>() {
+                DialogHelper.showPickerDialog(this, getString(R.string.m_title_gallery_settings_resolution), selectedIndex, resTexts, new OnMenuItemClickListener<BottomMenu>() {
                     @Override
-                    public boolean onClick(PopupMenuDialog dialog, CharSequence text, int position) {
+                    public boolean onClick(BottomMenu dialog, CharSequence text, int position) {
                         switch (position) {
                             case 0:
                                 GalleryConfig.setEditResolutionMode(0);
