@@ -38,6 +38,7 @@ import game.view.GameCell;
 import mathstate.MathBoardState;
 import options.Countdown;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -61,6 +62,9 @@ public class BoardScenesTest {
     public void setUp() throws Exception {
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        Field store = MMKV.class.getDeclaredField("defaultInstance");
+        store.setAccessible(true);
+        store.set(null, null); // each test starts from no saved progress
         app.game5.HttpClient.instance = null;
         UserManager.user = new User();
         server = new StandInServer().start(0);
