@@ -269,7 +269,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void retryLevel() {
-        ((GridController) this.gameState).reset();
+        ((GridController) this.gameState).finish();
         restart(false);
     }
 
