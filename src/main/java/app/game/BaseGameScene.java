@@ -95,10 +95,11 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * Leaves the game entirely. Used by the result dialog when retrying is not offered.
+     * Plays the reward video; when it has been watched, the activity calls prepare and onPrepare
+     * revives the round.
      */
     public static void finishRound(BaseGameScene s) {
-        s.exitGame();
+        s.activity.showRewardAd();
     }
 
     public void resetGame() {
@@ -696,7 +697,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
             @Override
             public void onRetry() {
                 // When retry is disabled or the user is a VIP, the same scene restarts through
-                // onPrepare. Otherwise the game exits.
+                // onPrepare at once. Otherwise it does after a reward video.
                 if (!canRetry() || User.getInstance().isVipLoggedIn()) {
                     onPrepare();
                     return;
