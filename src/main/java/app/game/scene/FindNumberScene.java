@@ -256,7 +256,8 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
 
     public void refreshView() {
         updateProgress();
-        cancelActiveTimer();
+        // Drops a pending action batch; the game clock keeps running into the next board.
+        cancelAction();
         unlockInput();
         updateMessageFromState();
     }

@@ -55,8 +55,8 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         super.onRefresh();
         unlockInput();
         resumeTimer();
-        // pause() runs after resumeTimer. Its effect here is left to the base class.
-        cancelActiveTimer();
+        // A pending action batch (the finish of a lost round) is dropped; the clock runs on.
+        cancelAction();
     }
 
     @Override
