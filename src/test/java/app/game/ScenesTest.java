@@ -163,13 +163,18 @@ public class ScenesTest {
         tapPairForTarget(scene);
         assertEquals(10, s.countAvailable());
         assertEquals(100, s.getScore());
-        // A lone tile that can't reach the target is a miss for the round.
-        int big = -1;
-        for (int i = 0; i < s.count; i++) if (s.available[i] && s.operands[i] > s.target) big = i;
-        if (big >= 0) {
-            scene.touchListener.onClick(scene.board.getChild(big));
-            assertEquals(1, s.misses);
-        }
+        // A tile past the target is a miss: it counts against the share, and play goes on.
+        s.target = 0;
+        scene.touchListener.onClick(scene.board.getChild(firstAvailable(s)));
+        assertEquals(1, s.misses);
+        run(1000);
+        assertEquals(null, scene.resultDialog);
+    }
+
+    static int firstAvailable(CombineGame s) {
+        int i = 0;
+        while (!s.available[i]) i++;
+        return i;
     }
 
     @Test
@@ -180,6 +185,12 @@ public class ScenesTest {
         assertEquals(9, s.count);
         tapPairForTarget(scene);
         assertEquals(2, s.getScore());
+        // In timed play a miss ends the game.
+        s.target = 0;
+        scene.touchListener.onClick(scene.board.getChild(firstAvailable(s)));
+        run(1000);
+        assertTrue(scene.resultDialog.attached);
+        assertEquals(2, GameRecordDao.getBestScore(101));
     }
 
     @Test

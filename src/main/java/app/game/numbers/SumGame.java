@@ -385,9 +385,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 slideTargetOut();
                 startRound();
             } else {
-                // When the board is empty: a finished state ends the level; otherwise input is
-                // locked, the count is shown, and the finish runs 500 ms later.
-                if (state.isFinished()) {
+                // When the board is empty: timed play goes on to the next board; otherwise input
+                // is locked, the count is shown, and the finish runs 500 ms later.
+                if (state.isTimed()) {
                     onLevelComplete();
                 } else {
                     lockInput();
@@ -408,8 +408,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 return;
             }
 
+            // In timed play a miss ends the game; in training it only counts against the share.
             state.markMissed();
-            if (state.isFinished()) {
+            if (state.isTimed()) {
                 scheduleFinish();
                 return;
             }
