@@ -212,8 +212,9 @@ public class LevelResultScene extends ContainerView {
         // updateTitle must run before the retry panel is enabled, because modes 2 and 3 call
         // showNextLevel, which sets finished.
         updateTitle();
-        // Once the level is finished, the retry panel ignores touches.
-        retryPanel.getTouchState().setHovered(finished);
+        // The retry panel shows only once the level is finished (a timed game still in play, or a
+        // puzzle level); layoutChildren leaves room for it then.
+        retryPanel.getTouchState().setDisabled(!finished);
     }
 
     /**

@@ -178,12 +178,13 @@ public class GameResultCard extends GameItemBase {
     }
 
     public void addStats() {
-        totalText.getTouchState().setHovered(false);
-        scoreText.getTouchState().setHovered(false);
-        graph.getTouchState().setHovered(false);
+        // A state card (no data, login or VIP needed) hides the numbers and bars.
+        totalText.getTouchState().setDisabled(true);
+        scoreText.getTouchState().setDisabled(true);
+        graph.getTouchState().setDisabled(true);
         leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.adType));
 
-        // Mode 3 only enables touch and swaps the title; no overlay is added.
+        // Mode 3 only hides them and swaps the title; no overlay is added.
         if (mode == 3) {
             return;
         }
