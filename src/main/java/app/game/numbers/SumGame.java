@@ -237,7 +237,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     }
 
     public void flyAwayTile(TextElement view) {
-        view.getTouchState().setHovered(true);
+        view.getTouchState().setHovered(false);
 
         ParallelAnimation.createParallel().
                 add(TranslateYAnimation.createTranslateY().toValue(-view.height)
@@ -281,7 +281,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         int count = state.count;
         for (int i = 0; i < count; i++) {
             TextElement view = (TextElement) board.getChild(i);
-            view.getTouchState().setHovered(false);
+            view.getTouchState().setHovered(true);
             view.setTextInt(nums[i]).relayout();
             view.clearFlag(4);
             view.setAnimation(null);
@@ -385,9 +385,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 slideTargetOut();
                 startRound();
             } else {
-                // When the board is empty: a finished state ends the level; otherwise input is
-                // locked, the count is shown, and the finish runs 500 ms later.
-                if (state.isFinished()) {
+                // When the board is empty: timed play goes on to the next board; otherwise input
+                // is locked, the count is shown, and the finish runs 500 ms later.
+                if (state.isTimed()) {
                     onLevelComplete();
                 } else {
                     lockInput();
@@ -408,8 +408,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 return;
             }
 
+            // In timed play a miss ends the game; in training it only counts against the share.
             state.markMissed();
-            if (state.isFinished()) {
+            if (state.isTimed()) {
                 scheduleFinish();
                 return;
             }
