@@ -27,6 +27,7 @@ import app.game.setting.GameSetting;
 import app.game4.GameSession;
 import app.game5.GameRecordDao;
 import app.game5.HttpClient;
+import app.gamescore.GameRegistry;
 import app.gamescore.ScoreUploader;
 import app.mathgame.CombineGame;
 import app.mathgame.CountGame;
@@ -36,6 +37,7 @@ import app.render.SceneView;
 import app.ui.node.RenderWidget;
 
 import com.telnelor.module.games.MGGameActivity;
+import com.tencent.mmkv.MMKV;
 import com.telnelor.module.games.R;
 
 import game.board.SignGrid;
@@ -65,9 +67,13 @@ public class ScenesTest {
     @Before
     public void setUp() {
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         UserManager.user = new User();
+        if (HttpClient.instance != null) HttpClient.instance.close();
         HttpClient.instance = null;
         ScoreUploader.bestScores.clear();
+        // The home's game lists register every game, as on the app's start.
+        GameRegistry.getAllGames();
     }
 
     /** Opens the game as the describe page does (launchById) and runs it through the 3-2-1 count. */
@@ -293,7 +299,8 @@ public class ScenesTest {
         setting.maxValue = 20;
         setting.operation = 2;
         setting.questionCount = 12;
-        CountGame s = new CountGame(setting).setGameId(1);
+        CountGame s = new CountGame(setting);
+        s.setGameId(1);
         s.setMode(setting);
         s.reset();
         s.addScore();
