@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import app.gamescore.RandomUtil;
 import app.layout.PaintFactory;
 import app.ui.node.RenderWidget;
-import grid.PathLayer;
+import game.shape.PathLayer;
 import view.anim.RotateAnimation;
 
 /**
@@ -30,20 +30,20 @@ public class PixelGridView extends RenderWidget {
         // Remembers the random angle, 0 to 359, so stopSpin can rotate back by exactly the same
         // amount.
         rotation = RandomUtil.nextIndex(360);
-        RotateAnimation rotate = RotateAnimation.createRotate()
+        RotateAnimation.createRotate()
                 .setStartAngle(0)
-                .setRotationDelta(rotation);
-        rotate.scheduleOn(this);
+                .setRotationDelta(rotation)
+                .playLater(this);
     }
 
     public void stopSpin(int repeat) {
         // Runs from the stored angle back to zero; reset rotation only after building the
         // animation, or it would start at 0 with a delta of 0.
-        RotateAnimation rotate = RotateAnimation.createRotate()
+        RotateAnimation.createRotate()
                 .setStartAngle(rotation)
                 .setRotationDelta(-rotation)
-                .setRepeatCount(repeat);
-        rotate.runOn(this);
+                .duration(repeat)
+                .playNow(this);
         rotation = 0;
     }
 
@@ -60,9 +60,9 @@ public class PixelGridView extends RenderWidget {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int cells = grid.getCellCount();
-        // An empty grid returns early; a grid with zero columns or rows but a nonzero cell count
-        // would still divide by zero below.
+        int cells = grid.columns * grid.rows;
+        // The filled cells hold row-major grid indexes, so every grid cell is checked; a grid with
+        // no columns or rows draws nothing.
         if (cells == 0) return;
         float cellWidth = cellBounds.width() / grid.columns;
         float cellHeight = cellBounds.height() / grid.rows;
