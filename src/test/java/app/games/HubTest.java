@@ -7,26 +7,44 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import app.context.AppInfo;
+import app.control.Controller;
 import app.fragment.MineFragment;
+import app.game5.GameRecordDao;
+import app.gamerank.RankItemRequest;
+import app.gamescore.DailyChannelList;
 import app.games.ui.GameRoomManager;
 import app.gamescore.ScoreUploader;
 import app.net.User;
 import app.net.UserManager;
 import app.net2.HttpJsonUtil;
+import app.recycler.item.BaseItem;
 import app.storage.DatabaseHelper;
+import app.ui.node.ContainerView;
+import app.ui.node.RenderWidget;
 
 import com.telnelor.mcourse.MainActivity;
+import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.activities.MGGameRankActivity;
+import com.telnelor.module.activities.MGPlayerGameActivity;
+import com.telnelor.module.activities.MGPlayerRoomsActivity;
+import com.telnelor.module.games.MGGameActivity;
 import com.telnelor.module.games.jsondata.MPlayersRoom;
+import com.telnelor.module.widgets.MGRenderEngineThumbnailView;
 import com.telnelor.server.Accounts;
 import com.telnelor.server.Games;
 import com.telnelor.server.StandInServer;
 
+import game.view.GameCell;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,7 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home's five tabs, ranks and rooms against the stand-in game server. */
+/** The home's five tabs, game detail, ranks, rooms and the daily tab against the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     StandInServer server;
@@ -45,6 +63,7 @@ public class HubTest {
     @Before
     public void setUp() throws Exception {
         DatabaseHelper.instance = null;
+        app.game5.HttpClient.instance = null;
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         UserManager.user = new User();
         GameRoomManager.instance = null;
@@ -62,7 +81,7 @@ public class HubTest {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -87,6 +106,46 @@ public class HubTest {
         return u;
     }
 
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static GameCell firstCell(RenderWidget w) {
+        if (w instanceof GameCell) return (GameCell) w;
+        if (w instanceof ContainerView) {
+            for (RenderWidget c : ((ContainerView) w).children) {
+                GameCell g = firstCell(c);
+                if (g != null) return g;
+            }
+        }
+        return null;
+    }
+
+    static MainActivity home(int tab) {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.showTab(tab);
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The best score the daily tab's card of that game shows, or null when the card isn't bound. */
+    static String dailyText(DailyScoreFragment daily, int gameId) {
+        for (BaseItem item : daily.items) {
+            if (item instanceof DailyScoreFragment.DailyScoreItem && ((DailyScoreFragment.DailyScoreItem) item).game.priority == gameId
+                    && ((DailyScoreFragment.DailyScoreItem) item).countText != null) {
+                return ((DailyScoreFragment.DailyScoreItem) item).countText.getText();
+            }
+        }
+        return null;
+    }
+
     @Test
     public void eachTabShows() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -101,37 +160,44 @@ public class HubTest {
     }
 
     @Test
-    public void dailyTabShowsTheDaysBestOfARecordedGame() {
-        int gameId = app.gamescore.DailyChannelList.getChannelsForDay(6).get(0).priority;
-        app.game5.GameRecordDao.saveRecord(gameId, 321, 30000, 0);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.showTab(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        DailyScoreFragment daily = (DailyScoreFragment) home.currentFragment;
-        boolean shown = false;
-        for (Object item : daily.items) {
-            if (item instanceof DailyScoreFragment.DailyScoreItem && ((DailyScoreFragment.DailyScoreItem) item).game.priority == gameId) {
-                shown = ((DailyScoreFragment.DailyScoreItem) item).countText.getText().contains("321");
-            }
-        }
-        assertTrue(shown);
+    public void gameCellOpensTheDescribePageAndPlayStartsTheGame() {
+        MainActivity home = home(0);
+        MGRenderEngineThumbnailView row = find(home.currentFragment.getView(), MGRenderEngineThumbnailView.class);
+        GameCell cell = firstCell(row.renderService);
+        cell.gestureListener.onClick(cell);
+        Intent describe = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MGGameDescribeActivity.class.getName(), describe.getComponent().getClassName());
+        int gameId = describe.getIntExtra("game_id", 0);
+        assertEquals(cell.info.priority, gameId);
+
+        MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, describe).setup().get();
+        page.playGame();
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MGGameActivity.class.getName(), play.getComponent().getClassName());
+        Controller params = (Controller) play.getSerializableExtra("e_game_params");
+        assertEquals(gameId, params != null ? params.gameId : play.getIntExtra("e_game_id", 0));
     }
 
     @Test
     public void rankListsAScorePostedToTheServer() {
         signIn(7, "Ann");
-        app.game5.GameRecordDao.saveRecord(1000, 420, 30000, 3);
+        GameRecordDao.saveRecord(1000, 420, 30000, 3);
         ScoreUploader.uploadGameScore(1000, 420);
         await(() -> server.games.scores.size() == 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
-        await(() -> rank.seenIds.size() == 1);
-        assertEquals(420, server.games.scores.get(0).getIntValue("_score"));
+        await(() -> rank.rankItems.size() == 1 && rank.myRankValue != null);
+        assertEquals("Ann", rank.rankItems.get(0).rankData._nick_name);
+        assertEquals(420, rank.rankItems.get(0).rankData._score);
+        // the player's own rank is pinned on top, first place
+        RankItemRequest mine = (RankItemRequest) rank.items.get(1);
+        assertTrue(mine.selected);
+        assertEquals(1, mine.rankData.rank_index);
     }
 
     @Test
-    public void rankPagesBy16() {
+    public void rankPagesBy16BestFirst() {
         for (int i = 1; i <= 20; i++) {
             Accounts.User u = signIn(i, "P" + i);
             synchronized (server) {
@@ -146,7 +212,12 @@ public class HubTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
-        await(() -> rank.seenIds.size() == 16);
+        await(() -> rank.rankItems.size() == 16);
+        rank.loadRankPage();
+        await(() -> rank.rankItems.size() == 20);
+        assertEquals(200, rank.rankItems.get(0).rankData._score);
+        assertEquals(10, rank.rankItems.get(19).rankData._score);
+        assertEquals(20, rank.rankItems.get(19).rankData.rank_index);
     }
 
     @Test
@@ -159,11 +230,25 @@ public class HubTest {
         assertEquals("1234", room.passwd);
 
         signIn(2, "Guest");
+        MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
+        MGPlayerRoomsActivity.RoomCardItem[] card = new MGPlayerRoomsActivity.RoomCardItem[1];
+        await(() -> {
+            for (BaseItem item : rooms.items) {
+                if (item instanceof MGPlayerRoomsActivity.RoomCardItem) card[0] = (MGPlayerRoomsActivity.RoomCardItem) item;
+            }
+            return card[0] != null;
+        });
+        assertEquals(made[0]._room_uuid, card[0].room._room_uuid);
+        card[0].onNodeClicked();
+        Intent join = shadowOf(rooms).getNextStartedActivity();
+        assertEquals(MGPlayerGameActivity.class.getName(), join.getComponent().getClassName());
+        assertEquals(made[0]._room_uuid, join.getStringExtra("room_uuid"));
+
         Boolean[] joined = new Boolean[2];
-        GameRoomManager.getInstance().joinRoom(null, made[0]._room_uuid, "9999", (ok, r) -> joined[0] = ok);
+        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, "9999", (ok, r) -> joined[0] = ok);
         await(() -> joined[0] != null);
         assertFalse(joined[0]);
-        GameRoomManager.getInstance().joinRoom(null, made[0]._room_uuid, "1234", (ok, r) -> joined[1] = ok);
+        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, "1234", (ok, r) -> joined[1] = ok);
         await(() -> joined[1] != null);
         assertTrue(joined[1]);
         assertEquals(2, room.players.size());
@@ -174,6 +259,61 @@ public class HubTest {
         GameRoomManager.getInstance().startGame(null, (ok, r) -> started[0] = r);
         await(() -> started[0] != null);
         assertTrue(started[0].isGamePlaying());
-        assertNotNull(started[0]._room_uuid);
+    }
+
+    @Test
+    public void roomStartsOnlyForItsOwnerAndClosesToLateJoiners() {
+        signIn(1, "Owner");
+        MPlayersRoom[] made = new MPlayersRoom[1];
+        GameRoomManager.getInstance().createRoom(null, 1000, "", (ok, room) -> made[0] = room);
+        await(() -> made[0] != null);
+        assertTrue(made[0].isStatusRoomCreated());
+
+        signIn(2, "Guest");
+        MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
+        Boolean[] result = new Boolean[3];
+        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, null, (ok, r) -> result[0] = ok);
+        await(() -> result[0] != null);
+        assertTrue(result[0]);
+        GameRoomManager.getInstance().startGame(null, (ok, r) -> result[1] = ok);
+        await(() -> result[1] != null);
+        assertFalse(result[1]);
+
+        signIn(1, "Owner");
+        GameRoomManager.getInstance().room = made[0];
+        GameRoomManager.getInstance().startGame(null, (ok, r) -> { });
+        await(() -> server.games.rooms.get(0).status == 2);
+
+        signIn(3, "Late");
+        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, null, (ok, r) -> result[2] = ok);
+        await(() -> result[2] != null);
+        assertFalse(result[2]);
+    }
+
+    @Test
+    public void dailyTabShowsTheDaysBestOfARecordedGame() {
+        int gameId = DailyChannelList.getChannelsForDay(6).get(0).priority;
+        GameRecordDao.saveRecord(gameId, 321, 30000, 0);
+        GameRecordDao.saveRecord(gameId, 123, 30000, 0);
+        DailyScoreFragment daily = (DailyScoreFragment) home(2).currentFragment;
+        await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("321"));
+    }
+
+    @Test
+    public void dailyBestIsPerDay() {
+        int gameId = DailyChannelList.getChannelsForDay(5).get(0).priority;
+        ContentValues yesterday = new ContentValues();
+        yesterday.put("_game_id", gameId);
+        yesterday.put("_score", 555);
+        yesterday.put("_time", System.currentTimeMillis() - 86400000L);
+        app.game5.HttpClient.getInstance().getWritableDatabase().insert("mg_game", null, yesterday);
+        GameRecordDao.saveRecord(gameId, 777, 30000, 0);
+
+        DailyScoreFragment daily = (DailyScoreFragment) home(2).currentFragment;
+        daily.dayCount = 5;
+        DailyScoreFragment.refresh(daily);
+        // yesterday's card shows yesterday's best, not today's higher score
+        await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("555"));
+        assertFalse(dailyText(daily, gameId).contains("777"));
     }
 }
