@@ -31,8 +31,9 @@ public class LoadingSpinner extends ContainerView {
     public LoadingSpinner() {
         ImageView2 img = new ImageView2(null);
         this.addChild(this.iconView = img);
-        RotateAnimation anim = RotateAnimation.createRotate().setFrom(0).setTo(360).setDurationMs(2000);
-        anim.attachTo(this.iconView).setRepeat().start();
+        RotateAnimation.RotateBuilder anim = RotateAnimation.createRotate().setStartAngle(0).setRotationDelta(360);
+        anim.getOrCreate().repeatCount = -1;
+        anim.duration(2000).playNow(this.iconView);
 
         this.ringView = new ShapeWidget(3);
         this.ringView.renderType = -1;
@@ -92,8 +93,7 @@ public class LoadingSpinner extends ContainerView {
     public void showLoading() {
         SystemClock.uptimeMillis();
         this.visible = true;
-        AlphaAnimation anim = AlphaAnimation.createAlpha().setFromTo(0.0F, 1.0F).start();
-        anim.attachTo(this);
+        AlphaAnimation.createAlpha().range(0.0F, 1.0F).playNow(this);
     }
 
     /**
@@ -105,11 +105,10 @@ public class LoadingSpinner extends ContainerView {
             return;
         this.visible = false;
         // 利用透明度动画做渐隐效果
-        AlphaAnimation anim = AlphaAnimation.createAlpha().setFromTo(1.0F, 0.0F).start();
-        anim.attachTo(this);
+        AlphaAnimation.createAlpha().range(1.0F, 0.0F).playNow(this);
         // If showLoading runs within the 250 ms, visible is true again and the owner is not
         // notified.
-        this.postTask(new TimedTask(250) {
+        this.post2(new TimedTask(250) {
 
             @Override
             public void onComplete() {
