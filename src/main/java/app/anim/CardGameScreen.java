@@ -12,6 +12,7 @@ import app.game.GameHeaderBar;
 import app.game.YesNoDialog;
 import app.game4.TileSet;
 import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
 import app.drawer.ImageDrawer;
 import app.layout.SizeHelper;
 import app.log.Logger2;
@@ -323,7 +324,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        toggleMode(false);
+        slideStage(false);
         state.reset();
         prepareRound();
         playShuffleAnimation();
@@ -333,7 +334,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
     public void resumeAfterPause() {
         lockInput();
         resumeGame();
-        toggleMode(false);
+        slideStage(false);
         // Advancing the state before prepareRound makes the resumed round show new frames instead
         // of replaying the failed one.
         state.advance();
@@ -476,7 +477,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 }
             }
         });
-        initScene();
+        refreshScene();
         // Input stays locked until revealCardsSequence ends in startGame.
         lockInput();
         resumeGame();
@@ -501,7 +502,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         sideCard = new RenderWidget();
         RenderWidget.builder().withWidget(sideCard).setLayerColor(1, 1 << 30);
         bottomCard = new RenderWidget();
-        RenderWidget.builder().withWidget(bottomCard).setLayerColor(1, getAccentColor());
+        RenderWidget.builder().withWidget(bottomCard).setLayerColor(1, GameRegistry.ThemeHelper.getGameColor(levelConfig));
         // Offsets the render type of the accent bar; the meaning of the value is defined by
         // RenderWidget.
         bottomCard.renderType += 10;

@@ -70,15 +70,15 @@ public class RippleScene extends MemoryGameActivity {
     }
 
     public static void advanceFrame(RippleScene ripple) {
-        ripple.refreshDisplay();
+        ripple.refreshBitmaps();
     }
 
     @Override
     public void onRoundReady() {
         super.onRoundReady();
-        refreshDisplay();
-        // The generator prepares its swaps before card positions are refreshed from it.
-        moveSequence.prepareSwaps();
+        refreshBitmaps();
+        // The swaps moved the tiles, so the card to find is picked again from where they are now.
+        moveSequence.advanceSelection();
         refreshCardPositions();
         board.releaseChildren();
     }

@@ -111,8 +111,8 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 	}
 
 	public void buildGrid() {
-		int size = ViewUtils.dpToPx(56.0F);
-		Bitmap b = BitmapUtils.loadBitmap(R.drawable.mg_svg_shape_fly1, size, size);
+		int size = ViewUtils.dpToPxInt(56.0F);
+		Bitmap b = BitmapUtils.loadResourceBitmap(R.drawable.mg_svg_shape_fly1, size, size);
 		// The grid takes its row and column counts from state, so state must be initialised before
 		// buildGrid runs.
 		grid = new GridView(state.rowCount, state.columnCount) {
@@ -141,8 +141,8 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 		buildGrid();
 		addChild(grid);
 		grid.renderType++;
-		deviationTip = new TextElement(ViewUtils.getString(R.string.mg_game_tip_deviation_rule), 0xff494949);
-		flingTip = new TextElement(ViewUtils.getString(R.string.mg_game_tip_deviation_fling), 0xff494949);
+		deviationTip = new TextElement(ViewUtils.getStringRes(R.string.mg_game_tip_deviation_rule), 0xff494949);
+		flingTip = new TextElement(ViewUtils.getStringRes(R.string.mg_game_tip_deviation_fling), 0xff494949);
 		addChild(deviationTip);
 		addChild(flingTip);
 		flingPad = new SwipeGestureView();

@@ -235,7 +235,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	}
 
 	public void updateTarget() {
-		showPoints(state.getPoints());
+		showMessage(String.valueOf(state.getPoints()));
 	}
 
 	@Override

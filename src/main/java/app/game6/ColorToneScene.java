@@ -150,7 +150,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
         state.reset();
         grid.notifyOwner();
         buildBoard();
-        resetProgress();
+        refreshScene();
         resetRound();
         updateMessageFromState();
     }

@@ -132,8 +132,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
      */
     public void startRound() {
         lockInput();
-        SlideAnimation.createSlide().fromValue(scene.width).playNow(leftCardGroup);
-        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).playNow(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).playNow(rightCardGroup);
 
         refreshCardPositions();
         updateMessageFromState();
@@ -171,7 +171,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 MemoryGameActivity.this.resumeGame();
                 MemoryGameActivity.this.unlockInput();
 
-                SlideAnimation.createSlide().toValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).playNow(MemoryGameActivity.this.rightCardGroup);
+                SlideAnimation.createSlide().fromValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).playNow(MemoryGameActivity.this.rightCardGroup);
             }
         };
         group.addChildren(task);
@@ -308,12 +308,12 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         if (success) {
             FlipAnimation.flipAndBack(piece, 200, new FlipAnimation.FlipCallback() {
                 @Override public void onFinished() {
-                    piece.getTouchState().clearFocused();
+                    piece.getTouchState().markFocused();
                 }
             });
 
             updateMessageFromState();
-            refreshView();
+            updateRoom();
             // Once every piece is revealed the round ends and a restart is queued; otherwise the
             // selection moves on and the cards slide to show the next one.
             if (state.allRevealed()) {
@@ -322,8 +322,8 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             } else {
                 state.advanceSelection();
                 refreshCardPositions();
-                SlideAnimation.createSlide().toValue(scene.width).decelerate().duration(350).playNow(rightCardGroup);
-                SlideAnimation.createSlide().fromValue(-scene.width).duration(350).playNow(leftCardGroup);
+                SlideAnimation.createSlide().fromValue(scene.width).decelerate().duration(350).playNow(rightCardGroup);
+                SlideAnimation.createSlide().toValue(-scene.width).duration(350).playNow(leftCardGroup);
             }
         } else {
             // A wrong pick locks input, flags the error and reveals the rest of the pieces.
@@ -370,7 +370,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
             addNode(shape);
 
             // Fixed 56 dp nominal size set before refreshBitmaps renders the thumbnail images.
-            scene.nominalSize = ViewUtils.dpToPxInt(56.0F);
+            scene.cellSize = ViewUtils.dpToPxInt(56.0F);
             scene.refreshBitmaps();
         }
 

@@ -127,7 +127,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         ParallelAnimation group1 = new ParallelAnimation();
         // Left card moves right by a quarter of the width while the right one leaves to the left;
         // both run 350 ms.
-        group1.add(SlideAnimation.createSlide().fromValue(m).getAnimator());
+        group1.add(SlideAnimation.createSlide().toValue(m).getAnimator());
         group1.add(ScaleAnimation.createScale().range(1, 0.5f).getAnimator());
         group1.setDuration(350);
 
@@ -169,8 +169,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
     }
 
     public void flipCardsOut() {
-        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(leftCardGroup);
-        SlideAnimation.createSlide().fromValue(scene.width).playNow(rightCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).duration(180).playNow(leftCardGroup);
+        SlideAnimation.createSlide().toValue(scene.width).playNow(rightCardGroup);
 
         updateMessageFromState();
         // Cards are shown for 1680 ms before input opens and the timer resumes.
@@ -179,8 +179,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
             public void onComplete() {
                 unlockInput();
                 resumeTimer();
-                SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
-                SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
+                SlideAnimation.createSlide().toValue(-scene.width).duration(180).playNow(leftCardGroup);
+                SlideAnimation.createSlide().fromValue(scene.width).duration(180).playNow(rightCardGroup);
             }
         });
     }
@@ -201,8 +201,8 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         // the right one the next pending card.
         state.commit();
         updateCardColorsNow();
-        SlideAnimation.createSlide().fromValue(-scene.width).duration(180).playNow(leftCardGroup);
-        SlideAnimation.createSlide().toValue(scene.width).duration(180).playNow(rightCardGroup);
+        SlideAnimation.createSlide().toValue(-scene.width).duration(180).playNow(leftCardGroup);
+        SlideAnimation.createSlide().fromValue(scene.width).duration(180).playNow(rightCardGroup);
     }
 
     @Override public void onSettingChanged(YesNoDialog.DialogStyle dialog) {

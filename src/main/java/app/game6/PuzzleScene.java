@@ -40,7 +40,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     @Override
     public void onRefresh() {
         super.onRefresh();
-        toggleMode(false);
+        slideStage(false);
         state.reset();
         updateMessageFromState();
         refreshBitmaps();
@@ -266,7 +266,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         }
         if (this.state.checkPair())
         {
-            this.recordMatch();
+            this.updateRoom();
             updateMessageFromState();
             if (this.state.allRevealed())
             {
