@@ -49,9 +49,9 @@ public class LevelResultScene extends ContainerView {
         int levelNum = GameRegistry.ThemeHelper.getDarkGameColor(levelParams);
         int base = GameRegistry.ThemeHelper.getBaseColor(levelParams);
         this.level = levelNum;
-        boolean compact = levelParams.compact;
-        // Game ids 5000 and 5001 always use the compact score card, whatever levelParams.compact
-        // says.
+        // The ranked games (cacheable in the registry) show their best score under the score.
+        boolean compact = levelParams.cacheable;
+        // Game ids 5000 and 5001 always use the compact score card, though they are not ranked.
         switch (levelParams.priority) {
             case 5000:
             case 5001:
@@ -212,8 +212,9 @@ public class LevelResultScene extends ContainerView {
         // updateTitle must run before the retry panel is enabled, because modes 2 and 3 call
         // showNextLevel, which sets finished.
         updateTitle();
-        // Once the level is finished, the retry panel ignores touches.
-        retryPanel.getTouchState().setHovered(finished);
+        // The retry panel shows only once the level is finished (a timed game still in play, or a
+        // puzzle level); layoutChildren leaves room for it then.
+        retryPanel.getTouchState().setDisabled(!finished);
     }
 
     /**
