@@ -48,8 +48,8 @@ public class LinearDistributor extends ContainerView {
 	 */
 	public void layoutVertical()
 	{
-		int contentWidth = this.getMargin().scaledWidth(this.width);
-		int itemHeight = this.getMargin().centerXOffset(this.height);
+		int contentWidth = this.getMargin().getInnerWidth(this.width);
+		int itemHeight = this.getMargin().getInnerHeight(this.height);
 		int childCount = this.children.size();
 		int weightedCount = 0, weightedSize = 0;
 		for (int i = 0; i < childCount; i++) {
@@ -79,14 +79,14 @@ public class LinearDistributor extends ContainerView {
 				width = this.equalShare(flexibleCount, remainingSize, i);
 				l += width;
 			}
-			child.measure(width, itemHeight);
+			child.setSize(width, itemHeight);
 		}
 	}
 
 	public void layoutHorizontal()
 	{
-		int contentWidth = this.getMargin().scaledWidth(this.width);
-		int itemHeight = this.getMargin().centerXOffset(this.height);
+		int contentWidth = this.getMargin().getInnerWidth(this.width);
+		int itemHeight = this.getMargin().getInnerHeight(this.height);
 		int childCount = this.children.size();
 
 		int weightedCount = 0, weightedSize = 0;
@@ -116,7 +116,7 @@ public class LinearDistributor extends ContainerView {
 				height = this.weightedShare(flexibleCount, remainingSize, i);
 				t += height;
 			}
-			child.measure(contentWidth, height);
+			child.setSize(contentWidth, height);
 		}
 	}
 
