@@ -147,6 +147,31 @@ public class ScenesTest {
         assertEquals(1, GameRecordDao.getBestScore(100));
     }
 
+    @Test
+    public void aWatchedRewardRevivesTheRoundAndNextStartsAFreshOne() {
+        SumTrainingGameA scene = start(100);
+        CountGame s = scene.state;
+        scene.onGameResult(s.solved);
+        scene.onGameResult(!s.solved);
+        run(1000);
+        LevelResultScene result = scene.resultDialog;
+        // Revive is offered once: the game ended on a mistake with time left.
+        assertFalse(result.retryPanel.getTouchState().disabled);
+        activity.onRewardAdReady();
+        run(1000);
+        assertFalse(view.children.contains(result));
+        assertFalse(s.isPaused());
+        assertEquals(1, s.getScore());
+        scene.onGameResult(!s.solved);
+        run(1000);
+        assertTrue(scene.resultDialog.retryPanel.getTouchState().disabled);
+
+        scene.resultDialog.onNextClicked();
+        run(100);
+        assertEquals(0, s.getScore());
+        assertFalse(s.isPaused());
+    }
+
     /** Taps two tiles whose sum is the target. */
     static void tapPairForTarget(SumGame scene) {
         CombineGame s = scene.state;
