@@ -36,11 +36,13 @@ import app.net.UserManager;
 import app.render.SceneView;
 import app.ui.node.RenderWidget;
 
+import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.games.MGGameActivity;
 import com.tencent.mmkv.MMKV;
 import com.telnelor.module.games.R;
 
 import game.board.SignGrid;
+import game.describe.GameDescribeView;
 
 import java.time.Duration;
 
@@ -297,6 +299,20 @@ public class ScenesTest {
         for (RenderWidget cell : targets.subList(1, targets.size())) scene.clickListener.onClick(cell);
         assertEquals(targets.size(), scene.state.getScore());
         assertEquals(6, scene.state.size);
+    }
+
+    @Test
+    public void theDescribePageShowsTheBestAndTheLatestScore() {
+        GameRecordDao.saveRecord(4003, 12, 1000, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameDescribeActivity.class).putExtra("game_id", 4003);
+        MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, intent).setup().get();
+        GameDescribeView scores = page.gameExtension;
+        for (int i = 0; i < 200 && !"12".equals(scores.bestValue.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            SystemClock.sleep(5);
+        }
+        assertEquals("12", scores.bestValue.getText());
+        assertEquals("12", scores.recentValue.getText());
     }
 
     // Session scoring
