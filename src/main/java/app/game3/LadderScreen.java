@@ -434,7 +434,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void lockInput() {
-		touchArea.getTouchState().setHovered(true);
+		touchArea.getTouchState().setHovered(false);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void unlockInput() {
-		touchArea.getTouchState().setHovered(false);
+		touchArea.getTouchState().setHovered(true);
 	}
 
 	/**

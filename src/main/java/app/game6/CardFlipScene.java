@@ -299,7 +299,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
             }
             else{
                 node.setState(i).setGestureListener(this.clickListener);
-                node.getTouchState().setHovered(false);
+                node.getTouchState().setHovered(true);
             }
             grid.addChild(node);
         }
