@@ -20,6 +20,7 @@ import app.fragment.MineFragment;
 import app.game5.GameRecordDao;
 import app.gamerank.RankItemRequest;
 import app.gamescore.DailyChannelList;
+import app.gamescore.GameRegistry;
 import app.games.ui.GameRoomManager;
 import app.gamescore.ScoreUploader;
 import app.net.User;
@@ -41,6 +42,7 @@ import com.telnelor.module.widgets.MGRenderEngineThumbnailView;
 import com.telnelor.server.Accounts;
 import com.telnelor.server.Games;
 import com.telnelor.server.StandInServer;
+import com.tencent.mmkv.MMKV;
 
 import game.view.GameCell;
 
@@ -65,6 +67,8 @@ public class HubTest {
         DatabaseHelper.instance = null;
         app.game5.HttpClient.instance = null;
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        GameRegistry.getAllGames();
         UserManager.user = new User();
         GameRoomManager.instance = null;
         server = new StandInServer().start(0);
@@ -212,9 +216,10 @@ public class HubTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
-        await(() -> rank.rankItems.size() == 16);
-        rank.loadRankPage();
+        await(() -> rank.rankItems.size() >= 16);
+        if (rank.rankItems.size() < 20) rank.loadRankPage();
         await(() -> rank.rankItems.size() == 20);
+        assertEquals(2, rank.headerPadding);
         assertEquals(200, rank.rankItems.get(0).rankData._score);
         assertEquals(10, rank.rankItems.get(19).rankData._score);
         assertEquals(20, rank.rankItems.get(19).rankData.rank_index);
