@@ -95,10 +95,11 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * Leaves the game entirely. Used by the result dialog when retrying is not offered.
+     * Plays the reward video; when it has been watched, the activity calls prepare and onPrepare
+     * revives the round.
      */
     public static void finishRound(BaseGameScene s) {
-        s.exitGame();
+        s.activity.showRewardAd();
     }
 
     public void resetGame() {
@@ -475,9 +476,11 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * Countdown finished: start timing the round from now.
+     * Countdown finished: the stage, hidden by freezeInput during the count, slides in and the
+     * round is timed from now.
      */
     public final void onTimerTick() {
+        slideStageIn();
         recordStartTime();
         onRefresh();
     }
@@ -616,8 +619,10 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 s.setMode(gp);
             }
             GameInfo mi = GameRegistry.getGameItem(id);
+            // The registry marks the timed, ranked games as cacheable (not the training games 1
+            // and 2, nor the puzzles 5000 and 5001).
             if (mi != null) {
-                s.setTimed(mi.timed);
+                s.setTimed(mi.cacheable);
             }
         }
     }
@@ -634,7 +639,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 onSettingChanged(style);
             }
         };
-        this.pageLayer = (YesNoDialog) dialog.setDuration(1000);
+        this.pageLayer = (YesNoDialog) dialog.setRenderType(1000);
         addChild(this.pageLayer);
     }
 
@@ -692,7 +697,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
             @Override
             public void onRetry() {
                 // When retry is disabled or the user is a VIP, the same scene restarts through
-                // onPrepare. Otherwise the game exits.
+                // onPrepare at once. Otherwise it does after a reward video.
                 if (!canRetry() || User.getInstance().isVipLoggedIn()) {
                     onPrepare();
                     return;

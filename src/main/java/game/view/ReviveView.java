@@ -25,8 +25,8 @@ public class ReviveView extends ContainerView {
     public int heightPx;
 
     public ReviveView(GameInfo gi) {
-        widthPx = gi.width;
-        heightPx = gi.height;
+        widthPx = GameRegistry.ThemeHelper.getBaseColor(gi);
+        heightPx = GameRegistry.ThemeHelper.getInfoLightColor(gi);
         adIcon = createAdIcon();
         if (User.getInstance().isVipLoggedIn()) {
             adIcon.getTouchState().setDisabled(true);
