@@ -41,6 +41,7 @@ public class ScreenshotRun {
         File png = new File(System.getProperty("run.png", "target/screenshot.png")).getAbsoluteFile();
 
         Intent intent = new Intent();
+        String taps = "";
         for (String extra : System.getProperty("run.extras", "").split("\n")) {
             int eq = extra.indexOf('=');
             if (eq < 0) {
@@ -48,7 +49,9 @@ public class ScreenshotRun {
             }
             String name = extra.substring(0, eq);
             String value = extra.substring(eq + 1);
-            if (name.startsWith("i:")) {
+            if (name.equals("tap")) {
+                taps = value;
+            } else if (name.startsWith("i:")) {
                 intent.putExtra(name.substring(2), Integer.parseInt(value));
             } else if (name.startsWith("b:")) {
                 intent.putExtra(name.substring(2), Boolean.parseBoolean(value));
@@ -59,14 +62,21 @@ public class ScreenshotRun {
         StandInServer server = new StandInServer().start(0);
         HttpJsonUtil.baseUrl = server.getBaseUrl();
         try {
-            show(activityName, intent, png);
+            show(activityName, intent, taps, png);
         } finally {
             server.stop();
         }
     }
 
-    private static void show(String activityName, Intent intent, File png) throws Exception {
+    private static void show(String activityName, Intent intent, String taps, File png) throws Exception {
         Activity activity = start(activityName, intent);
+        // tap=id1,id2: click these views of the first activity in turn (the splash's consent, say)
+        for (String tap : taps.split(",")) {
+            if (!tap.isEmpty()) {
+                activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
+                settle(activity);
+            }
+        }
         // follow the activities that get started (a splash opens the home, and so on)
         for (int hop = 0; hop < 5; hop++) {
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -99,12 +109,21 @@ public class ScreenshotRun {
         dump(decor, res, "");
     }
 
-    /** Starts one activity and lets the main looper run through its delays (a splash waits a few seconds). */
-    private static Activity start(String className, Intent intent) throws ClassNotFoundException {
+    /** Starts one activity and lets the main looper run through its delays. */
+    private static Activity start(String className, Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(className).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        settle(activity);
         return activity;
+    }
+
+    /** Up to six seconds, in real time too: the splash counts down on the wall clock. */
+    private static void settle(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 60 && shadowOf(activity).peekNextStartedActivity() == null && !activity.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static void dump(View v, Resources res, String indent) {
