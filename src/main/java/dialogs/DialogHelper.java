@@ -210,7 +210,7 @@ public class DialogHelper {
                 callback.notifyCallback();
                 return false;
             }
-        });
+        }).refreshUI(); // the menu is already showing, and setOkButton alone doesn't show the button
     }
 
     public static void showConfirmDialog(final Activity ac, String message, ConfirmCallback cb) {

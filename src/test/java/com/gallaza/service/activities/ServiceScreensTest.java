@@ -14,9 +14,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.KeyValueStore;
+import app.gallery.util.GalleryConfig;
 import app.recycler.item.SwitchItem;
 import app.net2.HttpJsonUtil;
 
+import com.gallaza.gallery.activities.MGallerySettingsActivity;
 import com.gallaza.service.R;
 import com.gallaza.service.user.MFeedbackActivity;
 import com.telnelor.server.StandInServer;
@@ -136,5 +138,38 @@ public class ServiceScreensTest {
         assertEquals("the timer stops", server.accounts.feedbacks.get(0).getString("_content"));
         fb.onStop();
         assertEquals("ann@mail.example", KeyValueStore.getString4("fb_e_contacts"));
+    }
+
+    @Test
+    public void theResolutionIsChosenInAMenuDialogAndKeptOnOk() {
+        MGallerySettingsActivity settings = Robolectric.buildActivity(MGallerySettingsActivity.class).setup().get();
+        GalleryConfig.setEditResolutionMode(0);
+        settings.onItemClick(1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the menu slides in; it takes no click before
+        View decor = settings.getWindow().getDecorView();
+        android.widget.ListView menu = findList(decor);
+        View high = menu.getChildAt(1); // a tap, as the menu takes only a tap that doesn't drag it
+        float x = high.getLeft() + high.getWidth() / 2f, y = high.getTop() + high.getHeight() / 2f;
+        menu.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        menu.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, GalleryConfig.editResolutionMode);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        decor.findViewsWithText(ok, settings.getString(R.string.m_title_ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertEquals(1, GalleryConfig.editResolutionMode);
+    }
+
+    static android.widget.ListView findList(View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
