@@ -36,11 +36,13 @@ import app.net.UserManager;
 import app.render.SceneView;
 import app.ui.node.RenderWidget;
 
+import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.games.MGGameActivity;
 import com.tencent.mmkv.MMKV;
 import com.telnelor.module.games.R;
 
 import game.board.SignGrid;
+import game.describe.GameDescribeView;
 
 import java.time.Duration;
 
@@ -145,6 +147,31 @@ public class ScenesTest {
         assertNotNull(scene.resultDialog);
         assertTrue(scene.resultDialog.attached);
         assertEquals(1, GameRecordDao.getBestScore(100));
+    }
+
+    @Test
+    public void aWatchedRewardRevivesTheRoundAndNextStartsAFreshOne() {
+        SumTrainingGameA scene = start(100);
+        CountGame s = scene.state;
+        scene.onGameResult(s.solved);
+        scene.onGameResult(!s.solved);
+        run(1000);
+        LevelResultScene result = scene.resultDialog;
+        // Revive is offered once: the game ended on a mistake with time left.
+        assertFalse(result.retryPanel.getTouchState().disabled);
+        activity.onRewardAdReady();
+        run(1000);
+        assertFalse(view.children.contains(result));
+        assertFalse(s.isPaused());
+        assertEquals(1, s.getScore());
+        scene.onGameResult(!s.solved);
+        run(1000);
+        assertTrue(scene.resultDialog.retryPanel.getTouchState().disabled);
+
+        scene.resultDialog.onNextClicked();
+        run(100);
+        assertEquals(0, s.getScore());
+        assertFalse(s.isPaused());
     }
 
     /** Taps two tiles whose sum is the target. */
@@ -272,6 +299,20 @@ public class ScenesTest {
         for (RenderWidget cell : targets.subList(1, targets.size())) scene.clickListener.onClick(cell);
         assertEquals(targets.size(), scene.state.getScore());
         assertEquals(6, scene.state.size);
+    }
+
+    @Test
+    public void theDescribePageShowsTheBestAndTheLatestScore() {
+        GameRecordDao.saveRecord(4003, 12, 1000, 0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameDescribeActivity.class).putExtra("game_id", 4003);
+        MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, intent).setup().get();
+        GameDescribeView scores = page.gameExtension;
+        for (int i = 0; i < 200 && !"12".equals(scores.bestValue.getText()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            SystemClock.sleep(5);
+        }
+        assertEquals("12", scores.bestValue.getText());
+        assertEquals("12", scores.recentValue.getText());
     }
 
     // Session scoring
