@@ -67,6 +67,7 @@ public class BoardScenesTest {
         store.set(null, null); // each test starts from no saved progress
         app.game5.HttpClient.instance = null;
         UserManager.user = new User();
+        GameRegistry.getAllGames(); // the home builds the game lists on start
         server = new StandInServer().start(0);
         HttpJsonUtil.baseUrl = server.getBaseUrl();
     }
