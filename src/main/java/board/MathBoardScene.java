@@ -481,7 +481,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             centerY -= this.scene.heightPart(0.02f);
         }
         this.grid.setPosition(centerX, centerY);
-        this.grid.setSize(sizeW, sizeH);
+        this.grid.setFixedSize(sizeW, sizeH);
     }
 
     public void buildNodes(boolean flag) {
@@ -576,17 +576,17 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 if (isLandscape) {
                     h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.14f);
                     MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
-                    MathBoardScene.this.infoContainer.setSize(textMargin, h);
+                    MathBoardScene.this.infoContainer.setFixedSize(textMargin, h);
                     MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
-                    MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
+                    MathBoardScene.this.stepsText.setFixedSize(textMargin, h * 2);
                 } else {
                     margin = sizeHelper.widthPart(0.36f);
                     h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.08f);
                     MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
-                    MathBoardScene.this.infoContainer.setSize(w - margin, h);
+                    MathBoardScene.this.infoContainer.setFixedSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);
                     MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.top);
-                    MathBoardScene.this.stepsText.setSize(textMargin, h);
+                    MathBoardScene.this.stepsText.setFixedSize(textMargin, h);
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
                 float infoBarCorner = ((float) h) * 0.2f;

@@ -61,7 +61,7 @@ public class MathLevelScene extends BaseGameScene<GameSession, Controller> {
             SizeHelper sh = this.grid.obtainSize(parentW, parentH);
             int w = sh.sizeFractionInt(0.86f);
             this.grid.setPosition(sh.centerXOffset(w), sh.centerYOffset(w));
-            this.grid.setSize(w, w);
+            this.grid.setFixedSize(w, w);
             float cell = w / 4;
             this.grid.setCellSpacing(0.06f * cell);
             scaleNodes(cell * 0.45f);

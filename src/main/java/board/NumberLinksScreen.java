@@ -353,22 +353,22 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                     optWidth = 0;
                     boardInset = 0;
                 }
-                boardView.setSize(boardSide, boardSide);
+                boardView.setFixedSize(boardSide, boardSide);
                 int buttonSize;
                 if (landscape) {
                     buttonSize = scene.minFractionInt(0.16f, 0.12f);
                     int panelLeft = leftPanel - boardInset;
                     cellLayer.setPosition(panelLeft, scene.heightPart(0.62f));
                     statusLabel.setPosition(panelLeft, scene.heightPart(0.25f));
-                    cellLayer.setSize(optWidth, buttonSize);
-                    statusLabel.setSize(optWidth, (int) (buttonSize * 1.5f));
+                    cellLayer.setFixedSize(optWidth, buttonSize);
+                    statusLabel.setFixedSize(optWidth, (int) (buttonSize * 1.5f));
                 } else {
                     buttonSize = scene.minFractionInt(0.16f, 0.08f);
                     int sideWidth = scene.widthPart(0.4f);
                     cellLayer.setPosition(sideWidth, scene.heightPart(0.81f));
                     statusLabel.setPosition(0, cellLayer.top);
-                    cellLayer.setSize(width - sideWidth, buttonSize);
-                    statusLabel.setSize(sideWidth, buttonSize);
+                    cellLayer.setFixedSize(width - sideWidth, buttonSize);
+                    statusLabel.setFixedSize(sideWidth, buttonSize);
                 }
                 float padding = buttonSize * 0.12f;
                 float corner = buttonSize * 0.2f;
@@ -436,7 +436,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             SizeHelper helper = root.obtainSize(width, height);
             int size = helper.widthPart(0.9f);
             int top = helper.heightPart(0.86f);
-            board.setSize(size, top);
+            board.setFixedSize(size, top);
             board.setPosition(helper.centerXOffset(size), helper.centerYOffset(top));
         }
 

@@ -107,11 +107,14 @@ public class BoardScenesTest {
         scene.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0), x, y);
     }
 
-    static void tap(SceneView scene, RenderWidget w) {
-        float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
-        touch(scene, MotionEvent.ACTION_DOWN, x, y);
-        touch(scene, MotionEvent.ACTION_UP, x, y);
-        frames(scene, 200);
+    /** A tap on a tile of the number board; the tiles sit in the grid's cell layer. */
+    static void tap(MathBoardScene board, int index) {
+        RenderWidget w = board.grid.getCell(index);
+        float x = board.grid.getAbsoluteX() + w.getAbsoluteX() + w.width / 2f;
+        float y = board.grid.getAbsoluteY() + w.getAbsoluteY() + w.height / 2f;
+        touch(board.renderLayer, MotionEvent.ACTION_DOWN, x, y);
+        touch(board.renderLayer, MotionEvent.ACTION_UP, x, y);
+        frames(board.renderLayer, 200);
     }
 
     /** Draws a chain by finger through the cells of a solution move. */
@@ -155,9 +158,9 @@ public class BoardScenesTest {
         int diagonal = beside + (blank < state.columns ? state.columns : -state.columns);
         int number = state.numbers[beside];
 
-        tap(board.renderLayer, board.grid.getCell(diagonal));
+        tap(board, diagonal);
         assertEquals(0, state.getMoveCount());
-        tap(board.renderLayer, board.grid.getCell(beside));
+        tap(board, beside);
         assertEquals(1, state.getMoveCount());
         assertEquals(number, state.numbers[blank]);
         assertEquals(-1, state.numbers[beside]);
