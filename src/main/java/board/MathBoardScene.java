@@ -321,7 +321,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             TextElement node = (TextElement) this.grid.getCell(i);
             node.setAnimation(null);
             if (showIndex) {
-                node.getTouchState().setChecked(false);
+                node.setPassThrough(false);
                 node.setTextValue(String.valueOf(i + 1));
                 node.relayout();
             } else {
@@ -330,7 +330,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     node.setTextValue(String.valueOf(((MathBoardState) this.state).numbers[i]));
                     node.relayout();
                 }
-                node.getTouchState().setChecked(clicked);
+                node.setPassThrough(clicked);
             }
         }
     }
@@ -397,7 +397,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public TextElement createTextNode(int state, int resId, int widthDp) {
-        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().enableAutoShrink();
+        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().enableAutoShrink().setLocked();
         node.setState(state).setGestureListener(this.nodeListener);
         node.setSize(ViewUtils.dpToPxInt(widthDp), 0);
         AnimUtil.applyBackground(node, -1).setType(4).setColor(1610612736);
