@@ -87,8 +87,9 @@ public class TileSet {
         return icons[RandomUtil.nextIndex(icons.length)];
     }
 
+    /** An icon other than the given one, drawn at random. */
     public static int indexOfIcon(int icon) {
-        return RandomUtil.indexOf(icons, icon);
+        return RandomUtil.pickOther(icons, icon);
     }
 
     public static int randomColor() {
