@@ -21,12 +21,16 @@ import app.game5.GameRecordDao;
 import app.gamerank.RankItemRequest;
 import app.gamescore.DailyChannelList;
 import app.gamescore.GameRegistry;
+import app.games.room.CreateRoomPage;
+import app.games.room.GameRoomPage;
+import app.games.ui.GameGridNode;
 import app.games.ui.GameRoomManager;
 import app.gamescore.ScoreUploader;
 import app.net.User;
 import app.net.UserManager;
 import app.net2.HttpJsonUtil;
 import app.recycler.item.BaseItem;
+import app.render.SceneView;
 import app.storage.DatabaseHelper;
 import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
@@ -99,6 +103,7 @@ public class HubTest {
         Accounts.User u = new Accounts.User();
         u.id = id;
         u.nickName = nick;
+        u.email = nick + "@mail.example";
         u.token = "token-" + id;
         synchronized (server) {
             server.accounts.users.removeIf(o -> o.id == id);
@@ -225,14 +230,44 @@ public class HubTest {
         assertEquals(20, rank.rankItems.get(19).rankData.rank_index);
     }
 
+    /** What the render thread does each frame: run the tasks, lay out on a change. */
+    static void frames(SceneView scene, long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            scene.drainIncomingSprites();
+            scene.getLayoutParams().setSize(480, 800);
+            scene.updateSprites();
+            if (scene.needsLayout || scene.width != 480) {
+                scene.setSize(480, 800);
+                scene.needsLayout = false;
+            }
+        }
+    }
+
     @Test
     public void roomIsCreatedListedJoinedByPasswordAndStarted() {
         signIn(1, "Owner");
-        MPlayersRoom[] made = new MPlayersRoom[1];
-        GameRoomManager.getInstance().createRoom(null, 1000, "1234", (ok, room) -> made[0] = room);
-        await(() -> made[0] != null);
+        MainActivity home = home(1);
+        GameGridNode grid = null;
+        for (BaseItem item : ((GameHubFragment) home.currentFragment).items) {
+            if (item instanceof GameGridNode) grid = (GameGridNode) item;
+        }
+        RenderWidget cell = grid.gridNode.children.get(0);
+        cell.gestureListener.onClick(cell);
+        Intent solo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MGPlayerGameActivity owner = Robolectric.buildActivity(MGPlayerGameActivity.class, solo).setup().get();
+        CreateRoomPage create = (CreateRoomPage) owner.game;
+        SceneView scene = create.renderLayer;
+        frames(scene, 500);
+        create.createButton.gestureListener.onClick(create.createButton);
+        await(() -> {
+            frames(scene, 16);
+            return owner.game instanceof GameRoomPage;
+        });
         Games.Room room = server.games.rooms.get(0);
-        assertEquals("1234", room.passwd);
+        assertEquals(cell.state, room.gameId);
+        assertEquals(create.generatedPassword, room.passwd);
+        MPlayersRoom made = ((GameRoomPage) owner.game).room3;
 
         signIn(2, "Guest");
         MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
@@ -243,23 +278,23 @@ public class HubTest {
             }
             return card[0] != null;
         });
-        assertEquals(made[0]._room_uuid, card[0].room._room_uuid);
+        assertEquals(room.uuid, card[0].room._room_uuid);
         card[0].onNodeClicked();
         Intent join = shadowOf(rooms).getNextStartedActivity();
         assertEquals(MGPlayerGameActivity.class.getName(), join.getComponent().getClassName());
-        assertEquals(made[0]._room_uuid, join.getStringExtra("room_uuid"));
+        assertEquals(room.uuid, join.getStringExtra("room_uuid"));
 
         Boolean[] joined = new Boolean[2];
-        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, "9999", (ok, r) -> joined[0] = ok);
+        GameRoomManager.getInstance().joinRoom(rooms, room.uuid, "9999", (ok, r) -> joined[0] = ok);
         await(() -> joined[0] != null);
         assertFalse(joined[0]);
-        GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, "1234", (ok, r) -> joined[1] = ok);
+        GameRoomManager.getInstance().joinRoom(rooms, room.uuid, room.passwd, (ok, r) -> joined[1] = ok);
         await(() -> joined[1] != null);
         assertTrue(joined[1]);
         assertEquals(2, room.players.size());
 
         signIn(1, "Owner");
-        GameRoomManager.getInstance().room = made[0];
+        GameRoomManager.getInstance().room = made;
         MPlayersRoom[] started = new MPlayersRoom[1];
         GameRoomManager.getInstance().startGame(null, (ok, r) -> started[0] = r);
         await(() -> started[0] != null);
