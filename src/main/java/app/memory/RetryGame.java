@@ -25,9 +25,10 @@ public class RetryGame extends MatchGame {
 
     @Override
     public void reset() {
+        int length = score;
         super.reset();
-        // The sequence is never shorter than minLength.
-        score = Math.max(score, minLength);
+        // The sequence keeps its length but is never shorter than minLength.
+        score = Math.max(length, minLength);
         startRound();
     }
 
