@@ -211,6 +211,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         addBall(0, 0xffb86fe7);
         addBall(3, 0xffb86fe7);
         addBall(1, 0xffb86fe7);
+        addChild(ballRow);
     }
 
 

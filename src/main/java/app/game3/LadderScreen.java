@@ -264,7 +264,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		rungs.add(lowerRung);
 		rungs.add(upperRung);
 		rungs.add(movingBlock);
-		gameState.reset();
+		refreshScene();
 		movingBlock.setAnimation(null);
 		slider.setHidden(true);
 		updateTarget();

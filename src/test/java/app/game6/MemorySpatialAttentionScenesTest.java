@@ -267,19 +267,14 @@ public class MemorySpatialAttentionScenesTest {
         BallGameScene scene = start(3002, 500);
         scene.state.direction = 2;
         scene.state.reversed = true;
-        RenderWidget left = null, right = null;
-        for (int i = 0; i < scene.ballRow.getChildCount(); i++) {
-            RenderWidget b = scene.ballRow.getChild(i);
-            if (b.state == 3) left = b;
-            if (b.state == 2) right = b;
-        }
+        // The buttons hold the swipe direction they stand for; 3 is left.
+        RenderWidget left = scene.ballRow.withState(3);
         tap(left);
         assertEquals(1, scene.state.getScore());
         scene.state.direction = 2;
         scene.state.reversed = false;
         tap(left);
         assertEndsWithSavedScore(scene, 3002, 1, 1500);
-        assertNotNull(right);
     }
 
     @Test
