@@ -1,5 +1,6 @@
 package app.game6;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -146,10 +147,12 @@ public class MemorySpatialAttentionScenesTest {
 
     @Test
     public void theTurnedBoardIsAnsweredWhereTheCardsWentTo() {
-        SecondaryGameScreen scene = start(2000, 6200);
+        SecondaryGameScreen scene = start(2000, 4000);
         RetryGame s = scene.state;
-        assertSame(s.slots, scene.model.slots);
-        // The slots turned with the board: a set slot now is where a card went to.
+        int[] shown = s.slots.clone();
+        run(2200);
+        // The slots turned with the board: a set slot now is where a shown card went to.
+        assertArrayEquals(shown, scene.model.shuffleBuffer);
         tap(scene.grid.getChild(slot(s, true)));
         assertEquals(1, s.countRevealed());
     }
