@@ -63,15 +63,6 @@ public class RandomUtil
 		int result = sRandom.nextInt(maxCount);
 		return (result);
 	}
-	// Index of value in vocab, or -1 when it is absent.
-	public static int indexOf(int[] vocab,int value){
-		for(int i=0;i<vocab.length;i++){
-			if(vocab[i]==value){
-				return i;
-			}
-		}
-		return -1;
-	}
 	// 返回 1 到 maxCount-1 之间的随机数；maxCount-1 不大于 2 时返回 1
 	public static int nextStep(int maxCount)
 	{
