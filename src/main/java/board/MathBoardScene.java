@@ -321,7 +321,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             TextElement node = (TextElement) this.grid.getCell(i);
             node.setAnimation(null);
             if (showIndex) {
-                node.getTouchState().setChecked(false);
+                node.setPassThrough(false);
                 node.setTextValue(String.valueOf(i + 1));
                 node.relayout();
             } else {
@@ -330,7 +330,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                     node.setTextValue(String.valueOf(((MathBoardState) this.state).numbers[i]));
                     node.relayout();
                 }
-                node.getTouchState().setChecked(clicked);
+                node.setPassThrough(clicked);
             }
         }
     }
@@ -397,7 +397,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public TextElement createTextNode(int state, int resId, int widthDp) {
-        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().enableAutoShrink();
+        TextElement node = (TextElement) new TextElement(getStringRes(resId), this.cellBgColor).alignCenter().disableAutoSize().enableAutoShrink().setLocked();
         node.setState(state).setGestureListener(this.nodeListener);
         node.setSize(ViewUtils.dpToPxInt(widthDp), 0);
         AnimUtil.applyBackground(node, -1).setType(4).setColor(1610612736);
@@ -481,7 +481,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             centerY -= this.scene.heightPart(0.02f);
         }
         this.grid.setPosition(centerX, centerY);
-        this.grid.setSize(sizeW, sizeH);
+        this.grid.setFixedSize(sizeW, sizeH);
     }
 
     public void buildNodes(boolean flag) {
@@ -576,17 +576,17 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 if (isLandscape) {
                     h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.14f);
                     MathBoardScene.this.infoContainer.setPosition(margin - refHeight, MathBoardScene.this.scene.heightPart(0.62f));
-                    MathBoardScene.this.infoContainer.setSize(textMargin, h);
+                    MathBoardScene.this.infoContainer.setFixedSize(textMargin, h);
                     MathBoardScene.this.stepsText.setPosition(margin - refHeight, sizeHelper.heightPart(0.2f));
-                    MathBoardScene.this.stepsText.setSize(textMargin, h * 2);
+                    MathBoardScene.this.stepsText.setFixedSize(textMargin, h * 2);
                 } else {
                     margin = sizeHelper.widthPart(0.36f);
                     h = MathBoardScene.this.scene.minFractionInt(0.16f, 0.08f);
                     MathBoardScene.this.infoContainer.setPosition(margin, MathBoardScene.this.scene.heightPart(0.81f));
-                    MathBoardScene.this.infoContainer.setSize(w - margin, h);
+                    MathBoardScene.this.infoContainer.setFixedSize(w - margin, h);
                     textMargin = sizeHelper.widthPart(0.36f);
                     MathBoardScene.this.stepsText.setPosition(0, MathBoardScene.this.infoContainer.top);
-                    MathBoardScene.this.stepsText.setSize(textMargin, h);
+                    MathBoardScene.this.stepsText.setFixedSize(textMargin, h);
                 }
                 float infoHeaderCorner = ((float) h) * 0.12f;
                 float infoBarCorner = ((float) h) * 0.2f;
