@@ -20,7 +20,6 @@ import app.gamescore.GameRegistry;
 import app.levels.GameLevelPage;
 import app.net.User;
 import app.net.UserManager;
-import app.net2.HttpJsonUtil;
 import app.render.SceneView;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
@@ -29,7 +28,7 @@ import com.tencent.mmkv.MMKV;
 import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.games.MGGameActivity;
 import com.telnelor.module.games.R;
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
 import game.chain.Move;
 import game.chain.Step;
@@ -43,8 +42,8 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,7 +55,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BoardScenesTest {
     static final int W = 480, H = 800;
-    StandInServer server;
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
@@ -68,14 +68,6 @@ public class BoardScenesTest {
         app.game5.HttpClient.instance = null;
         UserManager.user = new User();
         GameRegistry.getAllGames(); // the home builds the game lists on start
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
     }
 
     /** Opens the game as GameHost.openGame does and runs its frames past the 3-2-1 countdown. */

@@ -28,7 +28,6 @@ import app.games.ui.GameRoomManager;
 import app.gamescore.ScoreUploader;
 import app.net.User;
 import app.net.UserManager;
-import app.net2.HttpJsonUtil;
 import app.recycler.item.BaseItem;
 import app.render.SceneView;
 import app.storage.DatabaseHelper;
@@ -45,7 +44,7 @@ import com.telnelor.module.games.jsondata.MPlayersRoom;
 import com.telnelor.module.widgets.MGRenderEngineThumbnailView;
 import com.telnelor.server.Accounts;
 import com.telnelor.server.Games;
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 import com.tencent.mmkv.MMKV;
 
 import game.view.GameCell;
@@ -53,18 +52,19 @@ import game.view.GameCell;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home's five tabs, game detail, ranks, rooms and the daily tab against the stand-in game server. */
+/** The home's five tabs, game detail, ranks, rooms and the daily tab against the stand-in game backEnd.server. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
-    StandInServer server;
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
@@ -75,14 +75,6 @@ public class HubTest {
         GameRegistry.getAllGames();
         UserManager.user = new User();
         GameRoomManager.instance = null;
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
     }
 
     static void await(BooleanSupplier done) {
@@ -105,9 +97,9 @@ public class HubTest {
         u.nickName = nick;
         u.email = nick + "@mail.example";
         u.token = "token-" + id;
-        synchronized (server) {
-            server.accounts.users.removeIf(o -> o.id == id);
-            server.accounts.users.add(u);
+        synchronized (backEnd.server) {
+            backEnd.server.accounts.users.removeIf(o -> o.id == id);
+            backEnd.server.accounts.users.add(u);
         }
         UserManager.user = new User();
         UserManager.user.setUserId(id).setOpenId(nick + "@mail.example").setNickName(nick);
@@ -192,7 +184,7 @@ public class HubTest {
         signIn(7, "Ann");
         GameRecordDao.saveRecord(1000, 420, 30000, 3);
         ScoreUploader.uploadGameScore(1000, 420);
-        await(() -> server.games.scores.size() == 1);
+        await(() -> backEnd.server.games.scores.size() == 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
@@ -209,14 +201,14 @@ public class HubTest {
     public void rankPagesBy16BestFirst() {
         for (int i = 1; i <= 20; i++) {
             Accounts.User u = signIn(i, "P" + i);
-            synchronized (server) {
+            synchronized (backEnd.server) {
                 com.alibaba.fastjson.JSONObject s = new com.alibaba.fastjson.JSONObject();
                 s.put("_id", i);
                 s.put("_user_id", u.id);
                 s.put("_game_id", 1000);
                 s.put("_score", i * 10);
                 s.put("_time", System.currentTimeMillis());
-                server.games.scores.add(s);
+                backEnd.server.games.scores.add(s);
             }
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
@@ -264,7 +256,7 @@ public class HubTest {
             frames(scene, 16);
             return owner.game instanceof GameRoomPage;
         });
-        Games.Room room = server.games.rooms.get(0);
+        Games.Room room = backEnd.server.games.rooms.get(0);
         assertEquals(cell.state, room.gameId);
         assertEquals(create.generatedPassword, room.passwd);
         MPlayersRoom made = ((GameRoomPage) owner.game).room3;
@@ -322,7 +314,7 @@ public class HubTest {
         signIn(1, "Owner");
         GameRoomManager.getInstance().room = made[0];
         GameRoomManager.getInstance().startGame(null, (ok, r) -> { });
-        await(() -> server.games.rooms.get(0).status == 2);
+        await(() -> backEnd.server.games.rooms.get(0).status == 2);
 
         signIn(3, "Late");
         GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, null, (ok, r) -> result[2] = ok);

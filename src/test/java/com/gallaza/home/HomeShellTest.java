@@ -14,13 +14,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import app.fragment.BaseFragment;
-import app.net2.HttpJsonUtil;
 
 import com.gallaza.service.R;
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,19 +63,8 @@ public class HomeShellTest {
         }
     }
 
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
-    }
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @Test
     public void theTabBarShowsTheTabsAndSwitchesBetweenThem() {

@@ -16,15 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.KeyValueStore;
 import app.gallery.util.GalleryConfig;
 import app.recycler.item.SwitchItem;
-import app.net2.HttpJsonUtil;
 
 import com.gallaza.gallery.activities.MGallerySettingsActivity;
 import com.gallaza.service.R;
 import com.gallaza.service.user.MFeedbackActivity;
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 /** The service screens: about, agreement, privacy list and settings, personalisation, web page, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceScreensTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
-    }
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     static void await(java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -135,7 +122,7 @@ public class ServiceScreensTest {
         ((EditText) fb.findViewById(R.id.fbk_contacts_edit)).setText("ann@mail.example");
         fb.findViewById(R.id.commit).performClick();
         await(() -> fb.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
-        assertEquals("the timer stops", server.accounts.feedbacks.get(0).getString("_content"));
+        assertEquals("the timer stops", backEnd.server.accounts.feedbacks.get(0).getString("_content"));
         fb.onStop();
         assertEquals("ann@mail.example", KeyValueStore.getString4("fb_e_contacts"));
     }

@@ -17,12 +17,11 @@ import com.gallaza.service.R;
 
 import java.time.Duration;
 
-import app.net2.HttpJsonUtil;
-
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    StandInServer server;
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
         MSplashActivity.splashShown = false;
         MSplashActivity.lastSplashTime = -1;
         AppInfo.buildId = "qq";
@@ -49,8 +47,6 @@ public class SplashTest {
     public void tearDown() {
         FeatureFlags.setPrivacyAgreed(false);
         AppInfo.buildId = null;
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
     }
 
     MSplashActivity start() {

@@ -22,18 +22,17 @@ import app.json.JsonMap;
 import app.net.User;
 import app.net.UserHttpClient;
 import app.net.UserManager;
-import app.net2.HttpJsonUtil;
 import app.storage.DatabaseHelper;
 
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MUserLogin2Activity;
 import com.gallaza.service.activities.MUserLoginActivity;
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,21 +45,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     static final String EMAIL = "ann@mail.example", PASSWORD = "secret1";
-    StandInServer server;
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         DatabaseHelper.instance = null;
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         UserManager.user = new User();
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
     }
 
     static void await(BooleanSupplier done) {
@@ -83,7 +75,7 @@ public class AccountTest {
         q.put("_phone_email", EMAIL);
         UserHttpClient.postJson(q, "https://203.0.113.10:9443/app/user/getverifycode");
         q = new JsonMap();
-        q.put("_send_code", server.accounts.sentCode(EMAIL));
+        q.put("_send_code", backEnd.server.accounts.sentCode(EMAIL));
         q.put("_sdk_openid", EMAIL);
         q.put("_sdk_token", PASSWORD);
         q.put("_type", 10);
@@ -174,7 +166,7 @@ public class AccountTest {
         modify.findViewById(R.id.modify).performClick();
         await(modify::isFinishing);
         assertEquals("Ann", UserManager.user.getNickName());
-        assertEquals("Ann", server.accounts.users.get(0).nickName);
+        assertEquals("Ann", backEnd.server.accounts.users.get(0).nickName);
         assertEquals(modify.getString(R.string.m_tip_nick_name_modify_success), ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,12 +17,10 @@ import com.gallaza.service.user.MFeedbackActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.telnelor.mcourse.R;
 
-import app.net2.HttpJsonUtil;
-
-import com.telnelor.server.StandInServer;
+import com.telnelor.server.StandInServerRule;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,19 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The process start: MainApp is the manifest's application and wires the shared services. */
 @RunWith(RobolectricTestRunner.class)
 public class MainAppTest {
-    StandInServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new StandInServer().start(0);
-        HttpJsonUtil.baseUrl = server.getBaseUrl();
-    }
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
 
     @After
     public void tearDown() {
         FeatureFlags.setPrivacyAgreed(false);
-        HttpJsonUtil.baseUrl = null;
-        server.stop();
     }
 
     @Test
