@@ -8,14 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 
-import app.context.AppInfo;
 import app.game.numbers.NumberAscMathGame;
 import app.game.numbers.SumGame;
 import app.game.numbers.SumTrainingGameA;
@@ -27,18 +22,12 @@ import app.game.setting.GameSetting;
 import app.game4.GameSession;
 import app.game5.GameRecordDao;
 import app.game5.HttpClient;
-import app.gamescore.GameRegistry;
-import app.gamescore.ScoreUploader;
 import app.mathgame.CombineGame;
 import app.mathgame.CountGame;
-import app.net.User;
-import app.net.UserManager;
-import app.render.SceneView;
 import app.ui.node.RenderWidget;
 
 import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.games.MGGameActivity;
-import com.tencent.mmkv.MMKV;
 import com.telnelor.module.games.R;
 
 import game.board.SignGrid;
@@ -46,79 +35,19 @@ import game.describe.GameDescribeView;
 
 import java.time.Duration;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The math and visual game scenes as MGGameActivity plays them: each starts, takes a few answers
  * by its rules and scores; then the session scoring and the local record store.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
-public class ScenesTest {
+public class ScenesTest extends SceneTestBase {
     static final long DAY = 86400000L;
-    MGGameActivity activity;
-    SceneView view;
-    final Canvas canvas = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
-
-    @Before
-    public void setUp() {
-        AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        UserManager.user = new User();
-        if (HttpClient.instance != null) HttpClient.instance.close();
-        HttpClient.instance = null;
-        ScoreUploader.bestScores.clear();
-        // The home's game lists register every game, as on the app's start.
-        GameRegistry.getAllGames();
-    }
-
-    /** Opens the game as the describe page does (launchById) and runs it through the 3-2-1 count. */
-    @SuppressWarnings("unchecked")
-    <S extends BaseGameScene> S start(int gameId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameActivity.class).putExtra("e_game_id", gameId);
-        activity = Robolectric.buildActivity(MGGameActivity.class, intent).setup().get();
-        S scene = (S) activity.game;
-        view = scene.renderLayer;
-        run(3500);
-        assertNotNull(scene.state);
-        return scene;
-    }
-
-    /** The render thread's frame, at 16 ms a frame on the test clock. */
-    void run(long millis) {
-        for (long t = 0; t <= millis; t += 16) {
-            view.drainIncomingEvents();
-            view.drainIncomingSprites();
-            view.getLayoutParams().setSize(360, 640);
-            view.updateSprites();
-            view.dispatchMotionEvents();
-            if (view.needsLayout || view.width != 360) {
-                view.setSize(360, 640);
-                view.needsLayout = false;
-            }
-            view.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    /** A finger tap at the middle of the widget, through the engine's touch queue. */
-    void tap(RenderWidget w) {
-        float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
-        for (RenderWidget a = w.owner; a != null; a = a.owner) {
-            x += a.getAbsoluteX() + a.getMargin().getLeft();
-            y += a.getAbsoluteY() + a.getMargin().getTop();
-        }
-        long t = SystemClock.uptimeMillis();
-        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        run(100);
-    }
 
     @Test
     public void sumTrainingScoresRightJudgementsAsAShareOfTheQuestions() {

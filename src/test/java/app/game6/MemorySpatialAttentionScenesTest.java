@@ -3,125 +3,38 @@ package app.game6;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import app.anim.CardGameScreen;
 import app.anim.RippleScene;
 import app.anim.SecondaryGameScreen;
-import app.context.AppInfo;
 import app.game.BaseGameScene;
+import app.game.SceneTestBase;
 import app.game3.BallGameScene;
 import app.game3.ColorScene;
 import app.game3.GameScreen;
 import app.game3.LadderScreen;
 import app.game5.GameRecordDao;
-import app.game5.HttpClient;
-import app.gamescore.GameRegistry;
-import app.gamescore.ScoreUploader;
 import app.memory.ColorRound;
 import app.memory.PairTracker;
 import app.memory.RetryGame;
 import app.memory.SequenceGame;
 import app.memory.StageGame;
-import app.net.User;
-import app.net.UserManager;
-import app.render.SceneView;
 import app.ui.node.RenderWidget;
 
 import com.telnelor.module.games.MGGameActivity;
-import com.tencent.mmkv.MMKV;
 
-import java.time.Duration;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The memory, spatial and attention scenes as MGGameActivity plays them: each starts, takes a
  * right and a wrong answer by its rules, scores and ends in the result; then the memory models.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-mdpi")
-public class MemorySpatialAttentionScenesTest {
-    MGGameActivity activity;
-    SceneView view;
-    final Canvas canvas = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
-
-    @Before
-    public void setUp() {
-        AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        UserManager.user = new User();
-        if (HttpClient.instance != null) HttpClient.instance.close();
-        HttpClient.instance = null;
-        ScoreUploader.bestScores.clear();
-        GameRegistry.getAllGames();
-    }
-
-    /** Opens the game by id as the describe page does and plays the 3-2-1 count and the lead-in. */
-    @SuppressWarnings("unchecked")
-    <S extends BaseGameScene> S start(int gameId, long leadIn) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameActivity.class).putExtra("e_game_id", gameId);
-        activity = Robolectric.buildActivity(MGGameActivity.class, intent).setup().get();
-        S scene = (S) activity.game;
-        view = scene.renderLayer;
-        run(3500 + leadIn);
-        assertNotNull(scene.state);
-        return scene;
-    }
-
-    /** Render frames of 16 ms on the test clock. */
-    void run(long millis) {
-        for (long t = 0; t <= millis; t += 16) {
-            view.drainIncomingEvents();
-            view.drainIncomingSprites();
-            view.getLayoutParams().setSize(360, 640);
-            view.updateSprites();
-            view.dispatchMotionEvents();
-            if (view.needsLayout || view.width != 360) {
-                view.setSize(360, 640);
-                view.needsLayout = false;
-            }
-            view.draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
-    }
-
-    /** A finger on the middle of the widget, held for the given time, through the touch queue. */
-    void press(RenderWidget w, long holdMillis) {
-        float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
-        for (RenderWidget a = w.owner; a != null; a = a.owner) {
-            x += a.getAbsoluteX() + a.getMargin().getLeft();
-            y += a.getAbsoluteY() + a.getMargin().getTop();
-        }
-        long t = SystemClock.uptimeMillis();
-        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        run(holdMillis);
-        long u = SystemClock.uptimeMillis();
-        activity.renderEngine.onTouchEvent(MotionEvent.obtain(t, u, MotionEvent.ACTION_UP, x, y, 0));
-        run(100);
-    }
-
-    void tap(RenderWidget w) {
-        press(w, 0);
-    }
-
+public class MemorySpatialAttentionScenesTest extends SceneTestBase {
     void assertEndsWithSavedScore(BaseGameScene scene, int gameId, int score, long millis) {
         run(millis);
         assertTrue(scene.resultDialog.attached);

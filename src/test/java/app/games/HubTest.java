@@ -2,9 +2,7 @@ package app.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
@@ -50,7 +48,6 @@ import com.tencent.mmkv.MMKV;
 import game.view.GameCell;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -75,19 +72,6 @@ public class HubTest {
         GameRegistry.getAllGames();
         UserManager.user = new User();
         GameRoomManager.instance = null;
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** A user of the server, signed in on the app as the login screen leaves it. */
@@ -184,11 +168,11 @@ public class HubTest {
         signIn(7, "Ann");
         GameRecordDao.saveRecord(1000, 420, 30000, 3);
         ScoreUploader.uploadGameScore(1000, 420);
-        await(() -> backEnd.server.games.scores.size() == 1);
+        backEnd.await(() -> backEnd.server.games.scores.size() == 1);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
-        await(() -> rank.rankItems.size() == 1 && rank.myRankValue != null);
+        backEnd.await(() -> rank.rankItems.size() == 1 && rank.myRankValue != null);
         assertEquals("Ann", rank.rankItems.get(0).rankData._nick_name);
         assertEquals(420, rank.rankItems.get(0).rankData._score);
         // the player's own rank is pinned on top, first place
@@ -213,9 +197,9 @@ public class HubTest {
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameRankActivity.class).putExtra("game_id", 1000);
         MGGameRankActivity rank = Robolectric.buildActivity(MGGameRankActivity.class, intent).setup().get();
-        await(() -> rank.rankItems.size() >= 16);
+        backEnd.await(() -> rank.rankItems.size() >= 16);
         if (rank.rankItems.size() < 20) rank.loadRankPage();
-        await(() -> rank.rankItems.size() == 20);
+        backEnd.await(() -> rank.rankItems.size() == 20);
         assertEquals(2, rank.headerPadding);
         assertEquals(200, rank.rankItems.get(0).rankData._score);
         assertEquals(10, rank.rankItems.get(19).rankData._score);
@@ -252,7 +236,7 @@ public class HubTest {
         SceneView scene = create.renderLayer;
         frames(scene, 500);
         create.createButton.gestureListener.onClick(create.createButton);
-        await(() -> {
+        backEnd.await(() -> {
             frames(scene, 16);
             return owner.game instanceof GameRoomPage;
         });
@@ -264,7 +248,7 @@ public class HubTest {
         signIn(2, "Guest");
         MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
         MGPlayerRoomsActivity.RoomCardItem[] card = new MGPlayerRoomsActivity.RoomCardItem[1];
-        await(() -> {
+        backEnd.await(() -> {
             for (BaseItem item : rooms.items) {
                 if (item instanceof MGPlayerRoomsActivity.RoomCardItem) card[0] = (MGPlayerRoomsActivity.RoomCardItem) item;
             }
@@ -278,10 +262,10 @@ public class HubTest {
 
         Boolean[] joined = new Boolean[2];
         GameRoomManager.getInstance().joinRoom(rooms, room.uuid, "9999", (ok, r) -> joined[0] = ok);
-        await(() -> joined[0] != null);
+        backEnd.await(() -> joined[0] != null);
         assertFalse(joined[0]);
         GameRoomManager.getInstance().joinRoom(rooms, room.uuid, room.passwd, (ok, r) -> joined[1] = ok);
-        await(() -> joined[1] != null);
+        backEnd.await(() -> joined[1] != null);
         assertTrue(joined[1]);
         assertEquals(2, room.players.size());
 
@@ -289,7 +273,7 @@ public class HubTest {
         GameRoomManager.getInstance().room = made;
         MPlayersRoom[] started = new MPlayersRoom[1];
         GameRoomManager.getInstance().startGame(null, (ok, r) -> started[0] = r);
-        await(() -> started[0] != null);
+        backEnd.await(() -> started[0] != null);
         assertTrue(started[0].isGamePlaying());
     }
 
@@ -298,27 +282,27 @@ public class HubTest {
         signIn(1, "Owner");
         MPlayersRoom[] made = new MPlayersRoom[1];
         GameRoomManager.getInstance().createRoom(null, 1000, "", (ok, room) -> made[0] = room);
-        await(() -> made[0] != null);
+        backEnd.await(() -> made[0] != null);
         assertTrue(made[0].isStatusRoomCreated());
 
         signIn(2, "Guest");
         MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
         Boolean[] result = new Boolean[3];
         GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, null, (ok, r) -> result[0] = ok);
-        await(() -> result[0] != null);
+        backEnd.await(() -> result[0] != null);
         assertTrue(result[0]);
         GameRoomManager.getInstance().startGame(null, (ok, r) -> result[1] = ok);
-        await(() -> result[1] != null);
+        backEnd.await(() -> result[1] != null);
         assertFalse(result[1]);
 
         signIn(1, "Owner");
         GameRoomManager.getInstance().room = made[0];
         GameRoomManager.getInstance().startGame(null, (ok, r) -> { });
-        await(() -> backEnd.server.games.rooms.get(0).status == 2);
+        backEnd.await(() -> backEnd.server.games.rooms.get(0).status == 2);
 
         signIn(3, "Late");
         GameRoomManager.getInstance().joinRoom(rooms, made[0]._room_uuid, null, (ok, r) -> result[2] = ok);
-        await(() -> result[2] != null);
+        backEnd.await(() -> result[2] != null);
         assertFalse(result[2]);
     }
 
@@ -328,7 +312,7 @@ public class HubTest {
         GameRecordDao.saveRecord(gameId, 321, 30000, 0);
         GameRecordDao.saveRecord(gameId, 123, 30000, 0);
         DailyScoreFragment daily = (DailyScoreFragment) home(2).currentFragment;
-        await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("321"));
+        backEnd.await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("321"));
     }
 
     @Test
@@ -345,7 +329,7 @@ public class HubTest {
         daily.dayCount = 5;
         DailyScoreFragment.refresh(daily);
         // yesterday's card shows yesterday's best, not today's higher score
-        await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("555"));
+        backEnd.await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("555"));
         assertFalse(dailyText(daily, gameId).contains("777"));
     }
 }

@@ -1,6 +1,14 @@
 package com.telnelor.server;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import app.net2.HttpJsonUtil;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 
@@ -18,5 +26,19 @@ public class StandInServerRule extends ExternalResource {
     protected void after() {
         HttpJsonUtil.baseUrl = null;
         server.stop();
+    }
+
+    /** Runs the main looper until the app has handled the back end's answers (ten seconds at most). */
+    public void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

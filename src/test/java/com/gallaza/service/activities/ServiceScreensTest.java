@@ -34,19 +34,6 @@ public class ServiceScreensTest {
     @Rule
     public StandInServerRule backEnd = new StandInServerRule();
 
-    static void await(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -57,7 +44,7 @@ public class ServiceScreensTest {
         String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
         assertEquals(String.format(about.getString(R.string.m_app_version_format), version), text(about, R.id.m_text_version));
         about.findViewById(R.id.m_check_update).performClick();
-        await(() -> !about.updateChecker.updateState.matches(1));
+        backEnd.await(() -> !about.updateChecker.updateState.matches(1));
         assertEquals(about.getString(R.string.m_check_update), text(about, R.id.m_check_update));
     }
 
@@ -65,7 +52,7 @@ public class ServiceScreensTest {
     public void theAgreementScreenShowsItsAssetPage() {
         Intent intent = new Intent().putExtra("type", 3);
         MUserAgreementActivity page = Robolectric.buildActivity(MUserAgreementActivity.class, intent).setup().get();
-        await(() -> text(page, R.id.htmlText).contains("Ad notice"));
+        backEnd.await(() -> text(page, R.id.htmlText).contains("Ad notice"));
     }
 
     @Test
@@ -121,7 +108,7 @@ public class ServiceScreensTest {
         ((EditText) fb.findViewById(R.id.fbk_content_edit)).setText("the timer stops");
         ((EditText) fb.findViewById(R.id.fbk_contacts_edit)).setText("ann@mail.example");
         fb.findViewById(R.id.commit).performClick();
-        await(() -> fb.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
+        backEnd.await(() -> fb.findViewById(R.id.result_panel).getVisibility() == View.VISIBLE);
         assertEquals("the timer stops", backEnd.server.accounts.feedbacks.get(0).getString("_content"));
         fb.onStop();
         assertEquals("ann@mail.example", KeyValueStore.getString4("fb_e_contacts"));

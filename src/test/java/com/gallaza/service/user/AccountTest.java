@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,8 +28,6 @@ import com.gallaza.service.activities.MUserLogin2Activity;
 import com.gallaza.service.activities.MUserLoginActivity;
 import com.telnelor.server.StandInServerRule;
 
-import java.util.function.BooleanSupplier;
-
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in by email against the stand-in server, the profile, logout, nickname and the login gate. */
@@ -53,19 +49,6 @@ public class AccountTest {
         DatabaseHelper.instance = null;
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
         UserManager.user = new User();
-    }
-
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /** Registers EMAIL on the stand-in server through the app's own client, as the sign-up screen does. */
@@ -88,7 +71,7 @@ public class AccountTest {
         ((EditText) login.findViewById(R.id.m_value_account_name)).setText(EMAIL);
         ((EditText) login.findViewById(R.id.m_value_pwd)).setText(password);
         login.findViewById(R.id.m_modify).performClick();
-        await(() -> !login.loading);
+        backEnd.await(() -> !login.loading);
         return login;
     }
 
@@ -164,7 +147,7 @@ public class AccountTest {
                 new Intent(RuntimeEnvironment.getApplication(), MModifyInfoActivity.class).putExtra("id", 1)).setup().get();
         ((EditText) modify.findViewById(R.id.value)).setText("Ann");
         modify.findViewById(R.id.modify).performClick();
-        await(modify::isFinishing);
+        backEnd.await(modify::isFinishing);
         assertEquals("Ann", UserManager.user.getNickName());
         assertEquals("Ann", backEnd.server.accounts.users.get(0).nickName);
         assertEquals(modify.getString(R.string.m_tip_nick_name_modify_success), ShadowToast.getTextOfLatestToast());
