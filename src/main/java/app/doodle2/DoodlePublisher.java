@@ -57,7 +57,7 @@ public class DoodlePublisher {
 			String nowUserId = DateTimeUtils.getTodayString();
 
 			if(lastUserId.equals(nowUserId)){
-				mActivity.showTip(lastErrorMsg);
+				mActivity.showToastText(lastErrorMsg);
 				Logger2.logDebug("=============publishDoodleArt LOCAL SHOW===================");
 				return;
 			}
@@ -65,7 +65,7 @@ public class DoodlePublisher {
 
 		// 1. 参数校验
 		if (bitmap == null) {
-			mActivity.showTipRes(R.string.m_upload_doodle_data_fail);
+			mActivity.showToastResId(R.string.m_upload_doodle_data_fail);
 			return;
 		}
 
@@ -80,13 +80,13 @@ public class DoodlePublisher {
 		}
 
 		if (pngData == null || pngData.length == 0) {
-			mActivity.showTipRes(R.string.m_upload_doodle_data_fail);
+			mActivity.showToastResId(R.string.m_upload_doodle_data_fail);
 			return;
 		}
 
 		if (type != 0) {
 			if (thumbData == null || thumbData.length == 0) {
-				mActivity.showTipRes(R.string.m_upload_doodle_data_fail);
+				mActivity.showToastResId(R.string.m_upload_doodle_data_fail);
 				return;
 			}
 		}
@@ -96,7 +96,7 @@ public class DoodlePublisher {
 
 
 		if (md5 == null) {
-			mActivity.showTipRes(R.string.m_upload_doodle_data_fail);
+			mActivity.showToastResId(R.string.m_upload_doodle_data_fail);
 			return;
 		}
 
@@ -155,15 +155,15 @@ public class DoodlePublisher {
 			EventDispatcher.send(34);
 
 
-			mActivity.showMessageRes(R.string.m_upload_doodle_art_success);
+			mActivity.showToastResId(R.string.m_upload_doodle_art_success);
 
-			mActivity.onBackEvent(1, null);
+			mActivity.onEvent(1, null);
 			return;
 		}
 
 		if (response != null) {
 			// 查询无VIP用户最大上传数
-			int max_count = response.getInt("no_vip_user_max_count");
+			int max_count = response.getInt("no_vip_user_max_count", 0);
 
 			Logger2.logDebug("===no_vip_user_max_count===:" + max_count);
 
@@ -178,18 +178,18 @@ public class DoodlePublisher {
 				noVipMaxCount = max_count;
 
 				// 弹出提示
-				mActivity.showMessage(errorMsg);
+				mActivity.showToastText(errorMsg);
 
 				return;
 			}
 		}
 
 		// 处理错误
-		if (MBaseActivity.handleErrorResponse(mActivity, response)) {
+		if (MBaseActivity.handleResponse(mActivity, response)) {
 			// 已处理
 			return;
 		}
 
-		mActivity.showMessageRes(R.string.m_error_code_server_status);
+		mActivity.showToastResId(R.string.m_error_code_server_status);
 	}
 }

@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.ad.BannerAd;
-import app.ad.ComponentRegistry;
-import app.anim.AnimUtil;
+import app.ads2.NativeAdView;
+import app.ads2.ComponentRegistry;
+import app.ui.fill.AnimUtil;
 import app.doodle2.DoodlePublisher;
 import app.doodle3.DoodleFileUtils;
 import app.doodle3.DoodleLayer;
@@ -22,7 +22,6 @@ import app.doodle3.LayerCallback;
 import app.doodle3.ScaledBitmapProvider;
 import app.doodle.export.ExportFormatPanel;
 import app.doodle.export.ImagePicker;
-import app.doodle.layer.DoodleLayer2;
 import app.gallery.util.GalleryFiles;
 import app.gallery.util.ScreenSizes;
 import app.layout.SizeHelper;
@@ -31,7 +30,7 @@ import app.log.Logger2;
 import app.net.User;
 import app.render.SceneView;
 import app.render2.RenderPage;
-import app.share.ShareHelper;
+import share.ShareHelper;
 import app.task.ThreadUtils;
 import app.crop.CountItem;
 import app.crop.LabelledText;
@@ -171,8 +170,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         }
         int color = 0;//default:透明
         boolean isTranslucent = false;
-        if (document != null && document.isLoaded()) {
-            color = document.getBackgroundColor();
+        if (document != null && document.isInitialized()) {
+            color = document.getRotationValue();
             isTranslucent = ColorUtils.isTranslucent(color);
         }
         Logger2.logDebug("====clickShare===bgColor:0x" + Integer.toHexString(color));
@@ -247,7 +246,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             showLoadingToast();
             completion = new LayerCallback() {
                 @Override
-                public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+                public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                     onInitUi();
                     saveBitmap(bitmap, isTranslucent);
                 }
@@ -271,7 +270,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             showLoadingToast();
             completion = new LayerCallback() {
                 @Override
-                public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+                public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                     onInitUi();
                     saveBitmap(bitmap, isTranslucent);
                 }
@@ -344,7 +343,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         borderNode = new ShadowWidget(ViewUtils.dpToPxInt(16));
         borderNode.renderType = -10;
         borderNode.setVisible(true);
-        AnimUtil.applyNodeStyle(rootNode, 0);
+        AnimUtil.applyBackground(rootNode, 0);
         // The border is added before the image so that it draws underneath it.
         nodeService.addNode(borderNode);
         nodeService.addNode(rootNode);
@@ -382,9 +381,9 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         ViewGroup container = findViewById(R.id.m_ad_text_img_info_container);
         if (container == null)
             return;
-        bannerAd = new BannerAd(this, container);
-        bannerAd.bind(ComponentRegistry.obtain(getAdPosition(), 3));
-        bannerAd.show();
+        bannerAd = new NativeAdView(this, container);
+        bannerAd.setAdUnitId(ComponentRegistry.getString(getAdPosition(), 3));
+        bannerAd.load();
     }
 
     public void loadDraft() {
@@ -396,7 +395,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         }
         document.requestCompositeFull(new LayerCallback() {
             @Override
-            public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+            public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                 // originalBitmap keeps the unpixelated composite, which export and publish use.
                 // scaledBitmap holds only the display copy.
                 originalBitmap = bitmap;
@@ -415,7 +414,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 if (exportHelper != null) {
                     exportHelper.updateSizes(document);
                 }
-                int bgColor = document.getBackgroundColor();
+                int bgColor = document.getRotationValue();
                 // A translucent background hides the shadow border, so the shadow does not show
                 // through the image.
                 if (ColorUtils.isTranslucent(bgColor)) {
@@ -464,17 +463,17 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             return;
         }
 
-        if (!checkPublishAllowed()) {
+        if (!requireLogin()) {
             return;
         }
 
         final int type, bgColor, out;
-        if (document != null && document.isLoaded()) {
+        if (document != null && document.isInitialized()) {
             // Header type 20150601 is published as type 0 and every other header as type 1.
             // Without a loaded document, the defaults are type 1, background 0 and output 0.
-            type = document.headerType == 20150601 ? 0 : 1;
-            bgColor = document.getBackgroundColor();
-            out = document.getOutputFormat();
+            type = document.version == 20150601 ? 0 : 1;
+            bgColor = document.getRotationValue();
+            out = document.getQuality();
         } else {
             type = 1;
             bgColor = 0;
@@ -487,7 +486,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             public Void compute() {
                 // This runs on a CPU worker thread and reads originalBitmap from the field, so it
                 // uses whatever bitmap is current when it runs.
-                DoodlePublisher.publish(MImageShareActivity.this,
+                DoodlePublisher.publishDoodleArt(MImageShareActivity.this,
                         type, out, bgColor, originalBitmap);
                 return null;
             }
@@ -566,8 +565,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
     }
 
     @Override
-    public void sendEventWithData(int event, Object extra) {
-        super.sendEventWithData(event, extra);
+    public void onEvent(int event, Object extra) {
+        super.onEvent(event, extra);
         // Event 1 closes this page.
         if (event == 1) {
             finish();
@@ -623,7 +622,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 .setState(state);
         imgNode.setMargin(textSize);
         imgNode.setGestureListener(shareClickListener);
-        AnimUtil.attachLabel(imgNode, 0xfff0ffff).setSpacing(iconGap).setPressedColor(0xffdcdcdc);
+        AnimUtil.applyBackground(imgNode, 0xfff0ffff).setMargin(iconGap).setPressedColor(0xffdcdcdc);
         return imgNode;
     }
 }
