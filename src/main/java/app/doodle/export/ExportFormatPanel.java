@@ -3,7 +3,7 @@ package app.doodle.export;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.crop.LabelledText;
 import app.doodle3.DoodleLayer;
 import app.layout.SizeHelper;
@@ -171,7 +171,7 @@ public class ExportFormatPanel extends TutorialController {
         option.setState(state);
         option.setGestureListener(clickListener);
         option.setTextSizeDp(15);
-        AnimUtil.applyStyle(option, Color.WHITE).setMargin(margin).setStrokeColor(0xffffee14);
+        AnimUtil.applyBackground(option, Color.WHITE).setMargin(margin).setStroke(ViewUtils.dpToPxInt(1), 0xffffee14);
         return option;
     }
 

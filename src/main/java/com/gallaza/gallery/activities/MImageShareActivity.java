@@ -81,7 +81,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             if (exportHelper == null) {
                 return;
             }
-            exportHelper.show();
+            exportHelper.showTutorial();
         }
     }
 
@@ -504,18 +504,18 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
     public class PublishBar extends RenderPage {
         public PublishBar(RenderEngineView engineView) {
             super(engineView);
-            contentNode.getTextStyle().setTextSize(17.0f);
+            rootNode.setTextSizeDp(17.0f);
         }
 
         @Override
         public void onAttach() {
             super.onAttach();
-            contentNode.setText(getString(R.string.m_publish_doodle_art));
+            rootNode.setTextValue(getString(R.string.m_publish_doodle_art));
         }
 
         @Override
         public void onRender(SizeHelper sizeHelper) {
-            sizeHelper.placeAt(contentNode, 0.86f, 0.8f);
+            sizeHelper.placeAt(rootNode, 0.86f, 0.8f);
             super.onRender(sizeHelper);
         }
 
@@ -532,8 +532,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
 
     public void initBottomView() {
         bottomRenderView = findViewById(R.id.m_render_engine_bottom);
-        publishBar = (PublishBar) new PublishBar(bottomRenderView).applyDefaultStyle()
-                .setBackgroundColor(0xffec4964);
+        publishBar = (PublishBar) new PublishBar(bottomRenderView).attachScene()
+                .startAnimation(0xffec4964);
         publishBar.attach();
         ViewUtils.setVisible(bottomRenderView, true);
     }
