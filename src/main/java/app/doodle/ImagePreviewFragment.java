@@ -108,7 +108,7 @@ public class ImagePreviewFragment extends BaseFragment {
 
                 @Override
                 public Bitmap compute() {
-                    return BitmapUtils.loadSampledBitmap(source, PreviewViewHolder.this.rootView.getContext().getContentResolver(), reqWidth);
+                    return BitmapUtils.loadSampledBitmap(source, PreviewViewHolder.this.renderView.getContext().getContentResolver(), reqWidth);
                 }
 
                 @Override
@@ -391,7 +391,7 @@ public class ImagePreviewFragment extends BaseFragment {
         if (item == null) {
             return;
         }
-        showLoading();
+        showLoadingState();
         ThreadUtils.BackgroundTask<Boolean> task = new ThreadUtils.BackgroundTask<Boolean>() {
             @Override
             public Boolean compute() {
@@ -406,14 +406,14 @@ public class ImagePreviewFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Boolean success) {
-                dismissLoading();
+                finishIfNotLoading();
                 if (success != null && success) {
                     loadImages();
-                    getCLActivity().showToast(R.string.m_tip_image_delete_success);
+                    getCLActivity().showToastResId(R.string.m_tip_image_delete_success);
                     // Event 35 tells other listeners that a local image was removed.
                     EventDispatcher.send(35);
                 } else {
-                    getCLActivity().showToast(R.string.m_tip_image_save_fail);
+                    getCLActivity().showToastResId(R.string.m_tip_image_save_fail);
                 }
 
             }

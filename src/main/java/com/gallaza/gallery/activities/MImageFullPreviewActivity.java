@@ -14,7 +14,7 @@ import app.ui.gesture.ActionDispatcher;
 import app.ui.node.RenderWidget;
 import app.util.DateTimeUtils;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import com.telnelor.engine.render.RenderEngineView;
 import com.gallaza.service.R;
@@ -88,10 +88,10 @@ public class MImageFullPreviewActivity extends MBaseActivity {
     }
 
     public void loadFromUrl() {
-        showProgressDialog();
-        ImageLoader.load(this, false,  imageUrl, new ImageLoader.ImageLoadCallback() {
+        onSetup();
+        ImageLoader.loadImage(this, false,  imageUrl, new ImageLoader.ImageLoadCallback() {
             @Override
-            public void onLoaded(boolean loaded, String path, Bitmap bitmap) {
+            public void onImageLoaded(boolean loaded, String path, Bitmap bitmap) {
                 onInitUi();
                 if (bitmap == null) {
                     showShortToast(R.string.m_load_picture_fail);

@@ -1,0 +1,52 @@
+package app.image;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import app.net.UserHttpClient;
+import app.task.ThreadUtils;
+
+import java.util.HashMap;
+
+/**
+ * Loads an image from a URL into a Bitmap on an IO worker and hands it to the callback on the main thread.
+ */
+public class ImageLoader {
+    public interface ImageLoadCallback {
+        /**
+         * Called on the main thread, also when loading fails; then loaded is false and image null.
+         */
+        void onImageLoaded(boolean loaded, String url, Bitmap image);
+    }
+
+    /**
+     * Bitmaps loaded with useCache, by URL, so a second load of the same URL needs no download.
+     */
+    public static HashMap<String, Bitmap> cache = new HashMap<>();
+
+    public static void loadImage(Activity activity, boolean useCache, final String url, final ImageLoadCallback callback) {
+        final Bitmap cached = useCache ? cache.get(url) : null;
+        ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<Bitmap>() {
+            @Override
+            public Bitmap compute() {
+                if (cached != null) {
+                    return cached;
+                }
+                byte[] bytes = UserHttpClient.fetchBytes(url);
+                if (bytes == null || bytes.length == 0) {
+                    return null;
+                }
+                return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            }
+
+            @Override
+            public void onSuccess(Bitmap bitmap) {
+                if (bitmap != null && useCache) {
+                    cache.put(url, bitmap);
+                }
+                callback.onImageLoaded(bitmap != null, url, bitmap);
+            }
+        });
+    }
+}
