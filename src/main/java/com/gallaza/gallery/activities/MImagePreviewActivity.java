@@ -44,7 +44,7 @@ public class MImagePreviewActivity extends MToolbarActivity {
 
     @Override
     public void onToolbarItemReady(MREngineToolBarView toolBarHolder, ToolbarItem toolbarItem) {
-        toolbarItem.getActionNode().refreshState();
+        toolbarItem.iconView.refreshIfNeeded();
     }
 
     @Override
