@@ -438,7 +438,7 @@ public class MPixelEditActivity extends MAdBaseActivity {
                 File imageDir = GalleryFiles.getGalleryDir();
                 boolean saveToSystemGallery = true;
                 if (!imageDir.exists()) {
-                    setErrorCode(400);
+                    publish(400);
                     saveToSystemGallery = false;
                 }
                 String fileName = GalleryFiles.buildFileName(outputFormat);
