@@ -10,7 +10,7 @@ import view.anim.TranslateYAnimation;
 
 import com.gallaza.gallery.activities.MPixelEditActivity;
 
-import host.EditorHost;
+import editor.EditorHost;
 
 import app.layout.SizeHelper;
 

@@ -1,0 +1,87 @@
+package editor;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import app.doodle.export.PickLimits;
+import app.doodle4.DoodleEditor;
+import app.doodle4.ToolPage;
+import app.render.SceneView;
+
+import com.gallaza.gallery.activities.MPixelEditActivity;
+import com.gallaza.service.R;
+import com.telnelor.engine.render.RenderEngineView;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Host of the pixel editor's tools on its render view: holds them by class, builds the zoom
+ * canvas and the main menu, and opens the doodle page for the layer edit types (3, 6, 7).
+ */
+public class EditorHost {
+    public MPixelEditActivity activity;
+    public RenderEngineView renderView;
+    public SceneView renderer;
+    public int editType;
+    public HashMap<Class<?>, EditorTool> tools = new HashMap<>();
+
+    public EditorHost(MPixelEditActivity activity, RenderEngineView renderView, int editType) {
+        this.activity = activity;
+        this.renderView = renderView;
+        this.renderer = renderView.getRenderNodeService();
+        this.editType = editType;
+    }
+
+    public EditorHost create() {
+        ZoomTool zoom = new ZoomTool();
+        MainMenuPanel menu = new MainMenuPanel();
+        // Both are known before either attaches: the zoom tool reads the menu's content width.
+        tools.put(ZoomTool.class, zoom);
+        tools.put(MainMenuPanel.class, menu);
+        zoom.attach(this);
+        menu.attach(this);
+        if (editType == 3 || editType == 6 || editType == 7) {
+            DoodleEditor.openDoodleEditor(menu, activity.getString(R.string.m_editor_menu_pen));
+        }
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getTool(Class<T> cls) {
+        return (T) tools.get(cls);
+    }
+
+    public void register(Class<?> cls, EditorTool tool) {
+        tools.put(cls, tool);
+        tool.attach(this);
+    }
+
+    public void addPage(Class<?> cls, ToolPage page) {
+        register(cls, page);
+    }
+
+    public void closeTool(Class<?> cls) {
+        tools.remove(cls);
+    }
+
+    /** The edit type the screen was opened with. */
+    public int getWidth() {
+        return editType;
+    }
+
+    public Bitmap getBitmap() {
+        ZoomTool zoom = getTool(ZoomTool.class);
+        return zoom == null ? null : zoom.getBitmap();
+    }
+
+    /** The first loaded image becomes the picture being edited. */
+    public void setImages(ArrayList<Bitmap> bitmaps, List<Uri> uris, PickLimits limits) {
+        if (bitmaps == null || bitmaps.isEmpty()) {
+            return;
+        }
+        getTool(ZoomTool.class).setSourceBitmap(bitmaps.get(0));
+        renderer.scheduleRedraw();
+    }
+}
