@@ -100,7 +100,7 @@ public class MainMenuPanel extends ToolPage {
                 super.setSize(x, y);
             }
         }.setRenderType(10)).setTouchIgnored(true);
-        toolbar.getMargin().heightFraction(12f);
+        toolbar.getMargin().setHorizontal(12f);
         addSceneItem(toolbar);
         addMenuItem(1, R.drawable.m_svg_ic_filter, R.string.m_editor_menu_filter);
         addMenuItem(4, R.drawable.m_svg_ic_cut, R.string.m_editor_menu_cut);

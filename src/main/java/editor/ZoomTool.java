@@ -9,7 +9,7 @@ import view.anim.Interpolators;
 
 import doodle.DoodlePanel;
 
-import render.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import app.timeline.TimedTask;
 
@@ -71,8 +71,8 @@ public class ZoomTool extends EditorTool {
         // Target is stored before the animation starts, so getPaddedIndex reports the destination
         // straight away.
         currentPosition = position;
-        final float initialSize = zoomView.getMargin().width;
-        final float sizeOffset = zoomView.getMargin().scaleX;
+        final float initialSize = zoomView.getMargin().left;
+        final float sizeOffset = zoomView.getMargin().top;
 
         int duration = 200;
         scrollAnimation = new TimedTask(duration) {
@@ -94,7 +94,7 @@ public class ZoomTool extends EditorTool {
                 if (animate != false && (initialSize > 0.0f || sizeOffset > 0.0f)) {
                     float newWidth = initialSize * (1f - multiplier);
                     float newTop = sizeOffset * (1f - multiplier);
-                    zoomView.getMargin().heightFraction(newWidth).topFraction(newTop);
+                    zoomView.getMargin().setHorizontal(newWidth).setVertical(newTop);
                 }
                 zoomView.setContentOffset(currentPosition).invalidate();
 

@@ -43,7 +43,7 @@ public class BackgroundPanel extends TextToolPanel {
     };
     public SizeChangeListener sizeChangeListener = new SizeChangeListener() {
         @Override
-        public void onSizeChange(int width) {
+        public void onValueChanged(int width) {
             previewView.setTextSize(width).relayout();
         }
     };
@@ -66,14 +66,14 @@ public class BackgroundPanel extends TextToolPanel {
         super.onConfirm();
         previewView.finishEditing();
         ZoomTool zoomTool = getHostComponent(ZoomTool.class);
-        Bitmap bitmap = zoomTool.getSourceBitmap();
+        Bitmap bitmap = zoomTool.getBitmap();
         // Without a source image nothing is rendered and no result is set.
         if (bitmap == null) {
             return;
         }
         Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        RectF displayRect = zoomTool.getImageView().getDisplayRect();
+        RectF displayRect = zoomTool.getView().getContentRect();
         // Maps screen space back to image pixels; a 2000 px image shown 500 px wide gives a scale
         // of 4.
         float scale = result.getWidth() / displayRect.width();
@@ -91,9 +91,9 @@ public class BackgroundPanel extends TextToolPanel {
         canvas.concat(matrix);
         // White is filled first so transparent parts of the image come out white, not clear.
         canvas.drawColor(0xFFFFFFFF);
-        zoomTool.getImageView().draw(canvas);
+        zoomTool.getView().draw(canvas);
         previewView.draw(canvas);
-        zoomTool.setResultBitmap(result);
+        zoomTool.setSourceBitmap(result);
     }
 
     @Override
@@ -102,20 +102,20 @@ public class BackgroundPanel extends TextToolPanel {
         // setup.
         sliderWidth = Math.max(sliderWidth, renderer.width / 4);
         textSizeSlider = new SliderView(getStringResource(R.string.m_tool_font_text_size), sizeChangeListener, 0x80FFFFFF, 0xFFFFFFFF);
-        textSizeSlider.setBounds(iconSize, sliderWidth);
-        textSizeSlider.getTrack().setChildScale(sliderScale);
-        textSizeSlider.setLabelSize(12.0F);
-        textSizeSlider.getKnob().setFixedSize((int) (sliderHeight * 1.8F), sliderHeight);
-        textSizeSlider.getIndicator().setFixedSize(sliderHeight, sliderHeight);
+        textSizeSlider.setRange(iconSize, sliderWidth);
+        textSizeSlider.getProgressBar().setScale(sliderScale);
+        textSizeSlider.setTextSize(12.0F);
+        textSizeSlider.getTitleNode().setFixedSize((int) (sliderHeight * 1.8F), sliderHeight);
+        textSizeSlider.getValueNode().setFixedSize(sliderHeight, sliderHeight);
         addSceneItem(textSizeSlider);
         colorList = new ColorListView(activity, 0xFFFFFFFF, 0xFFCD5555, colorSize) {
             @Override
-            public void onColorSelected(RenderWidget t, int position) {
+            public void onColorClick(RenderWidget t, int position) {
                 onColorPick(position);
                 colorList.requestParentLayout();
             }
         };
-        colorList.getMargin().setMarginValue(itemMargin);
+        colorList.getMargin().setAll(itemMargin);
         addSceneItem(colorList);
 
         (backgroundList = new LinearLayoutView() {
@@ -130,7 +130,7 @@ public class BackgroundPanel extends TextToolPanel {
             }
         }).enableSpaceEvenly();
         addSceneItem(backgroundList);
-        backgroundList.getMargin().setMarginValue(itemMargin);
+        backgroundList.getMargin().setAll(itemMargin);
         BackgroundUtils.populateBackgrounds(backgroundList, backgroundClickListener);
         // Index 1 is the first filled shape, since index 0 is the "none" item added first.
         defaultBackground = backgroundList.getChild(1);
@@ -141,7 +141,7 @@ public class BackgroundPanel extends TextToolPanel {
     @Override
     public void onScaleChanged(float scale) {
         super.onScaleChanged(scale);
-        textSizeSlider.getTrack().setTrackScale(scale);
+        textSizeSlider.getProgressBar().setScale(scale);
     }
 
     @Override
@@ -155,19 +155,19 @@ public class BackgroundPanel extends TextToolPanel {
         // Each control is shown by setShown(false) when its tab is selected, matching the
         // hide/show marking on the tabs.
         if (selectedType == Type_Size) {
-            textSizeSlider.setShown(false);
+            textSizeSlider.setHidden(false);
         } else {
-            textSizeSlider.setShown(true);
+            textSizeSlider.setHidden(true);
         }
         if (selectedType != Type_Color && selectedType != Type_Bg_Color) {
-            colorList.setShown(true);
+            colorList.setHidden(true);
         } else {
-            colorList.setShown(false);
+            colorList.setHidden(false);
         }
         if (selectedType == Type_Bg) {
-            backgroundList.setShown(false);
+            backgroundList.setHidden(false);
         } else {
-            backgroundList.setShown(true);
+            backgroundList.setHidden(true);
         }
     }
 

@@ -4,10 +4,10 @@ import com.gallaza.gallery.activities.MPixelEditActivity;
 
 import java.util.ArrayList;
 
-import app.doodle.panel.ToolView;
 import app.doodle4.ToolPage;
 import app.layout.SizeHelper;
 import app.ui.node.RenderWidget;
+import doodle.DoodlePanel;
 import editor.ZoomTool;
 
 /**
@@ -44,7 +44,7 @@ public abstract class EditPanel<T extends ToolPage> {
   }
 
   public void attachNode(RenderWidget child) {
-    activity.addNode(child);
+    activity.addSceneItem(child);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class EditPanel<T extends ToolPage> {
   }
 
   public MPixelEditActivity getActivity() {
-    return activity.getEditActivity();
+    return activity.getActivity();
   }
 
   public String getString3(int resId) {
@@ -93,11 +93,11 @@ public abstract class EditPanel<T extends ToolPage> {
   }
 
   public ZoomTool getEditorService() {
-    return activity.getTool(ZoomTool.class);
+    return activity.getHostComponent(ZoomTool.class);
   }
 
-  public ToolView getEditorView() {
-    return activity.getTool(ZoomTool.class).getView();
+  public DoodlePanel getEditorView() {
+    return activity.getHostComponent(ZoomTool.class).getView();
   }
 
   /**

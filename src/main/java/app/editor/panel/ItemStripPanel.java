@@ -36,7 +36,7 @@ public abstract class ItemStripPanel<T extends ToolPage> extends EditPanel<T> {
     nodeList.removeAllChildren();
     buildItems();
     selectFirst();
-    activity.invalidate();
+    activity.redraw();
   }
 
   @Override
