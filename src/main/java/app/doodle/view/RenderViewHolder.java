@@ -28,14 +28,14 @@ public class RenderViewHolder extends ViewHolder implements EventCallback {
     public final void bind(Chainable data) {
         super.bind(data);
         // Removing first keeps nodes from a previously bound item from piling up.
-        renderNodeService.removeAllNodes();
+        renderNodeService.removeAllChildren();
         onBindContent(data);
         // Layout runs once after all nodes from onBindContent are added.
         renderNodeService.requestLayout();
     }
 
     public void setLayerData(RenderWidget layer){
-        renderNodeService.addNode(layer);
+        renderNodeService.addChild(layer);
     }
 
     public void onBindContent(Chainable data){}

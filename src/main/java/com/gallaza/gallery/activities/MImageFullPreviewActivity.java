@@ -67,7 +67,7 @@ public class MImageFullPreviewActivity extends MBaseActivity {
         RenderEngineView renderEngine = (RenderEngineView) findViewById(R.id.m_r_engine_full_view);
         ZoomableImage imgNode = (ZoomableImage) RenderUtils.addBitmapNode(renderEngine, bitmap);
         imgNode.minScale = 0.3f;
-        imgNode.setClickListener(new ActionDispatcher() {
+        imgNode.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget view) {
                 finish();
