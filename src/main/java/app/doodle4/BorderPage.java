@@ -21,7 +21,7 @@ import app.util.ViewUtils;
 
 import com.gallaza.service.R;
 
-import draw.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import editor.EditorTool;
 import editor.ZoomTool;
@@ -63,7 +63,7 @@ public class BorderPage extends ToolPage {
     };
     public DrawHandler clipFilter=new DrawHandler() {
         @Override
-        public boolean handleDraw(RenderWidget node, Canvas canvas, Bitmap bitmap, RectF src, Paint paint) {
+        public boolean drawNode(RenderWidget node, Canvas canvas, Bitmap bitmap, RectF src, Paint paint) {
             if(slider.getValue()>0){
                 // draw the border frame, then the image inset inside it
                 clipRect.set(src);
@@ -154,7 +154,7 @@ public class BorderPage extends ToolPage {
             clipPath.rewind();
             clipPath.addRoundRect(pathRect,radiusPx,radiusPx, Path.Direction.CW);
             canvas.clipPath(clipPath);
-            activity.C0();
+            activity.setPngFormat();
 
         }
         canvas.drawBitmap(source,pad,pad,PaintFactory.newFilteredPaint());
@@ -252,7 +252,7 @@ public class BorderPage extends ToolPage {
                 colorSwatch.refresh();
             }
         };
-        colorSwatch.getMargin().h(sliderGap).k(gapSmall);
+        colorSwatch.getMargin().setHorizontal(sliderGap).setVertical(gapSmall);
         addSceneItem(colorSwatch);
         addSceneItem(widthGroup);
         addSceneItem(roundGroup);

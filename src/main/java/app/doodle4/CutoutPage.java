@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.crop.CropOverlayNode;
 import app.crop2.CropMenu;
@@ -18,7 +18,7 @@ import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
 import app.util.ViewUtils;
 
-import draw.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import editor.EditorTool;
 import editor.ZoomTool;
@@ -79,7 +79,7 @@ public class CutoutPage extends ToolPage {
     @Override
     public void setupTools() {
         super.setupTools();
-         AnimUtil.applyValue(getScene(), Color.BLACK);
+         AnimUtil.applyBackground(scene, Color.BLACK);
         stage = new LinearLayoutView() {
             @Override
             public int scaleGap(int scale) {
@@ -131,7 +131,7 @@ public class CutoutPage extends ToolPage {
 
     public DrawHandler touchFilter=new DrawHandler() {
         @Override
-        public boolean handleDraw(RenderWidget w, Canvas canvas, Bitmap src, RectF dst, Paint paint) {
+        public boolean drawNode(RenderWidget w, Canvas canvas, Bitmap src, RectF dst, Paint paint) {
             // Returning true blocks default drawing once a forced layout has turned touch off.
             return !touchEnabled;
         }

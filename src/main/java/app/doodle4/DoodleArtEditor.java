@@ -123,7 +123,7 @@ public class DoodleArtEditor extends DoodleEditor {
     }
 
     public boolean loadPendingDoodle() {
-        DoodleArtInfo dataInfo = activity.getDoodleArtInfo();
+        DoodleArtInfo dataInfo = activity.getDoodleInfo();
         if (dataInfo != null) {
             loadDoodleArt(dataInfo);
             return true;
@@ -135,7 +135,7 @@ public class DoodleArtEditor extends DoodleEditor {
         // A failed load is reported but processing continues, so the document still gets the
         // quality and background values.
         if (bitmap == null) {
-            activity.showToast(R.string.m_load_picture_fail);
+            activity.showToastResId(R.string.m_load_picture_fail);
             Logger2.logInfo("===========FAIL===onDoodleArtLoaded===:" + path);
         }
         if (doodleDocument == null) {

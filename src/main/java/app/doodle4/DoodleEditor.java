@@ -29,7 +29,7 @@ import com.gallaza.service.R;
 import editor.EditorTool;
 import editor.SizeConfig;
 
-import render.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 public class DoodleEditor extends ToolPage {
 
@@ -137,7 +137,7 @@ public class DoodleEditor extends ToolPage {
     @Override
     public void onAfterInit() {
         super.onAfterInit();
-        // Tool 1 opens first; selectTool needs canvasView, which onSetupViews has already created.
+        // Tool 1 opens first; selectTool needs canvasView, which setupTools has already created.
         selectTool(1);
         canvasView.refreshLayerInfo();
         if (canvasSizeModule != null) {
@@ -157,9 +157,9 @@ public class DoodleEditor extends ToolPage {
     }
 
     @Override
-    public void onSetupViews() {
-        super.onSetupViews();
-        doodleDocument = activity.getDoodleLayer();
+    public void setupTools() {
+        super.setupTools();
+        doodleDocument = activity.getPixelEngine();
         // A previous sizeAdjuster from an earlier setup is notified before being replaced so it
         // does not stay attached.
         if (sizeAdjuster != null) {
@@ -176,7 +176,7 @@ public class DoodleEditor extends ToolPage {
         };
         // A high render type keeps the size message drawn above the other children.
         sizeAdjuster.renderType = 10000;
-        addChild(sizeAdjuster);
+        addRenderItem(sizeAdjuster);
 
         itemList = new LinearLayoutView() {
 
@@ -186,7 +186,7 @@ public class DoodleEditor extends ToolPage {
             }
 
             @Override
-            public int gapFor(int i) {
+            public float gapFor(int i) {
                 return itemMaxSize;
             }
 
@@ -211,7 +211,7 @@ public class DoodleEditor extends ToolPage {
         previewModule = addTypedChild(GridToolPanel.class, new GridToolPanel(this));
         buildToolItems();
 
-        addRoot(itemList);
+        addSceneItem(itemList);
     }
 
     public int[] defaultToolIds() {

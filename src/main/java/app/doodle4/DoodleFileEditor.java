@@ -96,8 +96,8 @@ public class DoodleFileEditor extends DoodleArtEditor {
     }
 
     @Override
-    public void onSetupViews() {
-        super.onSetupViews();
+    public void setupTools() {
+        super.setupTools();
 
         canvasSizeModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
         // Only host type 3 gets the canvas color bar; on other hosts canvasColorModule stays null.

@@ -48,11 +48,11 @@ public class DoodleLayerPage extends DoodleArtEditor{
             cols = 16;
             Logger2.logInfo("==========NO SETTING ROWS and COLS===");
         }
-        recordStore.setSize(rows, cols);
+        doodleDocument.setSize(rows, cols);
         if(src != null) {
-            recordStore.addItem(new BitmapItem(src), true);
+            doodleDocument.writeLayer(new BitmapItem(src), true);
         }
-        recordStore.setCallback(loadCallback);
+        doodleDocument.requestUpdateData(loadCallback);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class DoodleLayerPage extends DoodleArtEditor{
                                ArrayList<DoodleLayer> undoList) {
         super.onDoodleLoaded(preview, layers, undoList);
         // The record store's size overrides whatever grid size was set before loading.
-        rows = recordStore.getHeight();
-        cols = recordStore.getWidth();
+        rows = doodleDocument.getHeight();
+        cols = doodleDocument.getWidth();
         if(preview != null){
             previewBitmap = preview;
         }
@@ -102,16 +102,16 @@ public class DoodleLayerPage extends DoodleArtEditor{
     }
 
     public void initDoodle() {
-        if(recordStore.hasRecord()) {
+        if(doodleDocument.isBusy()) {
             showSelection();
-            recordStore.setCallback(loadCallback);
+            doodleDocument.requestUpdateData(loadCallback);
         } else {
             // For a new doodle, zoom is set from the colour, scale from the brush size and
             // rotation from the canvas size value.
             showSizeDialog();
-            recordStore.setZoom(getColor());
-            recordStore.setScale(getBrushSize());
-            recordStore.setRotation(getCanvasSizeValue());
+            doodleDocument.setZoom(getColor());
+            doodleDocument.setScale(getBrushSize());
+            doodleDocument.setRotation(getCanvasSizeValue());
             updatePreview();
             registerImageListener();
         }
@@ -119,7 +119,7 @@ public class DoodleLayerPage extends DoodleArtEditor{
 
     public void showSizeDialog() {
         // The size panel is not added while a dialog is open.
-        if(activity.getDialog() != null){
+        if(activity.editParams != null){
             return;
         }
 
@@ -130,7 +130,7 @@ public class DoodleLayerPage extends DoodleArtEditor{
                 rows = mode;
                 cols = mode;
                 // Choosing a mode makes the grid square at mode by mode cells.
-                recordStore.setSize((short)mode, (short)mode);
+                doodleDocument.setSize((short)mode, (short)mode);
                 updatePreview();
             }
         };
@@ -151,7 +151,7 @@ public class DoodleLayerPage extends DoodleArtEditor{
         int gridPX = 1;
         // While a dialog is open, the host bitmap defines the grid. Otherwise a blank bitmap is
         // sized from rows and cols.
-        if (activity.getDialog() != null) {
+        if (activity.editParams != null) {
             sourceBitmap = getHost().getBitmap();
             if (sourceBitmap != null) {
                 rows = sourceBitmap.getHeight();
@@ -168,8 +168,8 @@ public class DoodleLayerPage extends DoodleArtEditor{
         if(sourceBitmap == null) {
             return;
         }
-        if(recordStore != null){
-            recordStore.setSize((short)rows, (short)cols);
+        if(doodleDocument != null){
+            doodleDocument.setSize((short)rows, (short)cols);
         }
         Logger2.logDebug("======updateImagePreview=====" + rows + ":::" + cols);
         previewBitmap = sourceBitmap;
@@ -208,9 +208,9 @@ public class DoodleLayerPage extends DoodleArtEditor{
     }
 
     @Override
-    public void initChildren() {
-        super.initChildren();
-        toolbarPanel = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
+    public void setupTools() {
+        super.setupTools();
+        canvasSizeModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
     }
 
     @Override
@@ -218,7 +218,7 @@ public class DoodleLayerPage extends DoodleArtEditor{
         brushSize = size;
         // The displayed brush size is the size in cells multiplied by the pixels per cell.
         float sourceSize = size*getScaleFactor();
-        sizeAdjuster.setDisplaySize(sourceSize);
+        sizeAdjuster.showMessage(sourceSize);
     }
 
     @Override

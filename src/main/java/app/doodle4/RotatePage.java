@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.crop.ImageLabel;
 import app.layout.PaintFactory;
 import app.layout.SizeHelper;
@@ -92,8 +92,8 @@ public class RotatePage extends ToolPage {
     }
 
     @Override
-    public void initChildren() {
-        super.initChildren();
+    public void setupTools() {
+        super.setupTools();
         addSceneItem(nodeList = new LinearLayoutView() {
 
             @Override
@@ -219,7 +219,7 @@ public class RotatePage extends ToolPage {
                 src, getStringResource(txt), 0xffffffff).setState(state);
         node.setImageScale(0.6f);
         node.getImage().getMargin().setAll(nodePadding);
-        AnimUtil.animate(node, 0x40ffffff).setOffset(nodeSpacing);
+        AnimUtil.applyBackground(node, 0x40ffffff).setMargin(nodeSpacing);
         node.setGestureListener(nodeClickListener);
         node.getLabel().setTextSize(11.0f);
         node.setClickable(true);

@@ -12,12 +12,12 @@ import app.util.ViewUtils;
 
 import com.gallaza.service.R;
 
-import draw.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import editor.EditorTool;
 import editor.ZoomTool;
 
-import host.EditorHost;
+import editor.EditorHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,12 +58,12 @@ public class ToolPage extends EditorTool {
 
     @Override
     public final void onInit() {
-        getScene().getMargin().j(gap);
+        scene.getMargin().setTop(gap);
         setupTools();
         if (hasTopBar()) {
             buildLayout();
         }
-        getScene().setTouchIgnored(true);
+        scene.setTouchIgnored(true);
         onAfterInit();
     }
 
@@ -225,8 +225,8 @@ public class ToolPage extends EditorTool {
     public void onSizeChanged(int width, int height) {
         // the scene sits at the bottom: top bar + gap + tool area
         int toolbarHeight = topBarHeight + gap+getExtraHeight();
-        getScene().setTop(height - toolbarHeight);
-        getScene().setFixedSize(width, toolbarHeight);
+        scene.setTop(height - toolbarHeight);
+        scene.setFixedSize(width, toolbarHeight);
         int size = children.size();
         for (int i = 0; i < size; i++) {
             children.get(i).onSizeChanged(width, height);
@@ -242,7 +242,7 @@ public class ToolPage extends EditorTool {
     @Override
     public void onSetup() {
         super.onSetup();
-        getScene().renderType=100;
+        scene.renderType=100;
     }
 
     @Override
