@@ -209,7 +209,7 @@ public class BorderPage extends ToolPage {
     public void addSliderRow(LinearDistributor parent, SizeChangeListener cb, int labelRes, int max, int current) {
         paint.setColor(borderColor);
         SliderBar slider=(SliderBar) new SliderBar(cb,0x80FFFFFF,-1).setState(10);
-        slider.getMargin().i(sliderGap);
+        slider.getMargin().setAll(sliderGap);
         slider.setMaxValue(max);
         slider.setValue(current);
 
@@ -300,7 +300,7 @@ public class BorderPage extends ToolPage {
     public void dismissAnimated(boolean finishing) {
         super.dismissAnimated(finishing);
         RenderWidget node=getZoomTool().getView();
-        node.getMargin().i(0);
+        node.getMargin().setAll(0);
         node.relayout();
     }
 }

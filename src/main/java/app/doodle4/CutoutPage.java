@@ -105,10 +105,10 @@ public class CutoutPage extends ToolPage {
                     float mTop= (viewHeight - bmHeight) * 0.5f;
                     offsetX=mLeft;
                     offsetY=mTop;
-                    imageNode.setPosition(0,0);
-                    imageNode.getMargin().h(mLeft).k(mTop);
-                    imageNode.getImageNode().n1(mLeft, mTop);
-                    imageNode.setFixedSize(width,viewHeight);
+                    CutoutPage.this.imageNode.setPosition(0,0);
+                    CutoutPage.this.imageNode.getMargin().setHorizontal(mLeft).setVertical(mTop);
+                    CutoutPage.this.imageNode.getImageNode().setPadding(mLeft, mTop);
+                    CutoutPage.this.imageNode.setFixedSize(width,viewHeight);
                 }
                 super.setSize(width, height);
             }
@@ -147,8 +147,8 @@ public class CutoutPage extends ToolPage {
             RenderWidget view=getZoomTool().getView();
             float x=offsetX*zoomScale;
             float y=offsetY*zoomScale;
-            view.getMargin().h(x);
-            view.getMargin().k(y);
+            view.getMargin().setHorizontal(x);
+            view.getMargin().setVertical(y);
             view.relayout();
         }
     };

@@ -253,7 +253,7 @@ public class DoodleEditor extends ToolPage {
         for (int i = 0; i < ids.length; i++) {
             button = new TextElement(getStringResource(texts[i]), Color.WHITE);
             button.setTextSizeDp(17);
-            button.getMargin().setSpacing(itemSpacing);
+            button.getMargin().setHorizontal(itemSpacing);
             button.setState(ids[i]).setGestureListener(toolListener);
             button.getTouchState().setColor(-4588);
             itemList.addChild(button);

@@ -151,7 +151,7 @@ public class ToolPage extends EditorTool {
         float iconPadding = ViewUtils.dpToPx(12);
         float titlePadding = ViewUtils.dpToPx(6);
 
-        rootLayer.getMargin().h(titlePadding);
+        rootLayer.getMargin().setHorizontal(titlePadding);
 
         ImageView2 closeIcon=(ImageView2) new ImageView2(getCloseIcon(),iconSize,-1).setIgnoreTouch();
         closeIcon.setFixedSize(iconSize,iconSize);
@@ -198,7 +198,7 @@ public class ToolPage extends EditorTool {
         } else {
             activeNode.notifyOwner();
         }
-        activeNode.show2();
+        activeNode.showLoading();
         addRenderItem(activeNode);
     }
     public void refreshPreview() {
