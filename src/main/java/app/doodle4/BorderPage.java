@@ -247,7 +247,7 @@ public class BorderPage extends ToolPage {
 
         colorSwatch=new ColorListView(activity,-1,0xFFCD5555,pickerSize){
             @Override
-            public void onColorSelected(RenderWidget n, int color) {
+            public void onColorClick(RenderWidget n, int color) {
                 BorderPage.this.setBorderColor(color);
                 colorSwatch.refresh();
             }
