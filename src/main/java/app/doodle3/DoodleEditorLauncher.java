@@ -1,6 +1,7 @@
 package app.doodle3;
 
-import com.kongzue.dialogx.interfaces.o_2;
+import com.kongzue.dialogx.dialogs.BottomMenu;
+import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
 import com.gallaza.gallery.activities.MImageShareActivity;
 import com.gallaza.gallery.activities.MPixelEditActivity;
 import com.gallaza.service.R;
@@ -9,7 +10,6 @@ import com.gallaza.service.jsondata.DoodleArtInfo;
 
 import dialogs.DialogHelper;
 import app.gallery.util.GalleryFiles;
-import http.HttpResponseUtil;
 import app.log.Logger2;
 import app.util.FileUtils;
 
@@ -45,9 +45,9 @@ public class DoodleEditorLauncher {
             if (doodleFilePath != null && GalleryFiles.getHeaderFile(doodleFilePath).exists()) {
                 DialogHelper.pickFiles(new String[]{
                         activity.getString(R.string.m_open_exist_doodle_art_draft),
-                        activity.getString(R.string.m_open_new_doodle_art)}, new o_2<HttpResponseUtil>() {
+                        activity.getString(R.string.m_open_new_doodle_art)}, new OnMenuItemClickListener<BottomMenu>() {
                     @Override
-                    public boolean a(HttpResponseUtil baseDialog, CharSequence text, int dialogButton) {
+                    public boolean onClick(BottomMenu baseDialog, CharSequence text, int dialogButton) {
                         // Button 0 resumes the draft, but an unsupported draft falls through and
                         // opens a new one instead.
                         if (dialogButton == 0) {

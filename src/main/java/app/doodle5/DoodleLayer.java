@@ -103,7 +103,7 @@ public abstract class DoodleLayer {
                     doodle = new RectLayer().withSquare(true).withFill(false);
                     break;
                 case 20: {
-                    doodle = new PixelPenShape();
+                    doodle = new PenStrokeItem();
                     break;
                 }
                 case 30: {
