@@ -2,7 +2,7 @@ package app.doodle.update;
 
 import android.graphics.Bitmap;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.doodle4.DoodleEditor;
 import app.editor.panel.EditPanel;
@@ -78,7 +78,7 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
             final RenderWidget child = this.toolGroup.getChild(i);
             // Only the tapped tool is hidden, and all others are shown, so exactly one tool looks
             // selected.
-            if (renderWidget.flag == child.flag) {
+            if (renderWidget.state == child.state) {
                 child.hide();
             }else {
                 child.show();
@@ -86,14 +86,14 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         }
         // The flag doubles as the editor type mode, so tool flags must match the editor's mode
         // values.
-        this.activity.setTypeMode(this.selectedTool = renderWidget.flag);
+        this.activity.setTypeMode(this.selectedTool = renderWidget.state);
     }
 
     public ImageView2 createToolNode(final int flag, final int size, final int iconRes) {
         final Bitmap normalBitmap = BitmapUtils.loadTintedResourceBitmap(iconRes, size, size, -1);
         final Bitmap pressedBitmap = BitmapUtils.loadTintedResourceBitmap(iconRes, size, size, -14079703);
         final ImageView2 imageView2 = new ImageView2(normalBitmap);
-        imageView2.getTouchState().setBitmap(pressedBitmap);
+        imageView2.getTouchState().setCheckedBitmap(pressedBitmap);
         imageView2.setState(flag).setGestureListener(this.toolListener);
         this.toolGroup.addChild(imageView2);
         return imageView2;
@@ -146,13 +146,13 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         this.createToolNode(50, iconSize, R.drawable.m_svg_ic_move);
         this.createToolNode(1, iconSize, R.drawable.m_svg_ic_curve_line);
         // Variable line and shape tools are not offered in type mode 7
-        if (this.activity.getTypeMode() != 7) {
+        if (this.activity.getHostWidth() != 7) {
             this.createToolNode(20, iconSize, R.drawable.m_svg_ic_curve_vary_line);
             // The array order sets the on-screen order of the shape tools.
             final int[] shapeTypes = {2, 10, 9, 6, 5, 7, 8, 3, 4};
             for (int i = 0; i < shapeTypes.length; ++i) {
                 final ShapeWidget child = this.createToolByType(shapeTypes[i]);
-                child.setTouchMode(-1).getTouchState().setColor(-14079703);
+                child.setTouchMode(-1).getTouchState().setHeight(-14079703);
                 // Shapes are added here because createToolByType, unlike createToolNode, does not
                 // add them to the group.
                 this.toolGroup.addChild(child);
@@ -163,7 +163,7 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         // nodes.
         for (int j = 0; j < this.toolGroup.getChildCount(); ++j) {
             final RenderWidget node = this.toolGroup.getChild(j);
-            AnimUtil.style(node, 1090519039).setPadding(this.toolMargin).setColor(-4588);
+            AnimUtil.applyBackground(node, 1090519039).setMargin(this.toolMargin).values.setValues(4, -4588);
             node.setMargin(this.toolPadding);
             node.setGestureListener(this.toolListener);
         }

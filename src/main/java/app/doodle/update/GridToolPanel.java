@@ -2,7 +2,7 @@ package app.doodle.update;
 
 import android.graphics.Bitmap;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.doodle4.DoodleEditor;
 import app.editor.panel.EditPanel;
@@ -47,7 +47,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
     public GridToolPanel(final DoodleEditor doodleEditor) {
         super(doodleEditor);
         // Fixed at construction; later type mode changes do not add or remove the grid node.
-        this.isSquareMode = (doodleEditor.getTypeMode() == 7);
+        this.isSquareMode = (doodleEditor.getHostWidth() == 7);
     }
 
     public void setUndoEnabled(boolean hasUndoRedo) {
@@ -55,9 +55,9 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
             return;
         }
         if (hasUndoRedo) {
-            undoNode.getTouchState().enable();
+            undoNode.getTouchState().setDisabled(false);
         }else {
-            undoNode.getTouchState().disable();
+            undoNode.getTouchState().setDisabled(true);
         }
     }
     public void setRedoEnabled(boolean hasRedo) {
@@ -66,9 +66,9 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
             return;
         }
         if (hasRedo) {
-            redoNode.getTouchState().enable();
+            redoNode.getTouchState().setDisabled(false);
         }else {
-            redoNode.getTouchState().disable();
+            redoNode.getTouchState().setDisabled(true);
         }
     }
 
@@ -97,7 +97,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
     }
 
     public void onNodeClicked(final RenderWidget clickNode) {
-        final int nodeFlag = clickNode.flag;
+        final int nodeFlag = clickNode.state;
         // Flags 4 and 5 go to the layer controller as undo or redo; 10 and 20 toggle grids; any
         // other flag is ignored.
         if (nodeFlag != 4 && nodeFlag != 5) {
@@ -117,7 +117,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
             this.activity.setOptionEnabled(nodeFlag, clickNode.isPressed());
             return;
         }
-        this.activity.getChild(CanvasLayerController.class).handleModeChange(clickNode.flag);
+        this.activity.getChild(CanvasLayerController.class).handleModeChange(clickNode.state);
     }
 
     public ImageView2 createIconNode(final int iconRes, final int flag, final boolean withBorder) {
@@ -128,7 +128,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
         if (withBorder) {
             imageView2.setBorderBitmap(BitmapUtils.loadTintedResourceBitmap(iconRes, this.nodeSize, this.nodeSize, -8816263));
         }
-        imageView2.getTouchState().setBitmap(pressedBitmap);
+        imageView2.getTouchState().setCheckedBitmap(pressedBitmap);
         imageView2.setState(flag);
         return imageView2;
     }
@@ -168,14 +168,14 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
     public void styleNode(final RenderWidget renderWidget) {
         int colorValue;
         // Panel and grid nodes get half the margin and a more opaque background
-        if (renderWidget.flag == 10 || renderWidget.flag == 20) {
+        if (renderWidget.state == 10 || renderWidget.state == 20) {
             colorValue = -1325400065;
             renderWidget.setMargin(this.nodePadding * 0.5f);
         }else {
             colorValue = 1090519039;
             renderWidget.setMargin(this.nodePadding);
         }
-        AnimUtil.style(renderWidget, colorValue).setPadding(this.iconPadding).setColor(-4588);
+        AnimUtil.applyBackground(renderWidget, colorValue).setMargin(this.iconPadding).values.setValues(4, -4588);
         renderWidget.setGestureListener(this.nodeListener);
     }
 

@@ -13,7 +13,7 @@ public class SizePanel extends EditPanel<DoodleEditor> {
     public SliderView sizeSlider;
     public SizeChangeListener sizeChangeListener = new SizeChangeListener() {
         @Override
-        public void onSizeChanged(final int value) {
+        public void onValueChanged(final int value) {
             // Each slider change is sent straight to the editor as the new brush size.
             SizePanel.this.activity.setBrushSize(value);
         }
@@ -31,11 +31,11 @@ public class SizePanel extends EditPanel<DoodleEditor> {
         // The slider starts at the editor's current brush size, with sliderWidth as the second
         // range value.
         this.sizeSlider.setRange(this.activity.getBrushSize(), this.sliderWidth);
-        this.sizeSlider.getTrack().setChildScale(1.0f);
+        this.sizeSlider.getProgressBar().setScale(1.0f);
         this.sizeSlider.setTextSize(12.0f);
         // The thumb is 1.8 times as wide as it is tall; for example 40 dp gives 72 by 40 dp.
-        this.sizeSlider.getThumb().setFixedSize((int)(this.sliderPadding * 1.8f), this.sliderPadding);
-        this.sizeSlider.getEndThumb().setFixedSize(this.sliderPadding, this.sliderPadding);
+        this.sizeSlider.getTitleNode().setFixedSize((int)(this.sliderPadding * 1.8f), this.sliderPadding);
+        this.sizeSlider.getValueNode().setFixedSize(this.sliderPadding, this.sliderPadding);
         this.attachNode(this.sizeSlider);
         this.trackNode(this.sizeSlider);
     }
