@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 
+import app.crop.CropOverlay;
 import app.crop.ZoomableImage;
 import app.doodle.update.CanvasLayerController;
 import app.doodle4.DoodleEditor;
@@ -52,7 +53,7 @@ public class DoodleView extends ZoomableImage {
     public DoodleView(Bitmap bmp, DoodleEditor controller) {
         super(bmp);
         this.doodleController = controller;
-        this.updater = controller.getComponent(CanvasLayerController.class);
+        this.updater = controller.getChild(CanvasLayerController.class);
         paint2 = BitmapUtils.createFillPaint();
         resizeToBitmap(bmp);
         minScale = 0.5f;
@@ -102,7 +103,7 @@ public class DoodleView extends ZoomableImage {
 
     public void refresh() {
         recompose();
-        invalidate();
+        requestParentLayout();
     }
 
     public DoodleLayer selectedLayer;
@@ -125,7 +126,7 @@ public class DoodleView extends ZoomableImage {
                 resizeLayerBitmap(w, h);
             }
             recompose();
-            invalidate();
+            requestParentLayout();
             updater.refreshLayerInfo();
         }
     }
@@ -159,7 +160,7 @@ public class DoodleView extends ZoomableImage {
     public void setBrushColor(int color) {
         bgColor = color;
         paint2.setColor(color);
-        invalidate();
+        requestParentLayout();
     }
 
     /**
@@ -213,7 +214,7 @@ public class DoodleView extends ZoomableImage {
             }
         }
         recompose();
-        invalidate();
+        requestParentLayout();
     }
 
     public void redo() {
@@ -227,7 +228,7 @@ public class DoodleView extends ZoomableImage {
         // recover removed one
         addLayer(layer);
         recompose();
-        invalidate();
+        requestParentLayout();
     }
 
     public boolean canRedo() {
@@ -369,7 +370,7 @@ public class DoodleView extends ZoomableImage {
             final int bitmapWidth = mDoodleLayerBitmap.getWidth();
             final int bitmapHeight = mDoodleLayerBitmap.getHeight();
             content.setFixedSize(bitmapWidth, bitmapHeight);
-            content.getBitmap();
+            ((CropOverlay) content).getBitmap();
 
             final int sc;
 

@@ -2,7 +2,7 @@ package app.doodle.panel;
 
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.layout.SizeHelper;
 import app.log.Logger2;
 import app.ui.gesture.ActionDispatcher;
@@ -54,7 +54,7 @@ public class PixelModePanel extends ContainerView {
 
         modeLabel = (TextElement) new TextElement(ViewUtils.getStringRes(R.string.m_doodle_btm_pixel_panel_mode), Color.WHITE)
                 .setClickable(true);
-        AnimUtil.setRoundedBackground(modeLabel, 0xffec4964);
+        AnimUtil.applyBackground(modeLabel, 0xffec4964);
         modeLabel.setTextSizeDp(15);
 
         // state 1 marks the confirm button
@@ -118,7 +118,7 @@ public class PixelModePanel extends ContainerView {
         item.setTextStyle(-1);
         item.setTextSizeDp(13);
 
-        AnimUtil.setRoundedBackground(item, -1)
+        AnimUtil.applyBackground(item, -1)
                 .setCornerRadius(borderWidth)
                 .setSelectedColor(0xffec4964);
         return item;

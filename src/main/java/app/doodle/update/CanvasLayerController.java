@@ -13,6 +13,7 @@ import app.doodle5.DoodleLayer;
 import app.doodle5.GridShape;
 import app.editor.panel.ListeningPanel;
 import app.log.Logger2;
+import app.ui.draw.DrawHandler;
 import app.ui.node.RenderWidget;
 import app.util.ViewUtils;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * Owns the DoodleView created in create(); methods without a null guard must not run before
  * create().
  */
-public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
+public class CanvasLayerController extends ListeningPanel<DoodleEditor> implements DrawHandler {
     public DoodleView layer;
 
     public CanvasLayerController(DoodleEditor editor) {
@@ -54,12 +55,12 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
 
     public void updateCanvasBitmap(Bitmap canvasBitmap) {
         // In type mode 7 the bitmap is added as a base bitmap instead of replacing the current one
-        if (activity.getTypeMode() == 7) {
+        if (activity.getHostWidth() == 7) {
             layer.addBaseBitmap(canvasBitmap);
         }else {
             layer.setBitmap(canvasBitmap);
         }
-        layer.baseBitmaps();
+        layer.refresh();
         Logger2.logDebug("===========updateCanvasBitmap========canvasBitmap:" + canvasBitmap);
     }
 
@@ -103,7 +104,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
     }
 
     @Override
-    public boolean onDrawNode(RenderWidget node, Canvas canvas, Bitmap canvasBitmap, RectF src, Paint paint) {
+    public boolean drawNode(RenderWidget node, Canvas canvas, Bitmap canvasBitmap, RectF src, Paint paint) {
         return true;
     }
 
@@ -118,13 +119,13 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> {
             }
         };
         layer.renderType = -1;
-        getContainer().addChild(layer);
+        getEditorView().addChild(layer);
 
     }
 
     @Override
     public void onRelease() {
-        layer.pinnedLayers();
+        layer.pinnedLayers.clear();
     }
 
     public void addStroke(int type, int color) {
