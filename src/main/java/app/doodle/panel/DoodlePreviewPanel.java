@@ -2,7 +2,7 @@ package app.doodle.panel;
 
 import android.graphics.Bitmap;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.core.AppManager;
 import app.doodle2.BitmapMemoryCache;
 import app.doodle2.DoodleArtLoader;
@@ -92,7 +92,7 @@ public class DoodlePreviewPanel extends ContainerView {
 
         // A zero colour means no background is set.
         if (doodle._bg_color != 0) {
-            AnimUtil.setSolidBackground(doodleNode, doodle._bg_color);
+            AnimUtil.applyBackground(doodleNode, doodle._bg_color);
         }
 
         addChild(doodleNode);
