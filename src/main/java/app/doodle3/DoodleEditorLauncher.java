@@ -82,7 +82,7 @@ public class DoodleEditorLauncher {
             mode = 7;
         } else {
             if (warnOnError)
-                activity.showToast(R.string.m_tip_no_support_format);
+                activity.showToastResId(R.string.m_tip_no_support_format);
             return false;
         }
         // The editor receives the file base name as the draft uuid, not the full path.
@@ -101,7 +101,7 @@ public class DoodleEditorLauncher {
         // Only the two known header formats can be shared.
         if (number != 20140701 && number != 20150601) {
             if (warnOnError)
-                activity.showToast(R.string.m_tip_no_support_format);
+                activity.showToastResId(R.string.m_tip_no_support_format);
             return false;
         }
         MImageShareActivity.startDoodleDraft(activity, headerFile.getAbsolutePath(), number);
