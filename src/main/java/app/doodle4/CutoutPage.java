@@ -7,7 +7,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.crop.CropOverlayNode;
 import app.crop2.CropMenu;
@@ -18,7 +18,7 @@ import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
 import app.util.ViewUtils;
 
-import draw.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import editor.EditorTool;
 import editor.ZoomTool;
@@ -79,7 +79,7 @@ public class CutoutPage extends ToolPage {
     @Override
     public void setupTools() {
         super.setupTools();
-         AnimUtil.applyValue(getScene(), Color.BLACK);
+         AnimUtil.applyBackground(scene, Color.BLACK);
         stage = new LinearLayoutView() {
             @Override
             public int scaleGap(int scale) {
@@ -105,10 +105,10 @@ public class CutoutPage extends ToolPage {
                     float mTop= (viewHeight - bmHeight) * 0.5f;
                     offsetX=mLeft;
                     offsetY=mTop;
-                    imageNode.setPosition(0,0);
-                    imageNode.getMargin().h(mLeft).k(mTop);
-                    imageNode.getImageNode().n1(mLeft, mTop);
-                    imageNode.setFixedSize(width,viewHeight);
+                    CutoutPage.this.imageNode.setPosition(0,0);
+                    CutoutPage.this.imageNode.getMargin().setHorizontal(mLeft).setVertical(mTop);
+                    CutoutPage.this.imageNode.getImageNode().setPadding(mLeft, mTop);
+                    CutoutPage.this.imageNode.setFixedSize(width,viewHeight);
                 }
                 super.setSize(width, height);
             }
@@ -131,7 +131,7 @@ public class CutoutPage extends ToolPage {
 
     public DrawHandler touchFilter=new DrawHandler() {
         @Override
-        public boolean handleDraw(RenderWidget w, Canvas canvas, Bitmap src, RectF dst, Paint paint) {
+        public boolean drawNode(RenderWidget w, Canvas canvas, Bitmap src, RectF dst, Paint paint) {
             // Returning true blocks default drawing once a forced layout has turned touch off.
             return !touchEnabled;
         }
@@ -147,8 +147,8 @@ public class CutoutPage extends ToolPage {
             RenderWidget view=getZoomTool().getView();
             float x=offsetX*zoomScale;
             float y=offsetY*zoomScale;
-            view.getMargin().h(x);
-            view.getMargin().k(y);
+            view.getMargin().setHorizontal(x);
+            view.getMargin().setVertical(y);
             view.relayout();
         }
     };
