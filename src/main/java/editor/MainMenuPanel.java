@@ -133,7 +133,7 @@ public class MainMenuPanel extends ToolPage {
         panelShown = true;
         int duration = 200;
         // Fades the bar out; it stays in the scene and only loses touch when the task completes.
-        AlphaAnimation.createAlpha().setRange(1f, 0f).setDuration(duration).smooth().start(toolbar);
+        AlphaAnimation.createAlpha().range(1f, 0f).duration(duration).decelerate().playNow(toolbar);
         addAnimator(new TimedTask(duration) {
             @Override
             public void onComplete() {
@@ -153,7 +153,7 @@ public class MainMenuPanel extends ToolPage {
         // Touch is enabled straight away, before the fade-in finishes.
         toolbar.getTouchState().setDisabled(false);
         int duration = 200;
-        AlphaAnimation.createAlpha().setRange(0f, 1f).setDuration(duration).smooth().start(toolbar);
+        AlphaAnimation.createAlpha().range(0f, 1f).duration(duration).decelerate().playNow(toolbar);
     }
 
     public void show() {
@@ -172,7 +172,7 @@ public class MainMenuPanel extends ToolPage {
         // The caption is styled white to match the white tinted icon.
         imageView.setCaptionTextSize(Color.WHITE).setState(state);
         imageView.setGestureListener(itemClickListener);
-        imageView.getTouchState().setClickable(true);
+        imageView.getTouchState().setVisible(true);
         toolbar.addChild(imageView);
         return imageView;
     }

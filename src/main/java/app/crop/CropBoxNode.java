@@ -157,7 +157,7 @@ public class CropBoxNode extends ContainerView {
                 // before it is fitted inside the box.
                 final int finalW = widthPart * maxW / maxPart;
                 final int finalH = maxW * heightPart / maxPart;
-                RectUtils.centerInside(imageRect, finalW, finalH, width, height);
+                RectUtils.fitCenter(imageRect, finalW, finalH, width, height);
                 break;
         }
 
@@ -177,7 +177,7 @@ public class CropBoxNode extends ContainerView {
         final float ty = y - top;
 
         for (ImageView2 imageNode : handles) {
-            if (imageNode.getTouchState().passThrough) {
+            if (imageNode.getTouchState().disabled) {
                 continue;
             }
             int handleLeft = imageNode.left, handleTop = imageNode.top;

@@ -29,7 +29,7 @@ public class TimedToast extends ContainerView {
 		this.durationMs = durationMs;
 		this.paddingPx = ViewUtils.dpToPxInt(24);
 		messageView = new ShapeWidget(this.getPriority());
-		messageView.getMargin().heightPart(this.paddingPx);
+		messageView.getMargin().setAll(this.paddingPx);
 		messageView.setTouchMode(0xff393939);
 		messageView.setFixedSize(paddingPx, paddingPx);
 		this.addChild(messageView);

@@ -74,7 +74,7 @@ public class CropMenu {
             shape.setBorder(di, 0xFFFFFFFF).setFillColor(0xFF393939);
             TextElement titleView = new TextElement(hint, -1).alignTop();
 
-            titleView.getTouchState().setTextColor(0xFF393939);
+            titleView.getTouchState().setHeight(0xFF393939);
             titleView.setTextSizeDp(13);
             CropItem item = new CropItem(pictureView, titleView);
             item.setMargin(marginPx);

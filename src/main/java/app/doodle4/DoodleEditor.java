@@ -255,7 +255,7 @@ public class DoodleEditor extends ToolPage {
             button.setTextSizeDp(17);
             button.getMargin().setHorizontal(itemSpacing);
             button.setState(ids[i]).setGestureListener(toolListener);
-            button.getTouchState().setColor(-4588);
+            button.getTouchState().setHeight(-4588);
             itemList.addChild(button);
         }
     }

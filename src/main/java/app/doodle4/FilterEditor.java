@@ -64,7 +64,7 @@ public class FilterEditor extends ToolPage {
             ImageLabel item = (ImageLabel) filterList.getChild(filterIndex);
             Bitmap bitmap = resource;
             bitmap = BitmapUtils.toRoundedCorners(bitmap, iconPadding);
-            item.getImage().setImageBitmap(bitmap).relayout();
+            item.getImage().setBitmap(bitmap).relayout();
             filterIndex++;
             refreshFilterPreview();
         }
@@ -295,7 +295,7 @@ public class FilterEditor extends ToolPage {
     }
 
     public void setFilterEnabled(boolean enabled) {
-        filterList.setScrollable(!enabled);
+        filterList.setTouchIgnored(!enabled);
         // Enabled filtering selects intensity panel child 0 and stops the list scrolling; disabled
         // selects child 1.
         int index = !enabled ? 1 : 0;

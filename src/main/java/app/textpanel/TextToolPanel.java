@@ -104,7 +104,7 @@ public class TextToolPanel extends ToolPage {
             @Override
             public void setSize(int width, int height) {
                 if (TextToolPanel.this.needsLayout) {
-                    SizeHelper helper = getStyle(TextToolPanel.this).createSizeHelper(width, height - TextToolPanel.this.getContentWidth());
+                    SizeHelper helper = getStyle(TextToolPanel.this).obtainSize(width, height - TextToolPanel.this.getContentWidth());
                     TextToolPanel.this.needsLayout = false;
                     // Preview is 40% of the width and half as tall; for a 1000 px wide area that
                     // gives 400 by 200 px.
@@ -152,8 +152,8 @@ public class TextToolPanel extends ToolPage {
             TextElement item = new TextElement(getStringResource(iconIdList[i]), Color.WHITE).makeBold();
             item.setTextSizeDp(17.0F);
             item.setState(toolTypes[i]).setGestureListener(typeClickListener);
-            item.getTouchState().setHighlightColor(0xFFFFEE14);
-            item.getMargin().setMarginValue(itemGap);
+            item.getTouchState().setHeight(0xFFFFEE14);
+            item.getMargin().setAll(itemGap);
             toolbarList.addChild(item);
         }
     }

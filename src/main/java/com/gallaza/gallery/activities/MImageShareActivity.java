@@ -103,9 +103,9 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         // 20140701 / 20150601: doodle draft header types
         if (doodleType == 20140701 || doodleType == 20150601) {
             getToolBar().getRenderNodeService().setBackgroundColor(0xff191919);
-            getToolBar().setStyle(3);
+            getToolBar().setToolBarType(3);
             ((CountItem) getToolBarItem())
-                    .getTitleNode().setTextRes(R.string.m_doodle_export_image);
+                    .getCountLabel().setTextFromRes(R.string.m_doodle_export_image);
         } else {
             getToolBar().getRenderNodeService().setBackgroundColor(0xff191919);
         }
@@ -337,7 +337,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
 
         renderView = (RenderEngineView) findViewById(R.id.m_r_engine_view);
         nodeService = renderView.getRenderNodeService();
-        nodeService.setEventCallback(this);
+        nodeService.setSizeListener(this);
 
         rootNode = new ImageView2(null);
         borderNode = new ShadowWidget(ViewUtils.dpToPxInt(16));
@@ -345,8 +345,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         borderNode.setVisible(true);
         AnimUtil.applyBackground(rootNode, 0);
         // The border is added before the image so that it draws underneath it.
-        nodeService.addNode(borderNode);
-        nodeService.addNode(rootNode);
+        nodeService.addChild(borderNode);
+        nodeService.addChild(rootNode);
         rootNode.setGestureListener(previewClickListener);
 
         // Every gap between share buttons equals textSize, which is also each button's margin.
@@ -356,13 +356,13 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 return textSize;
             }
         };
-        toolbarNode.getPadding().setAll(ViewUtils.dpToPxInt(12));
+        toolbarNode.getMargin().setAll(ViewUtils.dpToPxInt(12));
         addShareItems();
-        nodeService.addNode(toolbarNode);
+        nodeService.addChild(toolbarNode);
 
         tipNode = new LabelledText(getString(R.string.m_share_tip_to),
                 0xfff0ffff);
-        nodeService.addNode(tipNode);
+        nodeService.addChild(tipNode);
     }
 
     @Override
@@ -546,10 +546,10 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         //border
         borderNode.setFixedSize(w, imageSize);
 
-        SizeHelper sizeHelper = renderNodeService.getSizeHelper();
-        int h1 = sizeHelper.widthByRatio(0.72f);
+        SizeHelper sizeHelper = renderNodeService.getLayoutParams();
+        int h1 = sizeHelper.widthPart(0.72f);
         // The tip spans 72% of the width, is centered, and sits just below the image plus margin.
-        tipNode.setPosition(sizeHelper.centeredLeft(h1), imageSize + margin);
+        tipNode.setPosition(sizeHelper.centerXOffset(h1), imageSize + margin);
         tipNode.setFixedSize(h1, infoHeight);
 
         //toolbar
