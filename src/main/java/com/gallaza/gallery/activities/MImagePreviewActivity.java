@@ -51,7 +51,7 @@ public class MImagePreviewActivity extends MToolbarActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // 拿fragment
         position = getIntParam(positionExtraKey, -1);
-        Object fragment = AppManager.getInstance().getValue(1, null);
+        Object fragment = AppManager.getListener() == null ? null : AppManager.getListener().onEvent(1, null);
         if (fragment == null) {
             adapter = new ImagePreviewFragment();
         } else {
