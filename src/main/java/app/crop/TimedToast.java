@@ -68,7 +68,7 @@ public class TimedToast extends ContainerView {
 	};
 
 	public static void postDelayedAction(TimedToast container, Task task) {
-		container.postTask(task);
+		container.post2(task);
 	}
 
 	public void hideMessage() {
