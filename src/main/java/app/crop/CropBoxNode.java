@@ -9,7 +9,7 @@ import com.telnelor.pcanvas.R;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.log.Logger2;
 import app.graphics.util.RectUtils;
 import app.ui.node.ContainerView;
@@ -48,8 +48,8 @@ public class CropBoxNode extends ContainerView {
         bottomRightHandle = createHandle(R.drawable.e_svg_ic_crop_rb, ACTION_BR);
 
         frameNode = new RenderWidget();
-        AnimUtil.shadow(frameNode, 0);
-        frameNode.getBackgroundDrawable().setShadow(ViewUtils.dpToPxInt(1f), layerId);
+        AnimUtil.applyBackground(frameNode, 0);
+        frameNode.getBackgroundDrawable().setStroke(ViewUtils.dpToPxInt(1f), layerId);
         frameNode.renderType = -1;
         addChild(frameNode);
     }
