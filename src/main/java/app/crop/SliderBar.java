@@ -54,13 +54,13 @@ public class SliderBar extends ShapeWidget {
     @Override
     public void setSize(int width, int height) {
         super.setSize(width, height);
-        trackWidth = this.sizes.scaledWidth(this.width);
+        trackWidth = this.margin.getInnerWidth(this.width);
     }
 
     @Override
     public void onAttach() {
         super.onAttach();
-        this.gestureState.enabled = true;
+        this.touchState.hovered = true;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SliderBar extends ShapeWidget {
 
         // The touch x relative to the padded track start is mapped to value; e.g. 150 px on a 300
         // px track with max 100 gives 50.
-        float ratioX = offsetX - this.getAbsoluteX() - this.sizes.paddingLeft;
+        float ratioX = offsetX - this.getAbsoluteX() - this.margin.left;
         if (ratioX < 0)
             ratioX = 0;
         ratioX = ratioX / trackWidth * maxValue;
