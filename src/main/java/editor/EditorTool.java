@@ -51,7 +51,7 @@ public abstract class EditorTool {
             public void layoutChildren() {
                 // onRenderReady runs before the children are laid out, so a tool can size them
                 // first.
-                SizeHelper size = createSizeHelper(layoutWidth, layoutHeight);
+                SizeHelper size = obtainSize(width, height);
                 EditorTool.this.onRenderReady(size);
                 super.layoutChildren();
             }
@@ -98,7 +98,7 @@ public abstract class EditorTool {
         if (!animated) {
             scene.notifyOwner();
         } else {
-            Animation anim = AlphaAnimation.createAlpha().setRange(1f, 0f).setDuration(animDuration).smooth().build();
+            Animation anim = AlphaAnimation.createAlpha().range(1f, 0f).duration(animDuration).decelerate().getOrCreate();
 
             Animation slide;
             int top = getContentWidth();
@@ -184,7 +184,7 @@ public abstract class EditorTool {
         }
         ZoomTool.updateTool(this, false);
 
-        Animation anim = AlphaAnimation.createAlpha().setRange(0f, 1f).setDuration(200).smooth().build();
+        Animation anim = AlphaAnimation.createAlpha().range(0f, 1f).duration(200).decelerate().getOrCreate();
 
         Animation slide;
         int top = getContentWidth();

@@ -47,7 +47,7 @@ public class MainMenuPanel extends ToolPage {
     }
 
     public static int getBaseOffset(MainMenuPanel panel) {
-        return panel.bottomInset;
+        return panel.topBarHeight;
     }
 
     // ToolPage
@@ -89,7 +89,7 @@ public class MainMenuPanel extends ToolPage {
     // Builder
 
     @Override
-    public void buildToolbar() {
+    public void setupTools() {
         (toolbar = (LinearLayoutView) new LinearLayoutView() {
             @Override
             public void setSize(int x, int y) {
@@ -129,11 +129,11 @@ public class MainMenuPanel extends ToolPage {
     public void animateIn() {
         // Guard makes repeated calls harmless; panelShown decides which direction is valid.
         if (panelShown) return;
-        topBar.setHidden(true);
+        rootLayer.setHidden(true);
         panelShown = true;
         int duration = 200;
         // Fades the bar out; it stays in the scene and only loses touch when the task completes.
-        AlphaAnimation.createAlpha().setRange(1f, 0f).setDuration(duration).smooth().start(toolbar);
+        AlphaAnimation.createAlpha().range(1f, 0f).duration(duration).decelerate().playNow(toolbar);
         addAnimator(new TimedTask(duration) {
             @Override
             public void onComplete() {
@@ -148,12 +148,12 @@ public class MainMenuPanel extends ToolPage {
 
     public void animateOut() {
         if (!panelShown) return;
-        topBar.setHidden(false);
+        rootLayer.setHidden(false);
         panelShown = false;
         // Touch is enabled straight away, before the fade-in finishes.
         toolbar.getTouchState().setDisabled(false);
         int duration = 200;
-        AlphaAnimation.createAlpha().setRange(0f, 1f).setDuration(duration).smooth().start(toolbar);
+        AlphaAnimation.createAlpha().range(0f, 1f).duration(duration).decelerate().playNow(toolbar);
     }
 
     public void show() {
@@ -172,7 +172,7 @@ public class MainMenuPanel extends ToolPage {
         // The caption is styled white to match the white tinted icon.
         imageView.setCaptionTextSize(Color.WHITE).setState(state);
         imageView.setGestureListener(itemClickListener);
-        imageView.getTouchState().setClickable(true);
+        imageView.setClickable(true);
         toolbar.addChild(imageView);
         return imageView;
     }

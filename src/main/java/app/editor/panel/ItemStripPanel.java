@@ -85,7 +85,7 @@ public abstract class ItemStripPanel<T extends ToolPage> extends EditPanel<T> {
       item.getMargin().setAll(padding);
       item.setState(states[i])
           .setGestureListener(listener);
-      item.getTouchState().setColor(0xffffee14);
+      item.getTouchState().setHighlightColor(0xffffee14);
       nodeList.addChild(item);
     }
   }
