@@ -9,7 +9,7 @@ import com.telnelor.pcanvas.R;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.log.Logger2;
 import app.graphics.util.RectUtils;
 import app.ui.node.ContainerView;
@@ -48,8 +48,8 @@ public class CropBoxNode extends ContainerView {
         bottomRightHandle = createHandle(R.drawable.e_svg_ic_crop_rb, ACTION_BR);
 
         frameNode = new RenderWidget();
-        AnimUtil.shadow(frameNode, 0);
-        frameNode.getBackgroundDrawable().setShadow(ViewUtils.dpToPxInt(1f), layerId);
+        AnimUtil.applyBackground(frameNode, 0);
+        frameNode.getBackgroundDrawable().setStroke(ViewUtils.dpToPxInt(1f), layerId);
         frameNode.renderType = -1;
         addChild(frameNode);
     }
@@ -157,7 +157,7 @@ public class CropBoxNode extends ContainerView {
                 // before it is fitted inside the box.
                 final int finalW = widthPart * maxW / maxPart;
                 final int finalH = maxW * heightPart / maxPart;
-                RectUtils.centerInside(imageRect, finalW, finalH, width, height);
+                RectUtils.fitCenter(imageRect, finalW, finalH, width, height);
                 break;
         }
 
@@ -177,7 +177,7 @@ public class CropBoxNode extends ContainerView {
         final float ty = y - top;
 
         for (ImageView2 imageNode : handles) {
-            if (imageNode.getTouchState().passThrough) {
+            if (imageNode.getTouchState().disabled) {
                 continue;
             }
             int handleLeft = imageNode.left, handleTop = imageNode.top;
@@ -225,20 +225,20 @@ public class CropBoxNode extends ContainerView {
             // A touch with more than one finger ends any tracking and is not taken, so a pinch can
             // pass through to the image.
             if (event.getPointerCount() > 1) {
-                touchTracker.endTracking(this);
+                touchState.unregister(this);
                 return false;
             }
 
             startTopLeftOffset.set(topLeftOffset);
             startBottomRightOffset.set(bottomRightOffset);
-            touchTracker.downPoint.set(x, y);
-            touchTracker.downTime = event.getEventTime();
+            touchState.position.set(x, y);
+            touchState.timestamp = event.getEventTime();
             Logger2.logDebug("==========mTouchNode====:" + touchedHandle);
             if (touchedHandle != null) {
                 Logger2.logDebug("==========mTouchNode===ID=:" + touchedHandle.state);
             }
-            touchTracker.beginTracking(this);
-        } else if (!touchTracker.isTracking()) {
+            touchState.register(this);
+        } else if (!touchState.isTracking()) {
             return false;
         }
         switch (action) {
@@ -250,7 +250,7 @@ public class CropBoxNode extends ContainerView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             {
-                touchTracker.endTracking(this);
+                touchState.unregister(this);
             }
         }
 
@@ -263,8 +263,8 @@ public class CropBoxNode extends ContainerView {
         }
         // Offsets are from touch down, added to the offsets saved then, so a drag doesn't build up
         // error between moves.
-        final float offsetX = x - touchTracker.downPoint.x;
-        final float offsetY = y - touchTracker.downPoint.y;
+        final float offsetX = x - touchState.position.x;
+        final float offsetY = y - touchState.position.y;
         switch (touchedHandle.state) {
             case ACTION_T_L:
                 topLeftOffset.x = startTopLeftOffset.x + offsetX;
