@@ -21,7 +21,7 @@ import app.util.ViewUtils;
 
 import com.gallaza.service.R;
 
-import draw.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import editor.EditorTool;
 import editor.ZoomTool;
@@ -63,7 +63,7 @@ public class BorderPage extends ToolPage {
     };
     public DrawHandler clipFilter=new DrawHandler() {
         @Override
-        public boolean handleDraw(RenderWidget node, Canvas canvas, Bitmap bitmap, RectF src, Paint paint) {
+        public boolean drawNode(RenderWidget node, Canvas canvas, Bitmap bitmap, RectF src, Paint paint) {
             if(slider.getValue()>0){
                 // draw the border frame, then the image inset inside it
                 clipRect.set(src);
@@ -154,7 +154,7 @@ public class BorderPage extends ToolPage {
             clipPath.rewind();
             clipPath.addRoundRect(pathRect,radiusPx,radiusPx, Path.Direction.CW);
             canvas.clipPath(clipPath);
-            activity.C0();
+            activity.setPngFormat();
 
         }
         canvas.drawBitmap(source,pad,pad,PaintFactory.newFilteredPaint());
@@ -209,7 +209,7 @@ public class BorderPage extends ToolPage {
     public void addSliderRow(LinearDistributor parent, SizeChangeListener cb, int labelRes, int max, int current) {
         paint.setColor(borderColor);
         SliderBar slider=(SliderBar) new SliderBar(cb,0x80FFFFFF,-1).setState(10);
-        slider.getMargin().i(sliderGap);
+        slider.getMargin().setAll(sliderGap);
         slider.setMaxValue(max);
         slider.setValue(current);
 
@@ -247,12 +247,12 @@ public class BorderPage extends ToolPage {
 
         colorSwatch=new ColorListView(activity,-1,0xFFCD5555,pickerSize){
             @Override
-            public void onColorSelected(RenderWidget n, int color) {
+            public void onColorClick(RenderWidget n, int color) {
                 BorderPage.this.setBorderColor(color);
                 colorSwatch.refresh();
             }
         };
-        colorSwatch.getMargin().h(sliderGap).k(gapSmall);
+        colorSwatch.getMargin().setHorizontal(sliderGap).setVertical(gapSmall);
         addSceneItem(colorSwatch);
         addSceneItem(widthGroup);
         addSceneItem(roundGroup);
@@ -300,7 +300,7 @@ public class BorderPage extends ToolPage {
     public void dismissAnimated(boolean finishing) {
         super.dismissAnimated(finishing);
         RenderWidget node=getZoomTool().getView();
-        node.getMargin().i(0);
+        node.getMargin().setAll(0);
         node.relayout();
     }
 }

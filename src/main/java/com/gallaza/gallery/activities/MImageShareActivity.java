@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.ad.BannerAd;
-import app.ad.ComponentRegistry;
-import app.anim.AnimUtil;
+import app.ads2.NativeAdView;
+import app.ads2.ComponentRegistry;
+import app.ui.fill.AnimUtil;
 import app.doodle2.DoodlePublisher;
 import app.doodle3.DoodleFileUtils;
 import app.doodle3.DoodleLayer;
@@ -22,7 +22,6 @@ import app.doodle3.LayerCallback;
 import app.doodle3.ScaledBitmapProvider;
 import app.doodle.export.ExportFormatPanel;
 import app.doodle.export.ImagePicker;
-import app.doodle.layer.DoodleLayer2;
 import app.gallery.util.GalleryFiles;
 import app.gallery.util.ScreenSizes;
 import app.layout.SizeHelper;
@@ -31,7 +30,7 @@ import app.log.Logger2;
 import app.net.User;
 import app.render.SceneView;
 import app.render2.RenderPage;
-import app.share.ShareHelper;
+import share.ShareHelper;
 import app.task.ThreadUtils;
 import app.crop.CountItem;
 import app.crop.LabelledText;
@@ -82,7 +81,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             if (exportHelper == null) {
                 return;
             }
-            exportHelper.show();
+            exportHelper.showTutorial();
         }
     }
 
@@ -104,9 +103,9 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         // 20140701 / 20150601: doodle draft header types
         if (doodleType == 20140701 || doodleType == 20150601) {
             getToolBar().getRenderNodeService().setBackgroundColor(0xff191919);
-            getToolBar().setStyle(3);
+            getToolBar().setToolBarType(3);
             ((CountItem) getToolBarItem())
-                    .getTitleNode().setTextRes(R.string.m_doodle_export_image);
+                    .getCountLabel().setTextFromRes(R.string.m_doodle_export_image);
         } else {
             getToolBar().getRenderNodeService().setBackgroundColor(0xff191919);
         }
@@ -171,8 +170,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         }
         int color = 0;//default:透明
         boolean isTranslucent = false;
-        if (document != null && document.isLoaded()) {
-            color = document.getBackgroundColor();
+        if (document != null && document.isInitialized()) {
+            color = document.getRotationValue();
             isTranslucent = ColorUtils.isTranslucent(color);
         }
         Logger2.logDebug("====clickShare===bgColor:0x" + Integer.toHexString(color));
@@ -247,7 +246,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             showLoadingToast();
             completion = new LayerCallback() {
                 @Override
-                public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+                public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                     onInitUi();
                     saveBitmap(bitmap, isTranslucent);
                 }
@@ -271,7 +270,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             showLoadingToast();
             completion = new LayerCallback() {
                 @Override
-                public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+                public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                     onInitUi();
                     saveBitmap(bitmap, isTranslucent);
                 }
@@ -338,16 +337,16 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
 
         renderView = (RenderEngineView) findViewById(R.id.m_r_engine_view);
         nodeService = renderView.getRenderNodeService();
-        nodeService.setEventCallback(this);
+        nodeService.setSizeListener(this);
 
         rootNode = new ImageView2(null);
         borderNode = new ShadowWidget(ViewUtils.dpToPxInt(16));
         borderNode.renderType = -10;
         borderNode.setVisible(true);
-        AnimUtil.applyNodeStyle(rootNode, 0);
+        AnimUtil.applyBackground(rootNode, 0);
         // The border is added before the image so that it draws underneath it.
-        nodeService.addNode(borderNode);
-        nodeService.addNode(rootNode);
+        nodeService.addChild(borderNode);
+        nodeService.addChild(rootNode);
         rootNode.setGestureListener(previewClickListener);
 
         // Every gap between share buttons equals textSize, which is also each button's margin.
@@ -357,13 +356,13 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 return textSize;
             }
         };
-        toolbarNode.getPadding().setAll(ViewUtils.dpToPxInt(12));
+        toolbarNode.getMargin().setAll(ViewUtils.dpToPxInt(12));
         addShareItems();
-        nodeService.addNode(toolbarNode);
+        nodeService.addChild(toolbarNode);
 
         tipNode = new LabelledText(getString(R.string.m_share_tip_to),
                 0xfff0ffff);
-        nodeService.addNode(tipNode);
+        nodeService.addChild(tipNode);
     }
 
     @Override
@@ -382,9 +381,9 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         ViewGroup container = findViewById(R.id.m_ad_text_img_info_container);
         if (container == null)
             return;
-        bannerAd = new BannerAd(this, container);
-        bannerAd.bind(ComponentRegistry.obtain(getAdPosition(), 3));
-        bannerAd.show();
+        bannerAd = new NativeAdView(this, container);
+        bannerAd.setAdUnitId(ComponentRegistry.getString(getAdPosition(), 3));
+        bannerAd.load();
     }
 
     public void loadDraft() {
@@ -396,7 +395,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         }
         document.requestCompositeFull(new LayerCallback() {
             @Override
-            public void onComposed(Bitmap bitmap, ArrayList<DoodleLayer2> layers, ArrayList<DoodleLayer2> historyLayers) {
+            public void onComposed(Bitmap bitmap, ArrayList<app.doodle5.DoodleLayer> layers, ArrayList<app.doodle5.DoodleLayer> historyLayers) {
                 // originalBitmap keeps the unpixelated composite, which export and publish use.
                 // scaledBitmap holds only the display copy.
                 originalBitmap = bitmap;
@@ -415,7 +414,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 if (exportHelper != null) {
                     exportHelper.updateSizes(document);
                 }
-                int bgColor = document.getBackgroundColor();
+                int bgColor = document.getRotationValue();
                 // A translucent background hides the shadow border, so the shadow does not show
                 // through the image.
                 if (ColorUtils.isTranslucent(bgColor)) {
@@ -464,17 +463,17 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             return;
         }
 
-        if (!checkPublishAllowed()) {
+        if (!requireLogin()) {
             return;
         }
 
         final int type, bgColor, out;
-        if (document != null && document.isLoaded()) {
+        if (document != null && document.isInitialized()) {
             // Header type 20150601 is published as type 0 and every other header as type 1.
             // Without a loaded document, the defaults are type 1, background 0 and output 0.
-            type = document.headerType == 20150601 ? 0 : 1;
-            bgColor = document.getBackgroundColor();
-            out = document.getOutputFormat();
+            type = document.version == 20150601 ? 0 : 1;
+            bgColor = document.getRotationValue();
+            out = document.getQuality();
         } else {
             type = 1;
             bgColor = 0;
@@ -487,7 +486,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             public Void compute() {
                 // This runs on a CPU worker thread and reads originalBitmap from the field, so it
                 // uses whatever bitmap is current when it runs.
-                DoodlePublisher.publish(MImageShareActivity.this,
+                DoodlePublisher.publishDoodleArt(MImageShareActivity.this,
                         type, out, bgColor, originalBitmap);
                 return null;
             }
@@ -505,18 +504,18 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
     public class PublishBar extends RenderPage {
         public PublishBar(RenderEngineView engineView) {
             super(engineView);
-            contentNode.getTextStyle().setTextSize(17.0f);
+            rootNode.setTextSizeDp(17.0f);
         }
 
         @Override
         public void onAttach() {
             super.onAttach();
-            contentNode.setText(getString(R.string.m_publish_doodle_art));
+            rootNode.setTextValue(getString(R.string.m_publish_doodle_art));
         }
 
         @Override
         public void onRender(SizeHelper sizeHelper) {
-            sizeHelper.placeAt(contentNode, 0.86f, 0.8f);
+            sizeHelper.placeAt(rootNode, 0.86f, 0.8f);
             super.onRender(sizeHelper);
         }
 
@@ -533,8 +532,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
 
     public void initBottomView() {
         bottomRenderView = findViewById(R.id.m_render_engine_bottom);
-        publishBar = (PublishBar) new PublishBar(bottomRenderView).applyDefaultStyle()
-                .setBackgroundColor(0xffec4964);
+        publishBar = (PublishBar) new PublishBar(bottomRenderView).attachScene()
+                .startAnimation(0xffec4964);
         publishBar.attach();
         ViewUtils.setVisible(bottomRenderView, true);
     }
@@ -547,10 +546,10 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         //border
         borderNode.setFixedSize(w, imageSize);
 
-        SizeHelper sizeHelper = renderNodeService.getSizeHelper();
-        int h1 = sizeHelper.widthByRatio(0.72f);
+        SizeHelper sizeHelper = renderNodeService.getLayoutParams();
+        int h1 = sizeHelper.widthPart(0.72f);
         // The tip spans 72% of the width, is centered, and sits just below the image plus margin.
-        tipNode.setPosition(sizeHelper.centeredLeft(h1), imageSize + margin);
+        tipNode.setPosition(sizeHelper.centerXOffset(h1), imageSize + margin);
         tipNode.setFixedSize(h1, infoHeight);
 
         //toolbar
@@ -566,8 +565,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
     }
 
     @Override
-    public void sendEventWithData(int event, Object extra) {
-        super.sendEventWithData(event, extra);
+    public void onEvent(int event, Object extra) {
+        super.onEvent(event, extra);
         // Event 1 closes this page.
         if (event == 1) {
             finish();
@@ -623,7 +622,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 .setState(state);
         imgNode.setMargin(textSize);
         imgNode.setGestureListener(shareClickListener);
-        AnimUtil.attachLabel(imgNode, 0xfff0ffff).setSpacing(iconGap).setPressedColor(0xffdcdcdc);
+        AnimUtil.applyBackground(imgNode, 0xfff0ffff).setMargin(iconGap).setPressedColor(0xffdcdcdc);
         return imgNode;
     }
 }
