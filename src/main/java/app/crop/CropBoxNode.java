@@ -9,7 +9,7 @@ import com.telnelor.pcanvas.R;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.log.Logger2;
 import app.graphics.util.RectUtils;
 import app.ui.node.ContainerView;
@@ -48,8 +48,8 @@ public class CropBoxNode extends ContainerView {
         bottomRightHandle = createHandle(R.drawable.e_svg_ic_crop_rb, ACTION_BR);
 
         frameNode = new RenderWidget();
-        AnimUtil.shadow(frameNode, 0);
-        frameNode.getBackgroundDrawable().setShadow(ViewUtils.dpToPxInt(1f), layerId);
+        AnimUtil.applyBackground(frameNode, 0);
+        frameNode.getBackgroundDrawable().setStroke(ViewUtils.dpToPxInt(1f), layerId);
         frameNode.renderType = -1;
         addChild(frameNode);
     }
@@ -157,7 +157,7 @@ public class CropBoxNode extends ContainerView {
                 // before it is fitted inside the box.
                 final int finalW = widthPart * maxW / maxPart;
                 final int finalH = maxW * heightPart / maxPart;
-                RectUtils.centerInside(imageRect, finalW, finalH, width, height);
+                RectUtils.fitCenter(imageRect, finalW, finalH, width, height);
                 break;
         }
 
@@ -177,7 +177,7 @@ public class CropBoxNode extends ContainerView {
         final float ty = y - top;
 
         for (ImageView2 imageNode : handles) {
-            if (imageNode.getTouchState().passThrough) {
+            if (imageNode.getTouchState().disabled) {
                 continue;
             }
             int handleLeft = imageNode.left, handleTop = imageNode.top;
