@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.crop.ImageLabel;
 import app.editor.EditorMenu;
@@ -21,7 +21,7 @@ import app.ui.node.RenderWidget;
 import app.util.BitmapUtils;
 import app.util.ViewUtils;
 
-import callback.BitmapCallback;
+import app.pattern.OnBitmapReadyListener;
 
 import com.gallaza.gallery.activities.editor.filter.FilterType;
 import com.gallaza.gallery.activities.editor.filter.MImageFilterView;
@@ -30,7 +30,7 @@ import com.gallaza.service.R;
 import editor.EditorTool;
 import editor.ZoomTool;
 
-import render.DrawHandler;
+import app.ui.draw.DrawHandler;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class FilterEditor extends ToolPage {
     public ArrayList<FilterType> filterTypes = new ArrayList<FilterType>();
 
     // 逐步加载滤镜效果图片
-    public BitmapCallback stepCallback = new BitmapCallback() {
+    public OnBitmapReadyListener stepCallback = new OnBitmapReadyListener() {
         @Override
         public void onBitmap(Bitmap resource) {
             // Icons are filled in one at a time: each result goes to the item at filterIndex, and
@@ -80,12 +80,12 @@ public class FilterEditor extends ToolPage {
     };
 
     // 渲染滤镜选中效果图片
-    public BitmapCallback readyCallback = new BitmapCallback() {
+    public OnBitmapReadyListener readyCallback = new OnBitmapReadyListener() {
         @Override
         public void onBitmap(Bitmap resource) {
             // Results that arrive after dismissal are dropped so no bitmap is pushed to the zoom
             // tool.
-            if (detached || resource == null) {
+            if (hidden || resource == null) {
                 return;
             }
             // One output bitmap the size of the source is allocated once and reused; each result
@@ -112,7 +112,7 @@ public class FilterEditor extends ToolPage {
 
     public DrawHandler drawHandler = new DrawHandler() {
         @Override
-        public boolean alwaysDraw(RenderWidget view, Canvas canvas, Bitmap bitmap, RectF sourceRect, Paint paint) {
+        public boolean drawNode(RenderWidget view, Canvas canvas, Bitmap bitmap, RectF sourceRect, Paint paint) {
             return false;
         }
     };
@@ -174,8 +174,8 @@ public class FilterEditor extends ToolPage {
     }
 
     @Override
-    public void onSetupViews() {
-        super.onSetupViews();
+    public void setupTools() {
+        super.setupTools();
 
         // 初始化滤镜预览View
         filterIconView = (MImageFilterView) activity.findViewById(R.id.m_icon_image_filter);
@@ -196,7 +196,7 @@ public class FilterEditor extends ToolPage {
                 return itemSize;
             }
         };
-        addRoot(filterList);
+        addSceneItem(filterList);
         addFilterItem(FilterType.NONE, R.string.m_title_filter_none);
         addFilterItem(FilterType.SATURATE, R.string.m_title_filter_saturate);
         addFilterItem(FilterType.CONTRAST, R.string.m_title_filter_contrast);
@@ -270,7 +270,7 @@ public class FilterEditor extends ToolPage {
 
     public void refreshFilterPreview() {
         // The chain stops after the last filter or once the page is dismissed.
-        if (filterIndex >= filterTypes.size() || detached) {
+        if (filterIndex >= filterTypes.size() || hidden) {
             return;
         }
         filterIconView.setSourceBitmap(previewBitmap);

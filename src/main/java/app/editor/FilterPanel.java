@@ -8,7 +8,7 @@ import com.gallaza.gallery.activities.editor.filter.MImageFilterView;
 import com.gallaza.service.R;
 
 public class FilterPanel extends BrushSizePanel {
-	public MImageFilterView.AdjustInfo filter;
+	public MImageFilterView.FilterConfig filter;
 	public boolean panelShown = false;
 	public FilterPanel(ToolPage tool) {
 		super(tool, R.string.m_empty);
@@ -48,7 +48,7 @@ public class FilterPanel extends BrushSizePanel {
 	 * Reapplies the current shown or hidden state, so a filter set while the panel is open takes
 	 * effect at once. Only an adjustable filter resets the slider to 0 within its min..max range.
 	 */
-	public void setFilter(MImageFilterView.AdjustInfo cfg) {
+	public void setFilter(MImageFilterView.FilterConfig cfg) {
 		this.filter = cfg;
 		if(this.panelShown) {
 			this.disableNodes();
