@@ -30,15 +30,15 @@ public class StrokeSmoother {
         //传入新的点位
         source.b(destination);//把目标点位换成源点位
         midPoint.b(lastPoint);  //把最新的点给中点
-        destination.a(average(lastPoint.x, x),average(lastPoint.y, y),average(lastPoint.a, width));
+        destination.a(average(lastPoint.x, x),average(lastPoint.y, y),average(lastPoint.width, width));
         //把目标点位设置成  最新的点跟连接线的中点 作为贝茨曲线的 源点位
         lastPoint.a(x,y,width);//设置最新的点
     }
     public void addSamplePoint(PenPoint penPoint){
-        addSample(penPoint.x,penPoint.y,penPoint.a);
+        addSample(penPoint.x,penPoint.y,penPoint.width);
     }
     public void addSegmentPoints(PenPoint penPoint, PenPoint penPoint2) {
-        addSegment(penPoint.x, penPoint.y, penPoint.a, penPoint2.x, penPoint2.y, penPoint2.a);
+        addSegment(penPoint.x, penPoint.y, penPoint.width, penPoint2.x, penPoint2.y, penPoint2.width);
     }
     /**
      * Starts a stroke from two points: the curve runs from the first point to the midpoint of the
@@ -64,7 +64,7 @@ public class StrokeSmoother {
         source.set(destination);
         float dx = average(lastPoint.x,source.x);
         float dy = average(lastPoint.y,source.y);
-        float da = average(lastPoint.a,source.a);
+        float da = average(lastPoint.width,source.width);
         midPoint.a(dx,dy,da);
         destination.b(lastPoint);
     }
@@ -92,8 +92,8 @@ public class StrokeSmoother {
      * widths 4 and 8 at t=0.25 give 5.
      */
     public final double currentWidth(double lowerTime) {
-        Log.d("drawLine", "curWidth-Bezier-mSource:" + source.a + "::mDestination:" + this.destination.a);
-        return lerp(source.a, destination.a, lowerTime);
+        Log.d("drawLine", "curWidth-Bezier-mSource:" + source.width + "::mDestination:" + this.destination.width);
+        return lerp(source.width, destination.width, lowerTime);
     }
     public final double lerp(double start, double end, double percentage) {
         return start + (end - start) * percentage;//按0~1的比例在起点与终点之间线性插值
