@@ -14,9 +14,9 @@ import app.util.ViewUtils;
 
 import com.gallaza.service.R;
 
-import drawer.BorderDrawer;
+import app.drawer.BorderDrawer;
 
-import effect.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 public class CropMenu {
 
@@ -78,10 +78,10 @@ public class CropMenu {
             titleView.setTextSizeDp(13);
             CropItem item = new CropItem(pictureView, titleView);
             item.setMargin(marginPx);
-            item.setPictureRatio(0.62f);
+            item.setImageScale(0.62f);
             item.setState(presetId).setGestureListener(listener);
             resizeChooser.addChild(item);
-            AnimUtil.setBorder(item, 0x40ffffff).setCornerRadius(marginPx).setSelectedColor(0xFFFFEE14);
+            AnimUtil.applyBackground(item, 0x40ffffff).setCornerRadius(marginPx).setSelectedColor(0xFFFFEE14);
         }
     }
 

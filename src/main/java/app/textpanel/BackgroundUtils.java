@@ -2,7 +2,7 @@ package app.textpanel;
 
 import android.graphics.Color;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
@@ -79,7 +79,7 @@ public class BackgroundUtils {
     public static void populateBackgrounds(LinearLayoutView list, ActionDispatcher clickListener) {
         TextElement noneItem = (TextElement) new TextElement(ViewUtils.getStringRes(R.string.m_tool_bg_type_none), Color.WHITE)
                 .setState(Background_None).setClickable(true);
-        AnimUtil.applyTint(noneItem, 0x40FFFFFF);
+        AnimUtil.applyBackground(noneItem, 0x40FFFFFF);
         noneItem.setGestureListener(clickListener);
         noneItem.setTextSizeDp(11.0F);
         list.addChild(noneItem);

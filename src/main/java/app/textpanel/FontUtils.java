@@ -9,7 +9,7 @@ import app.ui.node.LinearLayoutView;
 import app.ui.node.RenderWidget;
 import app.ui.node.TextElement;
 import app.util.ViewUtils;
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import com.gallaza.service.R;
 
@@ -138,7 +138,7 @@ public class FontUtils {
      */
     public static TextElement createFontItem(FontItem fontItem, ActionDispatcher listener) {
         TextElement textView = new TextElement(ViewUtils.getStringRes(fontItem.labelRes), 0xFF292929);
-        AnimUtil.applyTint(textView, 0xFFFFFFFF);
+        AnimUtil.applyBackground(textView, 0xFFFFFFFF);
         textView.unsetBold();
         if (!TextUtils.isEmpty(fontItem.assetName)) {
             textView.getPaint().setTypeface(loadAssetFont(fontItem.assetName));
