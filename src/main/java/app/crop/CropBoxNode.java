@@ -225,20 +225,20 @@ public class CropBoxNode extends ContainerView {
             // A touch with more than one finger ends any tracking and is not taken, so a pinch can
             // pass through to the image.
             if (event.getPointerCount() > 1) {
-                touchTracker.endTracking(this);
+                touchState.unregister(this);
                 return false;
             }
 
             startTopLeftOffset.set(topLeftOffset);
             startBottomRightOffset.set(bottomRightOffset);
-            touchTracker.downPoint.set(x, y);
-            touchTracker.downTime = event.getEventTime();
+            touchState.position.set(x, y);
+            touchState.timestamp = event.getEventTime();
             Logger2.logDebug("==========mTouchNode====:" + touchedHandle);
             if (touchedHandle != null) {
                 Logger2.logDebug("==========mTouchNode===ID=:" + touchedHandle.state);
             }
-            touchTracker.beginTracking(this);
-        } else if (!touchTracker.isTracking()) {
+            touchState.register(this);
+        } else if (!touchState.isTracking()) {
             return false;
         }
         switch (action) {
@@ -250,7 +250,7 @@ public class CropBoxNode extends ContainerView {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
             {
-                touchTracker.endTracking(this);
+                touchState.unregister(this);
             }
         }
 
@@ -263,8 +263,8 @@ public class CropBoxNode extends ContainerView {
         }
         // Offsets are from touch down, added to the offsets saved then, so a drag doesn't build up
         // error between moves.
-        final float offsetX = x - touchTracker.downPoint.x;
-        final float offsetY = y - touchTracker.downPoint.y;
+        final float offsetX = x - touchState.position.x;
+        final float offsetY = y - touchState.position.y;
         switch (touchedHandle.state) {
             case ACTION_T_L:
                 topLeftOffset.x = startTopLeftOffset.x + offsetX;

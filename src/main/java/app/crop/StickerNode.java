@@ -244,8 +244,8 @@ public class StickerNode extends ContainerView {
             // step.
             bounds.set(left, top, left + width, top + height);
             startRotation = rotation;
-            touchTracker.downPoint.set(x, y);
-            touchTracker.downTime = event.getEventTime();
+            touchState.position.set(x, y);
+            touchState.timestamp = event.getEventTime();
             onGestureBegin();
             Logger2.logDebug("==========mTouchNode====:" + touchedNode);
             if (touchedNode != null) {
@@ -254,8 +254,8 @@ public class StickerNode extends ContainerView {
 
             touching = true;
             tapCandidate = true;
-            touchTracker.beginTracking(this);
-        } else if (!touchTracker.isTracking()) {
+            touchState.register(this);
+        } else if (!touchState.isTracking()) {
             return false;
         }
         switch (action) {
@@ -265,8 +265,8 @@ public class StickerNode extends ContainerView {
                 if (!touching) {
                     return true;
                 }
-                final float deltaX = touchTracker.downPoint.x - x;
-                final float deltaY = touchTracker.downPoint.y - y;
+                final float deltaX = touchState.position.x - x;
+                final float deltaY = touchState.position.y - y;
                 // Only a body drag or the rotate handle changes the sticker; a touch on any other
                 // handle just waits for a tap.
                 if (touchedNode == null || touchedNode == rotateHandle) {
@@ -297,7 +297,7 @@ public class StickerNode extends ContainerView {
             {
                 // A tap is a release within 500 ms of touch down that never moved past the slop. A
                 // tap on the body hides the handles.
-                if (Math.abs(event.getEventTime() - touchTracker.downTime) < 500 && tapCandidate) {
+                if (Math.abs(event.getEventTime() - touchState.timestamp) < 500 && tapCandidate) {
                     if (touchedNode != null) {
                         onHandleClick(touchedNode);
                     } else {
@@ -305,7 +305,7 @@ public class StickerNode extends ContainerView {
                     }
 
                 }
-                touchTracker.endTracking(this);
+                touchState.unregister(this);
                 break;
             }
         }
@@ -317,8 +317,8 @@ public class StickerNode extends ContainerView {
 
     public void rotateNode(float x, float y) {
         // rotate operation
-        final float degrees = touchTracker.downPoint.x - bounds.centerX();
-        final float height = touchTracker.downPoint.y - bounds.centerY();
+        final float degrees = touchState.position.x - bounds.centerX();
+        final float height = touchState.position.y - bounds.centerY();
         final float degrees2 = x - bounds.centerX();
         final float height2 = y - bounds.centerY();
         // If either point has the same x as the center, no rotation is applied, matching angleOf's
@@ -336,8 +336,8 @@ public class StickerNode extends ContainerView {
     }
 
     public void scaleNode(float x, float y) {
-        final float degrees = touchTracker.downPoint.x - bounds.centerX();
-        final float height = touchTracker.downPoint.y - bounds.centerY();
+        final float degrees = touchState.position.x - bounds.centerX();
+        final float height = touchState.position.y - bounds.centerY();
         final float radius = (float) Math.sqrt(degrees * degrees + height * height);
         // A touch down exactly on the center gives a zero radius, and scaling is skipped for the
         // whole gesture.
@@ -388,8 +388,8 @@ public class StickerNode extends ContainerView {
     public void dragNode(float x, float y) {
         // Offsets are cut to whole pixels and added to the touch down bounds, so the sticker
         // follows the finger without drift.
-        int offsetX = (int) (x - touchTracker.downPoint.x);
-        int offsetY = (int) (y - touchTracker.downPoint.y);
+        int offsetX = (int) (x - touchState.position.x);
+        int offsetY = (int) (y - touchState.position.y);
         left = bounds.left + offsetX;
         top = bounds.top + offsetY;
         relayout();
