@@ -51,7 +51,7 @@ public abstract class EditorTool {
             public void layoutChildren() {
                 // onRenderReady runs before the children are laid out, so a tool can size them
                 // first.
-                SizeHelper size = createSizeHelper(layoutWidth, layoutHeight);
+                SizeHelper size = obtainSize(width, height);
                 EditorTool.this.onRenderReady(size);
                 super.layoutChildren();
             }
