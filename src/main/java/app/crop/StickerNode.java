@@ -10,8 +10,8 @@ import com.telnelor.pcanvas.R;
 
 import java.util.ArrayList;
 
-import app.anim.AnimUtil;
-import app.config.GestureConfig;
+import app.ui.fill.AnimUtil;
+import app.render.SceneView;
 import app.log.Logger2;
 import app.ui.gesture.ActionDispatcher;
 import app.ui.node.ContainerView;
@@ -67,7 +67,7 @@ public class StickerNode extends ContainerView {
         addChild(frameNode);
         // The frame is added in the constructor, but the handles are added in onAttach, so they
         // are drawn above the frame.
-        AnimUtil.shadow(frameNode, 0).setShadow(ViewUtils.dpToPxInt(3f), layerId);
+        AnimUtil.applyBackground(frameNode, 0).setStroke(ViewUtils.dpToPxInt(3f), layerId);
     }
 
     public StickerNode withLayer(int layerId) {
@@ -101,7 +101,7 @@ public class StickerNode extends ContainerView {
         addChild(editHandle);
         addChild(rotateHandle);
 
-        getTouchState().setActive(true);
+        getTouchState().setHovered(true);
     }
 
     public int saveCount2;
@@ -152,7 +152,7 @@ public class StickerNode extends ContainerView {
         imageNode.setMargin(handlePadding);
         imageNode.renderType = 100;
         imageNode.setFixedSize(handleSize, handleSize);
-        AnimUtil.setLayer(imageNode, layerId);
+        AnimUtil.applyBackground(imageNode, layerId);
         return imageNode;
     }
 
@@ -173,7 +173,7 @@ public class StickerNode extends ContainerView {
         for (ImageView2 imageNode : handles) {
             // Handles marked pass-through are skipped, which showHandles does for all of them, so
             // while handles are "shown" none can be hit here.
-            if (imageNode.getTouchState().passThrough) {
+            if (imageNode.getTouchState().disabled) {
                 continue;
             }
             mSRC[0] = imageNode.left + handleRadius;
@@ -278,7 +278,7 @@ public class StickerNode extends ContainerView {
                     }
 
                     if (tapCandidate) {
-                        if (Math.abs(deltaX) >= GestureConfig.touchSlop || Math.abs(deltaY) >= GestureConfig.touchSlop) {
+                        if (Math.abs(deltaX) >= SceneView.defaultTextSize || Math.abs(deltaY) >= SceneView.defaultTextSize) {
                             tapCandidate = false;
                         }
                     }
@@ -286,7 +286,7 @@ public class StickerNode extends ContainerView {
                 }
                 // Moving a non-rotate handle past the slop ends the touch, but tapCandidate stays
                 // set, so a release within 500 ms still counts as a click.
-                if (Math.abs(deltaX) >= GestureConfig.touchSlop || Math.abs(deltaY) >= GestureConfig.touchSlop) {
+                if (Math.abs(deltaX) >= SceneView.defaultTextSize || Math.abs(deltaY) >= SceneView.defaultTextSize) {
                     touching = false;
                 }
             }
