@@ -259,8 +259,8 @@ public class FilterEditor extends ToolPage {
         // The item state holds the filter ordinal, which selectListener maps back through
         // filterTypes.
         ImageLabel button = (ImageLabel) new ImageLabel(null, title, Color.WHITE).setState(type.ordinal());
-        button.setEnabledFlag(true).setScale(0.7f);
-        AnimUtil.applyTint(button.getImage(), 0x40FFFFFF).setPadding(iconPadding);
+        button.<ImageLabel>setHighlightOnPress(true).setImageScale(0.7f);
+        AnimUtil.applyBackground(button.getImage(), 0x40FFFFFF).setMargin(iconPadding);
         button.setGestureListener(selectListener);
         button.getLabel().alignTop().setTextSizeDp(12);
         button.setClickable(true);
