@@ -57,7 +57,7 @@ public class FilterPanel extends BrushSizePanel {
 			this.enableNodes();
 		}
 		if(cfg != null && cfg.adjustable) {
-			setPosition(0.0F, cfg.getMin(), cfg.getMax());
+			setPosition(0.0F, cfg.getMax(), cfg.getMin());
 			this.slider.relayout();
 		}
 	}

@@ -25,14 +25,14 @@ import java.util.HashMap;
 public class MImageFilterView extends View {
 
     /**
-     * Strength of one effect: adjustable effects take a slider value in min..max, where 0 is the
-     * effect's default strength.
+     * Strength of one effect: adjustable effects take a slider value in min..max; 0 gives the
+     * default strength (the one of the icons) and max gives the full strength.
      */
     public static class FilterConfig {
         public boolean adjustable;
         public int value;
-        public int min = -50;
-        public int max = 50;
+        public int min = 0;
+        public int max = 100;
 
         public FilterConfig(boolean adjustable) {
             this.adjustable = adjustable;
@@ -50,9 +50,9 @@ public class MImageFilterView extends View {
             return max;
         }
 
-        /** The strength in 0..1, 0.5 at value 0. */
+        /** The strength in 0.5..1: 0.5 at value min, 1 at value max. */
         public float getStrength() {
-            return (value - min) / (float) (max - min);
+            return 0.5f + 0.5f * (value - min) / (float) (max - min);
         }
     }
 
@@ -375,19 +375,15 @@ public class MImageFilterView extends View {
             for (int x = 1; x < w - 1; x++) {
                 int i = y * w + x;
                 int c = src[i];
-                int[] n = {src[i - 1], src[i + 1], src[i - w], src[i + w]};
-                int[] rgb = new int[3];
-                for (int k = 0; k < 3; k++) {
-                    int shift = 16 - 8 * k;
+                int result = c & 0xFF000000;
+                for (int shift = 16; shift >= 0; shift -= 8) {
                     int center = (c >> shift) & 0xFF;
-                    int sum = 0;
-                    for (int v : n) {
-                        sum += (v >> shift) & 0xFF;
-                    }
+                    int sum = ((src[i - 1] >> shift) & 0xFF) + ((src[i + 1] >> shift) & 0xFF)
+                            + ((src[i - w] >> shift) & 0xFF) + ((src[i + w] >> shift) & 0xFF);
                     int value = Math.round(center + amount * (center - sum / 4f));
-                    rgb[k] = Math.max(0, Math.min(255, value));
+                    result |= Math.max(0, Math.min(255, value)) << shift;
                 }
-                out[i] = Color.argb(Color.alpha(c), rgb[0], rgb[1], rgb[2]);
+                out[i] = result;
             }
         }
         bitmap.setPixels(out, 0, w, 0, 0, w, h);
