@@ -81,4 +81,13 @@ public class TextInputItem extends StickerNode {
     public ImageView2 getHintView() {
         return hintView;
     }
+
+    /**
+     * Height of the tool panel that covers the bottom of the render area under the preview.
+     */
+    public int topOffset;
+
+    public void setTopOffset(int topOffset) {
+        this.topOffset = topOffset;
+    }
 }

@@ -61,10 +61,10 @@ public class BackgroundPanel extends TextToolPanel {
 
     // Renders the image with the text overlay into a new bitmap and hands it back to the zoom tool
     @Override
-    public void onConfirm() {
+    public void onSave() {
         // Editing is closed first so the preview draws its final state into the bitmap.
-        super.onConfirm();
-        previewView.finishEditing();
+        super.onSave();
+        previewView.showHandles();
         ZoomTool zoomTool = getHostComponent(ZoomTool.class);
         Bitmap bitmap = zoomTool.getBitmap();
         // Without a source image nothing is rendered and no result is set.

@@ -117,7 +117,7 @@ public class TextToolPanel extends ToolPage {
             }
 
             @Override
-            public void onMenuAction(int type) {
+            public void onHandleAction(int type) {
                 // 20001: edit-text action of the preview
                 if (type == 20001) {
                     TextToolPanel.this.openEditor();
