@@ -57,16 +57,16 @@ public class BackgroundUtils {
             AnimUtil selectedDraw = bgItem.getBackgroundDrawable();
             // Outline items in the list have a border, filled ones do not, so the chosen item
             // decides outline or fill on the hint.
-            if (selectedDraw.getBorderWidth() == 0) {
-                drawable.setFillColor(Color.TRANSPARENT);
-                drawable.setBorder(borderWidth, color);
+            if (selectedDraw.strokeWidth == 0) {
+                drawable.setColor(Color.TRANSPARENT);
+                drawable.setStroke(borderWidth, color);
             } else {
-                drawable.setFillColor(color);
-                drawable.setBorder(0, 0);
+                drawable.setColor(color);
+                drawable.setStroke(0, 0);
             }
             if (Background_Rectangle == bgItem.state) {
                 // Rectangle corner radius is 20% of the smaller side; a 300 by 100 view gets 20.
-                drawable.setRadius(Math.min(hintView.width * 0.2F, hintView.height * 0.2F));
+                drawable.setCornerRadius(Math.min(hintView.width * 0.2F, hintView.height * 0.2F));
             }
         }
     }
@@ -87,7 +87,7 @@ public class BackgroundUtils {
             RenderWidget item = new RenderWidget().setState(bgTypes[i]).setClickable(true);
             item.setGestureListener(clickListener);
             AnimUtil drawable = new AnimUtil(item, bgTypes[i]);
-            drawable.setFillColor(0xFFFFFFFF);
+            drawable.setColor(0xFFFFFFFF);
             item.setBackground(drawable);
             if (Background_Star == bgTypes[i]) {
                 drawable.setSelected(true);
@@ -98,8 +98,8 @@ public class BackgroundUtils {
             RenderWidget item = new RenderWidget().setState(bgTypes[i]).setClickable(true);
             item.setGestureListener(clickListener);
             AnimUtil drawable = new AnimUtil(item, bgTypes[i]);
-            drawable.setFillColor(Color.TRANSPARENT);
-            drawable.setBorder(borderWidth, 0xFFFFFFFF);
+            drawable.setColor(Color.TRANSPARENT);
+            drawable.setStroke(borderWidth, 0xFFFFFFFF);
             item.setBackground(drawable);
             if (Background_Star == bgTypes[i]) {
                 drawable.setSelected(true);

@@ -59,8 +59,8 @@ public class FontUtils {
             view.setLineSpacing(margin);
             view.setTextSize(height);
             AnimUtil drawable = view.getBackgroundDrawable();
-            drawable.setRadius(radius);
-            drawable.setStrokeColor(0xFFFFEE14);
+            drawable.setCornerRadius(radius);
+            drawable.setStateStroke(4, 0xFFFFEE14);
             target.addChild(view);
 
         }
