@@ -47,7 +47,7 @@ public class CropMenu {
         int marginPx = ViewUtils.dpToPxInt(6);
         for (int presetId : presets) {
             String hint;
-            ShapeWidget pictureView = new ShapeWidget(104);
+            ShapeWidget pictureView = new ShapeWidget(102);
             BorderDrawer shape = (BorderDrawer) pictureView.getDrawer();
             // Id 4 gets a custom label and a 5:2 shape, but updateCropSize has no case for it. It
             // falls through to byte decoding there, giving 0:4.
