@@ -342,7 +342,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         rootNode = new ImageView2(null);
         borderNode = new ShadowWidget(ViewUtils.dpToPxInt(16));
         borderNode.renderType = -10;
-        borderNode.setVisible(true);
+        borderNode.setHidden(false);
         AnimUtil.applyBackground(rootNode, 0);
         // The border is added before the image so that it draws underneath it.
         nodeService.addChild(borderNode);
@@ -418,7 +418,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 // A translucent background hides the shadow border, so the shadow does not show
                 // through the image.
                 if (ColorUtils.isTranslucent(bgColor)) {
-                    borderNode.setVisible(false);
+                    borderNode.setHidden(true);
                 }
                 // A background of 0 is left unset, so the node keeps its default background.
                 if (bgColor != 0) {
