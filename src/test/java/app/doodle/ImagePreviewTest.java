@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,13 +17,12 @@ import app.context.AppInfo;
 import app.gallery.util.GalleryFiles;
 
 import com.gallaza.gallery.activities.MImagePreviewActivity;
+import com.telnelor.server.StandInServerRule;
 import com.telnelor.engine.render.RenderEngineView;
 import com.telnelor.widget.FixedViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,19 +57,6 @@ public class ImagePreviewTest {
         return f;
     }
 
-    static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     static int count(View v, Class<?> type) {
         int n = type.isInstance(v) ? 1 : 0;
         if (v instanceof ViewGroup) {
@@ -89,27 +74,27 @@ public class ImagePreviewTest {
                         .putExtra(MImagePreviewActivity.positionExtraKey, 0)).setup();
         MImagePreviewActivity activity = c.get();
         ImagePreviewFragment fragment = activity.adapter;
-        await(() -> fragment.images.size() == 2);
+        StandInServerRule.await(() -> fragment.images.size() == 2);
 
         // Newest first, each page an engine view holding the decoded image.
         assertEquals(newer, fragment.images.get(0).file);
         assertEquals(older, fragment.images.get(1).file);
         FixedViewPager pager = fragment.viewPager;
         assertEquals(2, pager.getAdapter().getCount());
-        await(() -> count(pager, RenderEngineView.class) == 2);
+        StandInServerRule.await(() -> count(pager, RenderEngineView.class) == 2);
         assertEquals(2, count(pager, RenderEngineView.class));
         assertEquals(newer, fragment.currentImage().file);
 
         // Delete of the current page: the file goes, the list is read again with one page left.
         fragment.deleteCurrent();
-        await(() -> fragment.images.size() == 1);
+        StandInServerRule.await(() -> fragment.images.size() == 1);
         assertFalse(newer.exists());
         assertEquals(older, fragment.currentImage().file);
         assertEquals(1, pager.getAdapter().getCount());
 
         // Deleting the last image leaves nothing to preview, so the screen closes.
         fragment.deleteCurrent();
-        await(() -> activity.isFinishing());
+        StandInServerRule.await(() -> activity.isFinishing());
         assertFalse(older.exists());
         assertTrue(fragment.images.isEmpty());
         assertNotNull(pager.getAdapter());

@@ -29,7 +29,7 @@ public class StandInServerRule extends ExternalResource {
     }
 
     /** Runs the main looper until the app has handled the back end's answers (ten seconds at most). */
-    public void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");

@@ -336,32 +336,30 @@ public class MImageFilterView extends View {
     }
 
     public static void mapPixels(Bitmap bitmap, int[] table) {
+        mapPixels(bitmap, c -> Color.argb(Color.alpha(c), table[Color.red(c)], table[Color.green(c)], table[Color.blue(c)]));
+    }
+
+    /** Runs every pixel of the bitmap through the mapping, in place. */
+    public static void mapPixels(Bitmap bitmap, java.util.function.IntUnaryOperator map) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();
         int[] pixels = new int[w * h];
         bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
         for (int i = 0; i < pixels.length; i++) {
-            int c = pixels[i];
-            pixels[i] = Color.argb(Color.alpha(c), table[Color.red(c)], table[Color.green(c)], table[Color.blue(c)]);
+            pixels[i] = map.applyAsInt(pixels[i]);
         }
         bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
     }
 
     /** Maps the luminance of each pixel onto the line from the dark colour to the light one. */
     public static void dueTone(Bitmap bitmap, int dark, int light) {
-        int w = bitmap.getWidth();
-        int h = bitmap.getHeight();
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        for (int i = 0; i < pixels.length; i++) {
-            int c = pixels[i];
+        mapPixels(bitmap, c -> {
             float l = (0.299f * Color.red(c) + 0.587f * Color.green(c) + 0.114f * Color.blue(c)) / 255f;
             int r = Math.round(Color.red(dark) + (Color.red(light) - Color.red(dark)) * l);
             int g = Math.round(Color.green(dark) + (Color.green(light) - Color.green(dark)) * l);
             int b = Math.round(Color.blue(dark) + (Color.blue(light) - Color.blue(dark)) * l);
-            pixels[i] = Color.argb(Color.alpha(c), r, g, b);
-        }
-        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return Color.argb(Color.alpha(c), r, g, b);
+        });
     }
 
     /** Unsharp mask with the four direct neighbours. */
