@@ -14,7 +14,7 @@ import app.util.FileUtils;
 import app.util.ViewUtils;
 import app.util.XorCipher;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import com.gallaza.service.activities.MBaseActivity;
 import com.gallaza.service.jsondata.DoodleArtInfo;
@@ -67,7 +67,7 @@ public class DoodleArtLoader {
 		// even when loading fails, with the bitmap it is given.
 		if(info._image_type != 60){ // svg == 60
 			Logger2.logDebug("===================doodleArtInfo._image_type:"+md5);
-			ImageLoader.loadImage(context,"https://203.0.113.10:9443/app/data/doodle/"+md5, new ImageLoader.ImageLoadCallback(){
+			ImageLoader.loadImage(context, false, "https://203.0.113.10:9443/app/data/doodle/"+md5, new ImageLoader.ImageLoadCallback(){
 				@Override
 				public void onImageLoaded(boolean success, String url, Bitmap bitmap) {
 					callback.onLoaded(md5, bitmap);
