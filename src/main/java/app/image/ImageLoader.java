@@ -4,10 +4,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.doodle2.BitmapMemoryCache;
 import app.net.UserHttpClient;
 import app.task.ThreadUtils;
-
-import java.util.HashMap;
 
 /**
  * Loads an image from a URL into a Bitmap on an IO worker and hands it to the callback on the main thread.
@@ -20,13 +19,8 @@ public class ImageLoader {
         void onImageLoaded(boolean loaded, String url, Bitmap image);
     }
 
-    /**
-     * Bitmaps loaded with useCache, by URL, so a second load of the same URL needs no download.
-     */
-    public static HashMap<String, Bitmap> cache = new HashMap<>();
-
     public static void loadImage(Activity activity, boolean useCache, final String url, final ImageLoadCallback callback) {
-        final Bitmap cached = useCache ? cache.get(url) : null;
+        final Bitmap cached = useCache ? BitmapMemoryCache.getBitmap(url) : null;
         ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<Bitmap>() {
             @Override
             public Bitmap compute() {
@@ -43,7 +37,7 @@ public class ImageLoader {
             @Override
             public void onSuccess(Bitmap bitmap) {
                 if (bitmap != null && useCache) {
-                    cache.put(url, bitmap);
+                    BitmapMemoryCache.putBitmap(url, bitmap);
                 }
                 callback.onImageLoaded(bitmap != null, url, bitmap);
             }
