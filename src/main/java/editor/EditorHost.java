@@ -36,7 +36,8 @@ public class EditorHost {
 
     public EditorHost create() {
         ZoomTool zoom = new ZoomTool();
-        MainMenuPanel menu = new MainMenuPanel();
+        // The main menu's bar is titled as the preview's edit item that opens the editor.
+        MainMenuPanel menu = new MainMenuPanel().setTitle(activity.getString(R.string.m_main_editor_title_edit_simple));
         // Both are known before either attaches: the zoom tool reads the menu's content width.
         tools.put(ZoomTool.class, zoom);
         tools.put(MainMenuPanel.class, menu);

@@ -194,7 +194,8 @@ public class RenderWidget {
             // drawn.
             if (!containsPoint(x, y)) { return false; }
 
-            if (isIgnoreTouch()) { return false;  }
+            // The touch state's checked flag blocks input (lockInput, as ContainerView reads it).
+            if (getTouchState().checked) { return false;  }
 
             // The DOWN position and time are stored here. MOVE measures slop against them, and UP
             // measures the press duration from them.

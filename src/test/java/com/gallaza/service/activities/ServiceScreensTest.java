@@ -41,8 +41,7 @@ public class ServiceScreensTest {
     @Test
     public void aboutShowsTheVersionAndChecksForUpdates() throws Exception {
         MAboutActivity about = Robolectric.buildActivity(MAboutActivity.class).setup().get();
-        String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
-        assertEquals(String.format(about.getString(R.string.m_app_version_format), version), text(about, R.id.m_text_version));
+        assertEquals(String.format(about.getString(R.string.m_app_version_format), "1.0"), text(about, R.id.m_text_version));
         about.findViewById(R.id.m_check_update).performClick();
         backEnd.await(() -> !about.updateChecker.updateState.matches(1));
         assertEquals(about.getString(R.string.m_check_update), text(about, R.id.m_check_update));

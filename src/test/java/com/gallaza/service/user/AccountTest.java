@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +27,10 @@ import app.net.UserManager;
 import app.storage.DatabaseHelper;
 
 import com.gallaza.service.R;
+import com.gallaza.service.activities.MUserEmailRegisterActivity;
 import com.gallaza.service.activities.MUserLogin2Activity;
 import com.gallaza.service.activities.MUserLoginActivity;
+import com.gallaza.service.activities.MWebviewURLActivity;
 import com.telnelor.server.StandInServerRule;
 
 import org.junit.Before;
@@ -177,5 +182,34 @@ public class AccountTest {
             }
         }
         return null;
+    }
+
+    /**
+     * A finger down and up on the word in the text view, where the text lays it out. Robolectric's
+     * text layout puts a touch past the first letters at the line's end: the word is its last link.
+     */
+    static void tapWord(TextView v, String word) {
+        int at = v.getText().toString().indexOf(word);
+        Layout l = v.getLayout();
+        int line = l.getLineForOffset(at);
+        float x = v.getTotalPaddingLeft() + l.getPrimaryHorizontal(at) + 1;
+        float y = v.getTotalPaddingTop() + (l.getLineTop(line) + l.getLineBottom(line)) / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theLoginTipsLinksOpenTheRegisterScreenAndThePrivacyPolicy() {
+        AppInfo.adsEnabled = true; // the builds that show the register link
+        try {
+            MUserLoginActivity login = Robolectric.buildActivity(MUserLoginActivity.class).setup().get();
+            tapWord(login.findViewById(R.id.m_lost_passwd_or_register), "register");
+            assertEquals(MUserEmailRegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            tapWord(login.findViewById(R.id.m_text_user_agreement), "user privacy");
+            assertEquals(MWebviewURLActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            AppInfo.adsEnabled = false;
+        }
     }
 }
