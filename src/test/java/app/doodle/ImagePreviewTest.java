@@ -50,7 +50,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The gallery's image preview pager: the images in the gallery folder as engine pages, and delete. */
+/**
+ * The gallery's images: the preview pager (engine pages, full view, delete), the pixel editor on one
+ * image (menu, a tool page, save) and the share screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
     File older, newer;
@@ -171,7 +174,7 @@ public class ImagePreviewTest {
     }
 
     @Test
-    public void theEditorShowsItsImageUnderItsMenuAndAToolPageClosesFromItsIcon() {
+    public void theEditorShowsItsImageUnderItsMenuAToolPageClosesAndTheMenuSaves() {
         MPixelEditActivity activity = Robolectric.buildActivity(MPixelEditActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MPixelEditActivity.class)
                         .putExtra("image_path", newer.getAbsolutePath())).setup().get();
@@ -190,6 +193,17 @@ public class ImagePreviewTest {
         assertEquals(activity.getString(R.string.m_editor_menu_text), ((TextElement) text.rootLayer.getChild(1)).getText());
         touch(activity.renderView, text.rootLayer.withState(100));
         assertNull(editor.getTool(BackgroundPanel.class));
+        StandInServerRule.await(() -> {
+            draw(activity.renderView); // the page fades out and leaves the screen
+            return !activity.renderView.getRenderNodeService().children.contains(text.scene);
+        });
+
+        // The menu's save icon writes the picture to the gallery and opens the share screen on it.
+        touch(activity.renderView, menu.rootLayer.withState(101));
+        StandInServerRule.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MImageShareActivity.class.getName(), share.getComponent().getClassName());
+        assertTrue(new File(share.getStringExtra("image_path")).exists());
     }
 
     @Test

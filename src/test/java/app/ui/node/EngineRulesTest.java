@@ -95,6 +95,7 @@ public class EngineRulesTest {
         assertFalse(over.containsPoint(80, 0));
         assertFalse(over.containsPoint(0, 80));
 
+        over.setIgnoreTouch(); // a layout flag (keeps its width in a row): it still takes touches
         tap(31, 41, 50);
         tap(20 + 10 + 80, 41, 50); // just past the right edge
         over.setPassThrough(true);
