@@ -45,7 +45,7 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
      */
     @Override
     public void onEvent(SceneView view, int message, int flag) {
-        onNodeReady(view.getSizeHelper());
+        onNodeReady(view.getLayoutParams());
     }
     //---------------------------------------------------------
     @Nullable
@@ -64,10 +64,10 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     }
 
     public void sendEvent(RenderWidget node) {
-        renderNodeService.sendEvent(node);
+        renderNodeService.addChild(node);
     }
     public void startRender() {
-        renderNodeService.startRender();
+        renderNodeService.requestLayout();
     }
 
     public final <T extends View> T findView(@IdRes int viewId) {
@@ -81,8 +81,8 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     public void initRenderEngine() {
         renderView = rootView.findViewById(R.id.m_render_engine);
         renderNodeService = renderView.getRenderNodeService();
-        renderNodeService.initialize();
-        renderNodeService.setEventCallback(this);
+        renderNodeService.removeAllChildren();
+        renderNodeService.setSizeListener(this);
         onRenderReady();
         startRender();
     }
@@ -109,6 +109,6 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     public void recycleEvent(RenderWidget node) {
         if (node == null)
             return;
-        node.recycle();
+        node.notifyOwner();
     }
 }
