@@ -31,7 +31,7 @@ import app.util.DateTimeUtils;
 import app.util.ViewUtils;
 
 import app.json.JsonMap;
-import app.json.TypeHolder;
+import app.json.TypeToken;
 
 import app.doodlelist.DoodleRowItem;
 import app.image.ImageLoader;
@@ -43,7 +43,7 @@ import com.gallaza.service.activities.MBaseActivity;
 import com.gallaza.service.ad.MAdBaseActivity;
 import com.gallaza.service.jsondata.DoodleArtInfo;
 
-import app.anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -98,7 +98,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         //Hint
         addItem(new PublishHintItem());
 
-        Logger2.log("=======onLoadData=====DoodleEngineItem====");
+        Logger2.logDebug("=======onLoadData=====DoodleEngineItem====");
     }
 
     @Override
@@ -109,7 +109,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
 
     @Override
     public List<DoodleArtInfo> parseList(JsonMap jsonMap) {
-        return ResponseParser.getParsedData(jsonMap, new TypeHolder<List<DoodleArtInfo>>() {
+        return ResponseParser.getParsedData(jsonMap, new TypeToken<List<DoodleArtInfo>>() {
         });
     }
 
@@ -206,8 +206,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
 
     //收到通知后，回到页面时重新加载
     @Override
-    public void onMessage(int what, Object data) {
-        super.onMessage(what, data);
+    public void onWatch(int what, Object data) {
+        super.onWatch(what, data);
         if (what == 34) {
             needsRefresh = true;
         }
@@ -235,7 +235,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         bottomButton = (PlayButtonItem) new PlayButtonItem(renderView)
                 .attachScene()
                 .startAnimation(0xFFEC4964);
-        bottomButton.start();
+        bottomButton.attach();
     }
 
     //作者信息及审核状态
@@ -291,7 +291,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
             container.setMargin(gap);
 
             //背景白色
-            AnimUtil.setBackgroundColor(container, Color.WHITE).setCornerRadius(gap);
+            AnimUtil.applyBackground(container, Color.WHITE).setCornerRadius(gap);
         }
 
         @Override
@@ -309,7 +309,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
             String timeText = DateTimeUtils.formatDate(date, "MM/dd");
             dateText.setTextValue(timeText);
 
-            root.setMargin(padding);
+            contentNode.setMargin(padding);
             addNode(container);
 
             //头像
@@ -367,8 +367,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         }
 
         @Override
-        public void layoutContent(SizeHelper helper) {
-            super.layoutContent(helper);
+        public void onLayoutNode(SizeHelper helper) {
+            super.onLayoutNode(helper);
 
             int paddingH = padding * 2;
             int paddingV = padding * 2;
@@ -406,8 +406,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         }
 
         @Override
-        public void layoutContent(SizeHelper help) {
-            super.layoutContent(help);
+        public void onLayoutNode(SizeHelper help) {
+            super.onLayoutNode(help);
 
             int width = help.widthPart(0.8F);
             hintText.setLeft(help.centerXOffset(width));
@@ -457,7 +457,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
                 return;
             }
 
-            Logger2.log("onDoodleArtLoaded===========IMAGE OK");
+            Logger2.logDebug("onDoodleArtLoaded===========IMAGE OK");
             headerItem.setAvatar(bitmap);
         }
     };
@@ -492,15 +492,15 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         }
 
         @Override
-        public ContainerView createContainer() {
+        public ContainerView createContentNode() {
             ContainerView node = new ContainerView();
             node.getMargin().setAll(ViewUtils.dpToPxInt(12));
             return node;
         }
 
         @Override
-        public void layoutContent(SizeHelper helper) {
-            super.layoutContent(helper);
+        public void onLayoutNode(SizeHelper helper) {
+            super.onLayoutNode(helper);
 
             // The load starts at most once per bind, from the first layout, because the laid-out
             // width is needed as the target size. An existing previewBitmap skips the load
@@ -517,9 +517,9 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         @Override
         public void init() {
             if (doodleArt._bg_color != 0) {
-                AnimUtil.setBackgroundColor(renderNode, doodleArt._bg_color);
+                AnimUtil.applyBackground(renderNode, doodleArt._bg_color);
             } else {
-                AnimUtil.setBackgroundColor(renderNode, Color.WHITE);
+                AnimUtil.applyBackground(renderNode, Color.WHITE);
             }
             //边缘处理
             renderNode.setClipChildren(true);
@@ -554,7 +554,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
                     //文字区域
                     fromText.setFixedSize(this.width, this.height - gapSize * 2);
                     //缩略图靠右
-                    avatarImage.setLeft(width - avatarImage.width - getMargin().getHorizontal());
+                    avatarImage.setLeft(width - avatarImage.width - getMargin().getHorizontalPadding());
                     super.layoutChildren();
                 }
             };
@@ -568,8 +568,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
             row.setMargin(gapSize);
 
             //背景白色
-            AnimUtil.setBackgroundColor(row, Color.WHITE).setCornerRadius(gapSize);
-            AnimUtil.setBackgroundColor(avatarImage, 0).setCornerRadius(ViewUtils.dpToPxInt(6));
+            AnimUtil.applyBackground(row, Color.WHITE).setCornerRadius(gapSize);
+            AnimUtil.applyBackground(avatarImage, 0).setCornerRadius(ViewUtils.dpToPxInt(6));
         }
 
         @Override
@@ -580,8 +580,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
                 return;
             }
 
-            root.setGestureListener(clickListener);
-            root.setMargin(padding);
+            contentNode.setGestureListener(clickListener);
+            contentNode.setMargin(padding);
             addNode(row);
 
             avatarImage.getBackgroundDrawable().setColor(doodle._bg_color);
@@ -607,7 +607,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         public ActionDispatcher clickListener = new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget view) {
-                Logger2.log("========onClick========");
+                Logger2.logDebug("========onClick========");
                 MDoodlePreviewActivity.start(getMBaseActivity(), doodle);
             }
         };

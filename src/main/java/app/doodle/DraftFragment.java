@@ -165,8 +165,8 @@ public class DraftFragment extends BaseListFragment {
         }
 
         @Override
-        public void reset() {
-            super.reset();
+        public void removeAllNodes() {
+            super.removeAllNodes();
         }
     }
 
@@ -193,7 +193,7 @@ public class DraftFragment extends BaseListFragment {
 
             imageView.setBitmap(null);
 
-            renderView.setLongPressEnabled(true);
+            renderView.setLongClickable(true);
             renderView.setOnLongClickListener(longClickHandler);
 
             final String name = DoodleFileUtils.baseName(item.file);

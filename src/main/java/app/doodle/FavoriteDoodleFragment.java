@@ -28,8 +28,8 @@ public class FavoriteDoodleFragment extends DoodleListFragment {
 
 
     @Override
-    public void onLongClickItem(int i, BaseItem item) {
-        super.onLongClickItem(i, item);
+    public void onItemAction(int i, BaseItem item) {
+        super.onItemAction(i, item);
         Logger2.logDebug("======onLongClickItem======:" + item + "::" + i);
         if (item instanceof DoodleArtItem) {
             DoodleArtItem doodleArtItem = item.self();
@@ -43,11 +43,11 @@ public class FavoriteDoodleFragment extends DoodleListFragment {
         // redrawn.
         if (User.getInstance().isLoggedIn()) {
             super.loadItems();
-        } else if (this.loadController != null) {
-            this.loadController.finishLoading();
-            this.loadController.pause();
-            this.loadController.disable();
-            this.refreshAdapter();
+        } else if (this.loadMoreFooter != null) {
+            this.loadMoreFooter.finishLoading();
+            this.loadMoreFooter.pause();
+            this.loadMoreFooter.disable();
+            this.notifyDataChanged();
         }
     }
 
@@ -65,13 +65,13 @@ public class FavoriteDoodleFragment extends DoodleListFragment {
         if (User.getInstance().isLoggedIn()) {
 
         } else {
-            getHostActivity().requestLogin();
+            getHostActivity().requireLogin();
         }
     }
 
     public void unfavorDoodle(final DoodleArtItem item) {
         final DoodleArtInfo info = item.artInfo;
-        this.showLoading();
+        this.showLoadingMask();
         ThreadUtils.BackgroundTask<JsonMap> task = new ThreadUtils.BackgroundTask<JsonMap>() {
             public JsonMap compute() {
                 JsonMap rt = new JsonMap();
@@ -84,15 +84,15 @@ public class FavoriteDoodleFragment extends DoodleListFragment {
 
             public void onSuccess(JsonMap result) {
                 super.onSuccess(result);
-                FavoriteDoodleFragment.this.dismissLoading();
+                FavoriteDoodleFragment.this.hideLoadingMask();
                 if (!ResponseParser.isSuccess(result)) {
-                    FavoriteDoodleFragment.this.getHostActivity().showToast(R.string.m_tip_unfavor_doodle_fail);
+                    FavoriteDoodleFragment.this.getHostActivity().showToastResId(R.string.m_tip_unfavor_doodle_fail);
                 } else {
-                    FavoriteDoodleFragment.this.getHostActivity().showToast(R.string.m_tip_unfavor_doodle_success);
+                    FavoriteDoodleFragment.this.getHostActivity().showToastResId(R.string.m_tip_unfavor_doodle_success);
                     // The list changes locally only after the server reports success, so a failure
                     // keeps the item shown.
                     FavoriteDoodleFragment.this.items.remove(item);
-                    FavoriteDoodleFragment.this.refreshAdapter();
+                    FavoriteDoodleFragment.this.notifyDataChanged();
                 }
 
             }
@@ -139,7 +139,7 @@ public class FavoriteDoodleFragment extends DoodleListFragment {
         this.refreshFavorites();
         if (needsRefresh) {
             needsRefresh = false;
-            this.reloadData();
+            this.reloadItems();
         }
     }
 }

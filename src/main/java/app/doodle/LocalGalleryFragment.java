@@ -67,9 +67,9 @@ public class LocalGalleryFragment extends PagerFragment{
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        this.attachTabMenu(this.tabMenu);
+    public void onRenderReady() {
+        super.onRenderReady();
+        this.sendEvent(this.tabMenu);
     }
 
     @Override

@@ -98,9 +98,9 @@ public class OnlineDoodleFragment extends PagerFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        this.attachTabMenu(this.tabMenu);
+    public void onRenderReady() {
+        super.onRenderReady();
+        this.sendEvent(this.tabMenu);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class OnlineWorksFragment extends PagerFragment {
     }
 
     @Override
-    public void onLayoutSize(SizeHelper size) {
+    public void onNodeReady(SizeHelper size) {
     }
 
     @Override
@@ -74,9 +74,9 @@ public class OnlineWorksFragment extends PagerFragment {
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
-        this.attachTabMenu(this.tabMenu);
+    public void onRenderReady() {
+        super.onRenderReady();
+        this.sendEvent(this.tabMenu);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class PublishedDoodleFragment extends DoodleListFragment {
     public boolean needsRefresh = false;
 
     @Override
-    public void onLongClickItem(int i, BaseItem item) {
-        super.onLongClickItem(i, item);
+    public void onItemAction(int i, BaseItem item) {
+        super.onItemAction(i, item);
         if (item instanceof DoodleArtItem) {
             DoodleArtItem doodleArtItem = item.self();
             this.confirmDelete(doodleArtItem);
@@ -39,11 +39,11 @@ public class PublishedDoodleFragment extends DoodleListFragment {
         // When logged out, loading is stopped and disabled instead of fetched.
         if (User.getInstance().isLoggedIn()) {
             super.loadItems();
-        } else if (this.loadController != null) {
-            this.loadController.finishLoading();
-            this.loadController.pause();
-            this.loadController.disable();
-            this.refreshAdapter();
+        } else if (this.loadMoreFooter != null) {
+            this.loadMoreFooter.finishLoading();
+            this.loadMoreFooter.pause();
+            this.loadMoreFooter.disable();
+            this.notifyDataChanged();
         }
     }
 
@@ -70,13 +70,13 @@ public class PublishedDoodleFragment extends DoodleListFragment {
         if (User.getInstance().isLoggedIn()) {
 
         } else {
-            getHostActivity().requestLogin();
+            getHostActivity().requireLogin();
         }
     }
 
     public void deletePublished(final DoodleArtItem item) {
         final DoodleArtInfo info = item.artInfo;
-        this.showLoading();
+        this.showLoadingMask();
         ThreadUtils.BackgroundTask<JsonMap> task = new ThreadUtils.BackgroundTask<JsonMap>() {
             public JsonMap compute() {
                 JsonMap rt = new JsonMap();
@@ -87,14 +87,14 @@ public class PublishedDoodleFragment extends DoodleListFragment {
 
             public void onSuccess(JsonMap result) {
                 super.onSuccess(result);
-                PublishedDoodleFragment.this.dismissLoading();
+                PublishedDoodleFragment.this.hideLoadingMask();
                 if (!ResponseParser.isSuccess(result)) {
-                    PublishedDoodleFragment.this.getHostActivity().showToast(R.string.m_tip_delete_doodle_fail);
+                    PublishedDoodleFragment.this.getHostActivity().showToastResId(R.string.m_tip_delete_doodle_fail);
                 } else {
-                    PublishedDoodleFragment.this.getHostActivity().showToast(R.string.m_tip_delete_doodle_success);
+                    PublishedDoodleFragment.this.getHostActivity().showToastResId(R.string.m_tip_delete_doodle_success);
                     // Removed locally only after the server reports success.
                     PublishedDoodleFragment.this.items.remove(item);
-                    PublishedDoodleFragment.this.refreshAdapter();
+                    PublishedDoodleFragment.this.notifyDataChanged();
                 }
             }
         };
@@ -140,7 +140,7 @@ public class PublishedDoodleFragment extends DoodleListFragment {
         this.refreshPublished();
         if (needsRefresh) {
             needsRefresh = false;
-            this.reloadData();
+            this.reloadItems();
         }
     }
 }

@@ -40,7 +40,7 @@ public class WorksFragment extends BaseListFragment {
     public void configureRecycleView() {
         recyclerView.setRecycleGridLayout(3);
         final int gap = ViewUtils.dpToPxInt(6.0F);
-        recyclerView.setItemSpacing(gap, gap);
+        recyclerView.addSpacingDecoration(gap, gap);
     }
 
     @Override
@@ -210,8 +210,8 @@ public class WorksFragment extends BaseListFragment {
     public boolean hasPendingRefresh = false;
 
     @Override
-    public void onRefreshEvent(int label, Object data) {
-        super.onRefreshEvent(label, data);
+    public void onWatch(int label, Object data) {
+        super.onWatch(label, data);
         // Only labels 35 and 37 mark the list stale. The reload is deferred to onResume so a
         // hidden fragment does no work.
         if (label == 35 || label == 37) {

@@ -26,6 +26,8 @@ import com.gallaza.service.R;
 public class RenderEngineFragment extends BaseFragment implements EventCallback {
     // when set, the layout without the ad banner is used
     public boolean noAd = false;
+    // set by the pages that carry a tab bar in their scene
+    public boolean hasTabs = false;
 
     public RenderEngineView renderView;// for ui setup
     public SceneView renderNodeService;// for content

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import app.doodle2.BitmapMemoryCache;
 import app.net.UserHttpClient;
 import app.task.ThreadUtils;
+import app.ui.node.ImageView2;
 
 /**
  * Loads an image from a URL into a Bitmap on an IO worker and hands it to the callback on the main thread.
@@ -17,6 +18,13 @@ public class ImageLoader {
          * Called on the main thread, also when loading fails; then loaded is false and image null.
          */
         void onImageLoaded(boolean loaded, String url, Bitmap image);
+    }
+
+    /** Loads the URL's image (memory cache first) and sets it on the node. */
+    public static void loadInto(Activity activity, final ImageView2 node, String url) {
+        loadImage(activity, true, url, (loaded, u, image) -> {
+            if (image != null) node.setBitmap(image).relayout();
+        });
     }
 
     public static void loadImage(Activity activity, boolean useCache, final String url, final ImageLoadCallback callback) {

@@ -16,6 +16,7 @@ import app.recycler.item.BaseItem;
 import app.recycler.item.BaseViewHolder;
 import app.recycler.item.BoldTextViewHolder;
 import app.recycler.item.DetailViewHolder;
+import app.recycler.item.DoodleArtViewHolder;
 import app.recycler.item.GapViewHolder;
 import app.recycler.item.IconTextViewHolder;
 import app.recycler.item.LoadController;
@@ -89,8 +90,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 				return new SearchHolder(this, view, viewType);
 			case 10009:
 				return new SearchPanelHolder(this, view, viewType);
-			// 10010 (DoodleArtViewHolder) comes with the doodle gallery's DoodleArtLoader; until then
-			// such rows get the default holder.
+			case 10010:
+				return new DoodleArtViewHolder(this, view, viewType);
 			case 10011:
 				return new AdViewHolder(this, view, viewType);
 			case 11000:

@@ -81,17 +81,26 @@ public class Doodles {
         return view(a);
     }
 
-    /** type 2 with sub_type = an art id: the other arts drawn from the same source (_pixel_id); else all. */
+    /**
+     * Newest first. type 2 with sub_type = an art id: the other arts drawn from the same source
+     * (_pixel_id); type 0 the pixel arts, type 1 the doodles of category sub_type (0: all), by _type
+     * and _classify; without a type all.
+     */
     private List<JSONObject> artList(JSONObject q) {
         int pixelId = -1, self = 0;
-        if (q.getIntValue("type") == 2) {
+        Integer type = q.getInteger("type");
+        if (type != null && type == 2) {
             self = q.getIntValue("sub_type");
             pixelId = art(self).getIntValue("_pixel_id");
         }
+        int classify = q.getIntValue("sub_type");
         List<JSONObject> out = new ArrayList<>();
         for (int i = arts.size() - 1; i >= 0; i--) {
             JSONObject a = arts.get(i);
-            if (pixelId < 0 || (a.getIntValue("_pixel_id") == pixelId && a.getIntValue("_id") != self)) out.add(view(a));
+            boolean listed = type == null
+                    || (type == 2 && a.getIntValue("_pixel_id") == pixelId && a.getIntValue("_id") != self)
+                    || (type < 2 && a.getIntValue("_type") == type && (type == 0 || classify == 0 || a.getIntValue("_classify") == classify));
+            if (listed) out.add(view(a));
         }
         return out;
     }

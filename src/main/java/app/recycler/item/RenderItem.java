@@ -19,7 +19,7 @@ public class RenderItem extends FlexItem {
     public void onBind() {
         super.onBind();
 
-        addRenderNode(renderNode);
+        addNode(renderNode);
     }
 
     // Subclasses supply the initialisation
@@ -29,10 +29,10 @@ public class RenderItem extends FlexItem {
     }
 
     @Override
-    public int mapPosition(int index) {
+    public int getItemHeight(int index) {
         // Full render maps every index to itself instead of the flex mapping.
         if (fullRender) return index;
-        return super.mapPosition(index);
+        return super.getItemHeight(index);
     }
 
     public RenderItem setFullRender(boolean fullRender) {

@@ -67,7 +67,7 @@ public class MDoodlePreviewActivity extends MToolbarActivity{
                     boolean isFavored = favorStatus == 1;
                     FavoriteButton favoriteButton = (FavoriteButton) getToolBarItem();
                     favoriteButton.setFavored(isFavored);
-                    favoriteButton.invalidate();
+                    favoriteButton.refreshIfNeeded();
                 }
             }
         });
@@ -91,7 +91,7 @@ public class MDoodlePreviewActivity extends MToolbarActivity{
 
     @Override
     public void onToolbarItemReady(MREngineToolBarView toolBarHolder, ToolbarItem toolbarItem) {
-        toolbarItem.getActionNode().refreshState();
+        toolbarItem.iconView.refreshIfNeeded();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class MDoodlePreviewActivity extends MToolbarActivity{
             }
 
             isFavoring = true;
-            final boolean isEnable = actionBarModeNode.getTouchState().isChecked();
+            final boolean isEnable = actionBarModeNode.getTouchState().isFocused();
             final int favorType = isEnable ? 0 : 1;
             // favored status
             ThreadUtils.executeCpu(new ThreadUtils.BackgroundTask<JsonMap>() {
@@ -160,13 +160,13 @@ public class MDoodlePreviewActivity extends MToolbarActivity{
     }
 
     @Override
-    public void onMessage(int event, Object obj) {
-        super.onMessage(event, obj);
+    public void onEvent(int event, Object obj) {
+        super.onEvent(event, obj);
         if (presenter == null)
             return;
 
         if (event == 34) {
-            presenter.onMessage(event, obj);
+            presenter.onEvent(event, obj);
         }
     }
 
