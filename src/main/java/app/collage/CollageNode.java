@@ -92,7 +92,7 @@ public class CollageNode extends ContainerView {
     }
 
     public CollageNode setSpacing(int spacing) {
-        margin.setSpacing(spacing);
+        margin.setAll(spacing);
         return this;
     }
 
@@ -109,8 +109,8 @@ public class CollageNode extends ContainerView {
             super.layoutChildren();
             return;
         }
-        int innerWidth = margin.innerWidth(width);
-        int innerHeight = margin.innerHeight(height);
+        int innerWidth = margin.getInnerWidth(width);
+        int innerHeight = margin.getInnerHeight(height);
         final int count = children.size();
         int horizontal = horizontalGap;
         int vertical = verticalGap;
@@ -140,7 +140,7 @@ public class CollageNode extends ContainerView {
                 float w2 = w * comp.widthRatio;
                 float h2 = h * comp.heightRatio;
                 comp.setPosition((int) widthRef, (int) heightRef);
-                comp.measure((int) w2, (int) h2);
+                comp.attachAndResize((int) w2, (int) h2);
                 // Positions accumulate as floats and are truncated only when set, so rounding does
                 // not add up across a row.
                 widthRef = widthRef + horizontal + w2;
@@ -200,7 +200,7 @@ public class CollageNode extends ContainerView {
             }
         }
         // A node counts as animating when any descendant or its own touch state is animating.
-        return touchState.isAnimating();
+        return touchState.isSelected();
     }
 
     public void setRotation(float rotation) {

@@ -26,8 +26,8 @@ public class CroppedImageNode extends ZoomableImage {
     }
 
     @Override
-    public void drawPlaceholder(Canvas canvas) {
-        super.drawPlaceholder(canvas);
+    public void onDrawNoBitmap(Canvas canvas) {
+        super.onDrawNoBitmap(canvas);
         if (highlightColor != 0) {
             canvas.drawRect(bounds, highlightPaint);
         }
@@ -50,10 +50,10 @@ public class CroppedImageNode extends ZoomableImage {
             // The previous bounds are kept so a later layout can animate from them.
             oldBounds.set(newBounds);
             newBounds.set(left, top, left + width, top + height);
-            int innerWidth = margin.innerWidth(width);
-            int innerHeight = margin.innerHeight(height);
-            int originX = left + margin.getLeftInset();
-            int originY = top + margin.getTopInset();
+            int innerWidth = margin.getInnerWidth(width);
+            int innerHeight = margin.getInnerHeight(height);
+            int originX = left + margin.getLeft();
+            int originY = top + margin.getTop();
             if (bmp == null) {
                 baseRect.set(originX, originY, originX + innerWidth, originY + innerHeight);
             } else {

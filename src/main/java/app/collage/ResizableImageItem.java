@@ -411,9 +411,9 @@ public class ResizableImageItem extends CollageNode {
             }
             if (hitTestHandles(x, y)) {
                 touchState.position.set(event.getX(), event.getY());
-                touchState.animateSelected(this);
+                touchState.flagSelected(this);
                 // Size at grab time is the base that every later delta is applied to.
-                dragStart.set(getWidth2(), getHeight());
+                dragStart.set(getWidth2(), getHeight2());
             } else {
                 return super.dispatchTouchEvent(event, x, y);
             }
@@ -431,7 +431,7 @@ public class ResizableImageItem extends CollageNode {
                 Logger2.logDebug("========ACTION_UP=======" + action);
                 // Any pointer lifting ends the handle drag.
                 activeHandle = 0;
-                touchState.animateUnselected(this);
+                touchState.flagUnselected(this);
                 break;
         }
         return true;

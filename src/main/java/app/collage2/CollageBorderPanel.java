@@ -2,7 +2,7 @@ package app.collage2;
 
 import com.gallaza.service.R;
 
-import listener.SizeChangeListener;
+import app.listener.LayoutListener;
 
 import app.doodle4.CollagePage;
 
@@ -35,9 +35,9 @@ public class CollageBorderPanel extends EditPanel<CollagePage> {
         placeItem(roundItem, 2);
     }
 
-    public SizeChangeListener sizeChangeListener = new SizeChangeListener() {
+    public LayoutListener sizeChangeListener = new LayoutListener() {
         @Override
-        public void onSizeChanged(int width, int height, int rowNumber, int colNumber) {
+        public void onLayout(int width, int height, int rowNumber, int colNumber) {
             //外边框最大至短边的40%。
             int minEdge = Math.min(width, height);
             // Outer border is capped at 40% of the short edge, e.g. a 1000x600 area allows at most

@@ -30,7 +30,7 @@ public class CollageTabLayout extends RatioPanel<CollagePage> {
     @Override
     public void onRatioChanged(boolean dragging, int imageW, int imageH, int w, int h) {
         // Resize the collage area to the chosen ratio and lay it out again at once.
-        activity.collageLayer.setSize(imageW, imageH).layout();
+        activity.collageLayer.setRatio(imageW, imageH).relayoutParent();
     }
 
 }

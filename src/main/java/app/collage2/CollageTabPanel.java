@@ -43,7 +43,7 @@ public class CollageTabPanel extends EditPanel<CollagePage> {
         bindItems();
         attachTracked(slider);
         // Starts on the index equal to the layout count, before any layout is picked.
-        slider.selectChild(activity.layoutFactory.getCount());
+        slider.selectChild(activity.layoutFactory.hide());
     }
 
     @Override
@@ -65,7 +65,7 @@ public class CollageTabPanel extends EditPanel<CollagePage> {
     }
 
     public void bindItems() {
-        activity.layoutFactory.attachTo(slider);
+        activity.layoutFactory.addTo(slider);
         int count = slider.getChildCount();
         for (int i = 0; i < count; i++) {
             RenderWidget item = slider.getChild(i);

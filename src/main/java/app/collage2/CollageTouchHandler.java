@@ -98,7 +98,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
 
     public void onDragMove(ResizeController resizeControl, ResizableImageItem item, float x, float y) {
         updateSelection(false, item, x - lastPoint.x, y - lastPoint.y);
-        activity.refresh();
+        activity.redraw();
         ImageView2 needle = dragLayer;
         // Hit testing uses the overlay's centre, so a swap targets the cell under the middle of
         // the dragged image.

@@ -2,7 +2,7 @@ package app.doodle4;
 
 import android.graphics.Bitmap;
 
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 import app.collage.CollageNode;
 import app.collage.ResizableImageItem;
@@ -17,7 +17,7 @@ import app.layout.SizeHelper;
 import app.pattern.CollageData;
 import app.pattern.CollageTemplate;
 import app.ui.gesture.ActionDispatcher;
-import app.ui.node.GroupNode;
+import app.ui.node.ContainerView;
 import app.ui.node.LinearLayoutView;
 import app.ui.node.RatioLayout;
 import app.ui.node.RenderWidget;
@@ -81,7 +81,7 @@ public class CollagePage extends ToolPage {
     @Override
     public void onChildSelected(EditPanel child, int state) {
         if (currentLayout != null) {
-            currentLayout.getBackgroundDrawable().h(state);
+            currentLayout.getBackgroundDrawable().setColor(state);
         }
         selectedIndex = state;
     }
@@ -102,7 +102,7 @@ public class CollagePage extends ToolPage {
             activity.onBackPressed();
         } else if (state == 101) {
             Bitmap bm = captureBitmap();
-            activity.T0(bm);
+            activity.saveBitmap(bm);
         }
     }
 
@@ -155,13 +155,13 @@ public class CollagePage extends ToolPage {
             currentLayout.setLayoutListener(null);
             currentLayout.notifyOwner();
         }
-        node.getMargin().i(leftMargin);
+        node.getMargin().setAll(leftMargin);
         node.setGap(rightMargin);
         node.setRotation(cornerSize);
         node.setLayoutListener(spacingTool.sizeChangeListener);
-        node.getCollage().i(roundTool);
+        node.getCollage().setCallback(roundTool);
         collageLayer.addChild(node);
-        AnimUtil.applyValue(node, selectedIndex);
+        AnimUtil.applyBackground(node, selectedIndex);
         currentLayout=node;
         // fill the layout's cells with the picked images
         int size=layoutItems.size();
@@ -202,7 +202,7 @@ public class CollagePage extends ToolPage {
         }
     }
 
-    public GroupNode getCollageLayer() {
+    public ContainerView getCollageLayer() {
         return collageLayer;
     }
 
@@ -217,11 +217,11 @@ public class CollagePage extends ToolPage {
         int size = modeTitles.length;
         for (int i = 0; i < size; i++) {
             TextElement txt = new TextElement(getStringResource(modeTitles[i]), -1);
-            txt.resetStyle();
+            txt.disableAutoSize();
             txt.setTextSizeDp(17);
-            txt.getMargin().h(cellPadding);
+            txt.getMargin().setHorizontal(cellPadding);
             txt.setState(modeIds[i]).setGestureListener(modeListener);
-            txt.getTouchState().setColor( 0xFFFFEE14);
+            txt.getTouchState().setHeight( 0xFFFFEE14);
             container.addChild(txt);
         }
     }

@@ -36,9 +36,9 @@ public class CollageFragment extends BaseListFragment {
         public int spanCount;
 
         @Override
-        public void onBindData() {
-            super.onBindData();
-            Log.d("MCollageTFragment", "========onBindData====" + holder);
+        public void onBind() {
+            super.onBind();
+            Log.d("MCollageTFragment", "========onBindData====" + itemView);
 
             // Builds a fresh template on every bind and keeps it in the field that spanSizeLookup
             // reads.
@@ -64,16 +64,21 @@ public class CollageFragment extends BaseListFragment {
             for (int s = 0, cnt = container.getChildCount(); s < cnt; s++) {
                 container.getChild(s).setGestureListener(clickListener);
             }
-            setNode(container);
-            nodeView.setSizeProvider(spanSizeLookup);
-            contentView.requestLayout();
+            setContent(container);
+            refresh();
+        }
+
+        // the row's height comes from spanSizeLookup
+        @Override
+        public int measureHeight(int fixedWidth) {
+            return spanSizeLookup.getSize(fixedWidth);
         }
 
 
         @Override
-        public void onNodeServiceMeasure(SizeHelper helper) {
-            super.onNodeServiceMeasure(helper);
-            Log.d("MCollageTFragment", "========onNodeServiceMeasure====" + holder);
+        public void onLayout(SizeHelper helper) {
+            super.onLayout(helper);
+            Log.d("MCollageTFragment", "========onNodeServiceMeasure====" + itemView);
         }
 
         // height of the grid: one padded cell row per started row of columns
