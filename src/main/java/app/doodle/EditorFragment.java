@@ -23,7 +23,7 @@ import com.gallaza.gallery.activities.MCollageTemplateActivity;
 import com.gallaza.gallery.activities.MPixelEditActivity;
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;
-import anim.AnimUtil;
+import app.ui.fill.AnimUtil;
 
 /**
  * Home editor screen. A top row of two large edit tiles (mainNode) and a bottom row of smaller
@@ -52,7 +52,7 @@ public class EditorFragment extends RenderEngineFragment {
 
         switch (nodeId) {
             case 1: {
-                MPixelEditActivity.startCollageEditor(getCLActivity());
+                MPixelEditActivity.startEditor(getCLActivity());
                 break;
             }
             case 2: {
@@ -72,7 +72,7 @@ public class EditorFragment extends RenderEngineFragment {
                 break;
             }
             case 6: {
-                MBaseActivity.launch(getCLActivity(), MCollageTemplateActivity.class);
+                MBaseActivity.startActivityOf(getCLActivity(), MCollageTemplateActivity.class);
                 break;
             }
             case 7: {
@@ -94,7 +94,7 @@ public class EditorFragment extends RenderEngineFragment {
     public ActionDispatcher nodeClickListener = new ActionDispatcher() {
         @Override
         public void onClick(RenderWidget node) {
-            onNodeClicked(node.stateCode);
+            onNodeClicked(node.state);
         }
     };
 
@@ -103,7 +103,7 @@ public class EditorFragment extends RenderEngineFragment {
         ImageLabel node = (ImageLabel) new ImageLabel(bitmap, getString(labelId), 0xFF191919).setState(i);
 
         // The image takes 72% of the tile. The rest goes to the start-aligned label.
-        node.setImageRatio(0.72f);
+        node.setImageScale(0.72f);
         node.getLabel().alignStart()
                 .disableAutoSize()
                 .setTextSizeDp(12);
@@ -112,8 +112,8 @@ public class EditorFragment extends RenderEngineFragment {
         node.setGestureListener(nodeClickListener);
         node.setClickable(true);
 
-        AnimUtil.wrapLayout(node, 0)
-                .setSpacing(nodeSpacing)
+        AnimUtil.applyBackground(node, 0)
+                .setMargin(nodeSpacing)
                 .setStroke(strokeWidth, 0xFF191919);
 
         return node;
@@ -123,15 +123,15 @@ public class EditorFragment extends RenderEngineFragment {
         Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(icId, nodeSize, nodeSize, 0xFFFFFFFF);
         ImageLabel node = (ImageLabel) new ImageLabel(bitmap, getString(labelId), 0xFFFFFFFF).setState(i);
 
-        node.setImageRatio(0.62f);
+        node.setImageScale(0.62f);
         node.getLabel().makeBold().disableAutoSize().setTextSizeDp(15);
 
         node.setGestureListener(nodeClickListener);
         node.setClickable(true);
 
-        AnimUtil.wrapLayout(node, color)
-                .setSpacing(nodeSpacing)
-                .setFillColor(positiveColor);
+        AnimUtil.applyBackground(node, color)
+                .setMargin(nodeSpacing)
+                .setPressedColor(positiveColor);
 
         return node;
     }
@@ -210,7 +210,7 @@ public class EditorFragment extends RenderEngineFragment {
             return;
         }
 
-        SizeHelper sizeLayout = sceneView.getViewport();
+        SizeHelper sizeLayout = sceneView.getLayoutParams();
         int gapH = sizeLayout.heightPart(0.1f);
         int nodeHeight = ViewUtils.dpToPxInt(152.0F);
         int subNodeHeight = ViewUtils.dpToPxInt(136.0F);

@@ -49,7 +49,8 @@ public class Doodles {
         Accounts.User u = server.accounts.byId(art.getIntValue("_uid"));
         JSONObject o = new JSONObject(art);
         o.put("_user_name", u.nickName);
-        o.put("_user_logo_url", server.accounts.logoUrl(u));
+        String logo = server.accounts.logoUrl(u);
+        o.put("_user_logo_url", logo == null ? "" : logo); // no logo: an empty address
         return o;
     }
 

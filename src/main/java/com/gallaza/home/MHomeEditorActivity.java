@@ -124,10 +124,10 @@ public class MHomeEditorActivity extends MHomeActivity {
         // and shows the first fragment.
         GalleryConfig.initConfig( getApplicationContext() );
 
-        super.onCreate(savedInstanceState);
-
         // 32dp converted to pixels, used as the width and height of the tab bitmaps in createTab.
         this.iconSize = ViewUtils.dpToPxInt(32.0F);
+
+        super.onCreate(savedInstanceState);
     }
 
     @Override
