@@ -295,6 +295,11 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         }
 
         @Override
+        public ContainerView createContentNode() {
+            return new ContainerView();
+        }
+
+        @Override
         public void onBind() {
             super.onBind();
 
@@ -570,6 +575,11 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
             //背景白色
             AnimUtil.applyBackground(row, Color.WHITE).setCornerRadius(gapSize);
             AnimUtil.applyBackground(avatarImage, 0).setCornerRadius(ViewUtils.dpToPxInt(6));
+        }
+
+        @Override
+        public ContainerView createContentNode() {
+            return new ContainerView();
         }
 
         @Override

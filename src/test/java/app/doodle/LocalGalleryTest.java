@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.doodle2.BitmapMemoryCache;
 import app.doodle3.DoodleLayerV2;
 import app.gallery.util.GalleryFiles;
 import app.net.User;
@@ -92,6 +94,7 @@ public class LocalGalleryTest {
     public static View row(app.fragment.BaseListFragment list, int position) {
         RecyclerView view = list.recyclerView;
         StandInServerRule.await(() -> {
+            view.scrollToPosition(position);
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 480, 800);
             return view.findViewHolderForAdapterPosition(position) != null;
@@ -106,6 +109,8 @@ public class LocalGalleryTest {
         draft.load();
         draft.close();
         File header = GalleryFiles.getHeaderFile("draftA");
+        // its thumbnail is known, so the list reads no layer file while it is deleted
+        BitmapMemoryCache.putBitmap("draftA", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
 
         MHomeEditorActivity activity = EditorHomeTest.open();
         activity.bottomMenu.onItemSelected(2);
@@ -167,5 +172,6 @@ public class LocalGalleryTest {
         assertEquals(MImagePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
+
 
 
