@@ -7,10 +7,12 @@ import android.graphics.RectF;
 
 import app.ui.draw.DrawHandler;
 import app.ui.node.ContainerView;
+import app.ui.node.RenderWidget;
 
 /**
  * Zoom canvas of the pixel editor: draws the picture fitted above a bottom content offset (the
- * height of the open tool page); a draw handler may take the drawing over; layers are children.
+ * height of the open tool page); a draw handler may take the drawing over; layers are children,
+ * laid out over the same area above the offset.
  */
 public class DoodlePanel extends ContainerView {
     public Bitmap bitmap;
@@ -22,6 +24,9 @@ public class DoodlePanel extends ContainerView {
     public DoodlePanel setContentOffset(int offset) {
         contentOffset = offset;
         updateContentRect();
+        if (hasSize()) {
+            layoutChildren();
+        }
         return this;
     }
 
@@ -48,6 +53,14 @@ public class DoodlePanel extends ContainerView {
     public void setSize(int width, int height) {
         super.setSize(width, height);
         updateContentRect();
+    }
+
+    @Override
+    public void layoutChildren() {
+        int h = Math.max(margin.getInnerHeight(height) - contentOffset, 0);
+        for (RenderWidget child : children) {
+            child.attachAndResize(margin.getInnerWidth(width), h);
+        }
     }
 
     public void updateContentRect() {

@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import app.doodle.export.PickLimits;
+import app.doodle4.CollagePage;
 import app.doodle4.DoodleEditor;
 import app.doodle4.ToolPage;
+import app.pattern.CollageData;
 import app.render.SceneView;
 
 import com.gallaza.gallery.activities.MPixelEditActivity;
@@ -18,7 +20,8 @@ import java.util.List;
 
 /**
  * Host of the pixel editor's tools on its render view: holds them by class, builds the zoom
- * canvas and the main menu, and opens the doodle page for the layer edit types (3, 6, 7).
+ * canvas and the main menu, and opens the doodle page for the layer edit types (3, 6, 7) and the
+ * collage page for the collage types (1, 2) when two or more images are picked.
  */
 public class EditorHost {
     public MPixelEditActivity activity;
@@ -76,8 +79,14 @@ public class EditorHost {
         return zoom == null ? null : zoom.getBitmap();
     }
 
-    /** The first loaded image becomes the picture being edited. */
+    /** Two or more images open the collage page; otherwise the first one is the picture edited. */
     public void setImages(ArrayList<Bitmap> bitmaps, List<Uri> uris, PickLimits limits) {
+        if ((editType == 1 || editType == 2) && uris != null && uris.size() > 1) {
+            CollagePage.openCollage(getTool(MainMenuPanel.class),
+                    activity.getString(R.string.m_editor_ops_title_collage_mode),
+                    CollageData.fromUris(activity, uris)).applyTemplate(limits);
+            return;
+        }
         if (bitmaps == null || bitmaps.isEmpty()) {
             return;
         }

@@ -138,7 +138,7 @@ public class BaseListFragment extends BaseFragment {
 
         @Override
         public BaseViewHolder createCustomViewHolder(View view, int viewType) {
-            return createViewHolder(view, viewType);
+            return BaseListFragment.this.createViewHolder(view, viewType);
         }
     }
 
