@@ -16,9 +16,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.context.AppInfo;
+import app.doodle.EditorFragment;
 import app.doodle4.CollagePage;
 import app.fragment.CollageFragment;
 import app.gallery.util.GalleryFiles;
@@ -28,8 +27,8 @@ import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
 
 import com.gallaza.gallery.activities.MCollageTemplateActivity;
-import com.gallaza.gallery.activities.MImageShareActivity;
 import com.gallaza.gallery.activities.MPixelEditActivity;
+import com.gallaza.home.EditorHomeTest;
 import com.telnelor.server.StandInServerRule;
 
 import java.io.File;
@@ -38,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +51,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageTest {
+    @Rule
+    public StandInServerRule backEnd = new StandInServerRule();
+
     @Before
     public void setUp() {
         AppInfo.init(RuntimeEnvironment.getApplication(), new Handler(Looper.getMainLooper()));
@@ -83,6 +86,30 @@ public class CollageTest {
         }
     }
 
+    /** The pixel editor opened with the intent, a red and a blue image picked. */
+    static MPixelEditActivity pickRedAndBlue(Intent open) throws Exception {
+        MPixelEditActivity editor = Robolectric.buildActivity(MPixelEditActivity.class, open).setup().get();
+        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ClipData clip = ClipData.newRawUri("", writePng("red.png", 0xffff0000));
+        clip.addItem(new ClipData.Item(writePng("blue.png", 0xff0000ff)));
+        Intent data = new Intent();
+        data.setClipData(clip);
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, data);
+        frames(editor, 10);
+        return editor;
+    }
+
+    @Test
+    public void editorHomesCollageTileOpensTheCollagePage() throws Exception {
+        EditorFragment editorTab = (EditorFragment) EditorHomeTest.open().tabs[0].fragment;
+        RenderWidget tile = editorTab.subNode.withState(1);
+        tile.gestureListener.onClick(tile);
+        MPixelEditActivity editor = pickRedAndBlue(shadowOf(editorTab.getActivity()).getNextStartedActivity());
+        CollagePage page = editor.editor.getTool(CollagePage.class);
+        assertEquals(page.layoutFactory.self(), page.layoutIndex);
+        assertEquals(2, page.currentLayout.getCollageItems().size());
+    }
+
     @Test
     public void templateOpensTheCollagePageAndTheSavedImageHoldsTheImages() throws Exception {
         MCollageTemplateActivity list = Robolectric.buildActivity(MCollageTemplateActivity.class).setup().get();
@@ -98,15 +125,7 @@ public class CollageTest {
         ContainerView templates = two.contentNode;
         RenderWidget tapped = templates.getChild(1);
         tapped.gestureListener.onClick(tapped);
-        MPixelEditActivity editor = Robolectric.buildActivity(MPixelEditActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
-        ClipData clip = ClipData.newRawUri("", writePng("red.png", 0xffff0000));
-        clip.addItem(new ClipData.Item(writePng("blue.png", 0xff0000ff)));
-        Intent data = new Intent();
-        data.setClipData(clip);
-        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, data);
-        frames(editor, 10);
+        MPixelEditActivity editor = pickRedAndBlue(shadowOf(list).getNextStartedActivity());
         CollagePage page = editor.editor.getTool(CollagePage.class);
         assertEquals(tapped.state, page.layoutIndex);
 
