@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own back end: published doodle arts (DoodlePublisher, DoodlePreviewFragment,
- * PublishedDoodleFragment, FavoriteDoodleFragment, MDoodlePreviewActivity). A published PNG is
+ * the DoodleListFragment pages, PublishedDoodleFragment, FavoriteDoodleFragment, MDoodlePreviewActivity). A published PNG is
  * served back at /app/data/doodle/<md5>, where DoodleArtLoader fetches it.
  */
 package com.telnelor.server;
