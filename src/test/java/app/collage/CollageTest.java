@@ -32,6 +32,7 @@ import com.gallaza.home.EditorHomeTest;
 import com.telnelor.server.StandInServerRule;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +68,11 @@ public class CollageTest {
         b.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(f)) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The first descriptor decode sets up the graphics natives' class table: on this thread,
+        // not on a picker thread.
+        try (FileInputStream in = new FileInputStream(f)) {
+            BitmapFactory.decodeFileDescriptor(in.getFD());
         }
         return Uri.fromFile(f);
     }
