@@ -43,6 +43,10 @@ public class GameInfo implements Serializable {
     public int level;
     public int levelCount;
     public boolean compact;
+    /**
+     * Set for a game whose online ranks only VIP users may open (BaseActivity.launchOnlineScore).
+     */
+    public boolean requiresVip;
 
     public GameInfo setRepeatable(boolean repeat) {
         this.repeatable = repeat;

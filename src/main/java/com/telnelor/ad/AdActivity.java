@@ -18,13 +18,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.app.base.state.ConcernData;
+import app.context.AppInfo;
+import app.net.UserManager;
+
 import com.telnelor.emptylib.AdConfig;
 import com.telnelor.emptylib.AdManager;
 import com.telnelor.emptylib.AdSlot;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.BaseActivity;
-import com.telnelor.mcourse.core.FeatureGate;
 
 public class AdActivity extends BaseActivity {
     /**
@@ -150,10 +151,10 @@ public class AdActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Each early return leaves adManager null. Every later ad call then does nothing, except
         // showAdSlot and tryShowInterstitial, which read the manager directly.
-        if(ConcernData.state.isAllowed()) {
+        if(UserManager.isVip()) {
             return;
         }
-        if(FeatureGate.isDisabled()) {
+        if(!AppInfo.adsEnabled) {
             return;
         }
         if(!adEnabled) {

@@ -1,5 +1,5 @@
 /*
- * Shared base for the app's activities. Each instance registers with ActivityRegistry between
+ * Shared base for the app's activities. Each instance registers with EventDispatcher between
  * onCreate and onDestroy, so codes sent with postEvent reach onEvent. It logs lifecycle calls when
  * BuildConfig.debugEnabled is set, and it offers helpers for the action bar, loading views, toasts
  * and the login and VIP prompts. Code 16 closes every registered activity except MainActivity,
@@ -24,28 +24,32 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.app.base.state.ConcernData;
-import com.app.base.stats.StatsTracker;
+import analytics.Analytics;
+import app.context.AppInfo;
+import app.gamescore.GameRegistry;
+import app.log.Logger2;
+import app.net.UserManager;
+import app.ui.event.EventDispatcher;
+import app.ui.event.LifecycleListener;
+import app.util.ViewUtils;
+
 import com.github.javiersantos.bottomdialogs.BottomDialog;
-import com.telnelor.analytics.Analytics;
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.activities.train.TrainCourseRepo;
-import com.telnelor.mcourse.core.BuildConfig;
-import com.telnelor.mcourse.events.ActivityEventListener;
-import com.telnelor.mcourse.events.ActivityRegistry;
-import com.telnelor.utils.Logger;
-import com.telnelor.utils.ViewUtils;
+import com.gallaza.service.activities.MUserLoginActivity;
+import com.gallaza.service.user.MVIPActivity;
+import com.telnelor.mcourse.MainActivity;
+import com.telnelor.module.activities.MGGameRankActivity;
 
 /**
  * BaseActivity, logging activity lifetime
  */
 
-public class BaseActivity extends AppCompatActivity implements ActivityEventListener {
+public class BaseActivity extends AppCompatActivity implements LifecycleListener {
     /**
      * Created when the class loads, bound to the looper of the thread that loads it.
      */
     protected static Handler mainHandler = new Handler();
-    final static boolean debugLog = BuildConfig.debugEnabled;
+    final static boolean debugLog = AppInfo.debug;
 
     /**
      * Set by finish, so a code-16 event that arrives later does not finish the activity again.
@@ -61,7 +65,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
      * Delivered to every activity currently registered, including the caller.
      */
     public static void postEvent(int code, Object payload) {
-        ActivityRegistry.dispatch(code, payload);
+        EventDispatcher.dispatch(code, payload);
     }
 
     public static void launchActivity(Context ctx, Class cls) {
@@ -143,7 +147,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         // MainActivity stays open on code 16, and the finishing flag stops a second finish of an
         // activity already closing.
         if(code == 16 && !finishing) {
-            if(!(this instanceof MainActivity)) {
+            if(!((Object) this instanceof MainActivity)) {
                 finish();
             }
         }
@@ -186,14 +190,14 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         if(!requireLoginForOnlineScore()) {
             stats = "online_score_no";
         }
-        else if (TrainCourseRepo.getCourse(kmNo).requiresVip && !requireVip(R.string.tip_vip_online_score)) {
+        else if (GameRegistry.getGameItem(kmNo).requiresVip && !requireVip(R.string.tip_vip_online_score)) {
             // vip required
             stats = "online_vip_score_no";
         } else {
-            OnLineScoreActivity.start(this, kmNo);
+            MGGameRankActivity.launch(this, kmNo);
             stats = "online_vip_score_yes";
         }
-        StatsTracker.record("activity", stats);
+        Analytics.logEvent("activity", stats);
     }
 
     protected void hideLoadingMaskInstant() {
@@ -205,9 +209,9 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     }
 
     protected boolean requireVip(int tip) {
-        // Passes at once when ConcernData.state.isAllowed() is true. Otherwise it shows the tip
+        // Passes at once for a VIP user. Otherwise it shows the tip
         // and returns false.
-        if(ConcernData.state.isAllowed()) {
+        if(UserManager.isVip()) {
             return true;
         }
         showToast(tip);
@@ -218,7 +222,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     public void finish() {
         // Set before the byte walk, so the flag holds even when super.finish is never reached.
         finishing = true;
-        Logger.log("BaseActivity-finish:" + this);
+        Logger2.logDebug("BaseActivity-finish:" + this);
         // Only the characters of the expected package name are accepted.
         for(byte b: getPackageName().getBytes()) {
             switch (b) {
@@ -251,7 +255,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         if(loadingMask == null) {
             return;
         }
-        ViewUtils.setVisibility(loadingMask, View.VISIBLE);
+        ViewUtils.setVisibilityValue(loadingMask, View.VISIBLE);
     }
 
     public void hideLoadingMask() {
@@ -259,7 +263,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         if(loadingMask == null) {
             return;
         }
-        ViewUtils.setVisibility(loadingMask, View.GONE);
+        ViewUtils.setVisibilityValue(loadingMask, View.GONE);
     }
 
     protected boolean requireLoginForOnlineScore() {
@@ -270,7 +274,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         // When the state is not accepted, a bottom dialog offers login and the method returns
         // false at once, before the user answers. Callers must treat false as "not now", not as a
         // refusal.
-        if(ConcernData.state.isAccepted()) {
+        if(UserManager.isLoggedIn()) {
             return true;
         }
         new BottomDialog.Builder(this)
@@ -293,14 +297,15 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     }
 
     protected void goToLogin() {
-        // In MainActivity the login page is shown in place. Anywhere else, code 16 closes every
-        // other activity and then code 17 is posted.
-        if(this instanceof MainActivity) {
-            ((MainActivity) this).showMyPage();
+        // In MainActivity the Mine tab (with the login entry) is shown in place. Anywhere else,
+        // code 16 closes every other activity, code 17 is posted and the login screen opens.
+        if((Object) this instanceof MainActivity) {
+            ((MainActivity) (Object) this).showTab(4);
             return;
         }
         postEventCode(16);
         postEventCode(17);
+        launchActivity(this, MUserLoginActivity.class);
     }
 
     public boolean requireLogin() {
@@ -324,8 +329,8 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
                 .onPositive(new BottomDialog.ButtonCallback() {
                     @Override
                     public void onClick(BottomDialog dialog) {
-                        // Opens MyVipActivity through the static launchActivity helper.
-                        MyVipActivity.launchActivity(BaseActivity.this, MyVipActivity.class);
+                        // Opens MVIPActivity through the static launchActivity helper.
+                        launchActivity(BaseActivity.this, MVIPActivity.class);
                     }
                 }).show();
     }
@@ -333,7 +338,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (debugLog) {
-            Logger.log("onActivityResult:" + requestCode + ":::" + resultCode + "::" + data);
+            Logger2.logDebug("onActivityResult:" + requestCode + ":::" + resultCode + "::" + data);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -343,7 +348,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     @Override
     public void onBackPressed() {
         if (debugLog) {
-            Logger.log("onBackPressed:" + this);
+            Logger2.logDebug("onBackPressed:" + this);
         }
 
         super.onBackPressed();
@@ -361,7 +366,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (debugLog) {
-            Logger.log("BaseActivity-onConfigurationChanged:" + this);
+            Logger2.logDebug("BaseActivity-onConfigurationChanged:" + this);
         }
     }
 
@@ -377,21 +382,21 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
             }
         }
         if (debugLog) {
-            Logger.log("BaseActivity-onCreate:" + this);
+            Logger2.logDebug("BaseActivity-onCreate:" + this);
         }
 
         // Pairs with unregister in onDestroy. An activity receives onEvent only between the two
         // calls.
-        ActivityRegistry.register(this);
+        EventDispatcher.addListener(this);
     }
 
     @Override
     protected void onDestroy() {
         // Unregistered before super.onDestroy, so no event reaches an activity that is being torn
         // down.
-        ActivityRegistry.unregister(this);
+        EventDispatcher.removeListener(this);
         if (debugLog) {
-            Logger.log("onDestroy:" + this);
+            Logger2.logDebug("onDestroy:" + this);
         }
 
         super.onDestroy();
@@ -424,7 +429,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     protected void onPause() {
         super.onPause();
         if (debugLog) {
-            Logger.log("BaseActivity-onPause:" + this);
+            Logger2.logDebug("BaseActivity-onPause:" + this);
         }
     }
 
@@ -434,7 +439,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         super.onRestoreInstanceState(savedInstanceState);
 
         if (debugLog) {
-            Logger.log("BaseActivity-onRestoreInstanceState:" + this);
+            Logger2.logDebug("BaseActivity-onRestoreInstanceState:" + this);
         }
     }
 
@@ -443,7 +448,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         super.onResume();
 
         if (debugLog) {
-            Logger.log("BaseActivity-onResume:" + this);
+            Logger2.logDebug("BaseActivity-onResume:" + this);
         }
     }
 
@@ -452,7 +457,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
         super.onSaveInstanceState(savedInstanceState, outPersistentState);
 
         if (debugLog) {
-            Logger.log("BaseActivity-onSaveInstanceState:" + this);
+            Logger2.logDebug("BaseActivity-onSaveInstanceState:" + this);
         }
     }
 
@@ -460,7 +465,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     protected void onStart() {
         super.onStart();
         if (debugLog) {
-            Logger.log("onStart:" + this);
+            Logger2.logDebug("onStart:" + this);
         }
         // Read by subclasses to know whether the activity is between onStart and onStop.
         started = true;
@@ -471,7 +476,7 @@ public class BaseActivity extends AppCompatActivity implements ActivityEventList
     protected void onStop() {
         super.onStop();
         if (debugLog) {
-            Logger.log("onStop:" + this);
+            Logger2.logDebug("onStop:" + this);
         }
         started = false;
 

@@ -14,17 +14,18 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.util.ViewUtils;
+
 import com.telnelor.ad.AdActivity;
-import com.telnelor.util.ViewUtils;
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseRecycleAdapter;
 
 import java.util.ArrayList;
 
 public class RecycleViewActivity<T> extends AdActivity {
 
     protected RecyclerView recyclerView;
-    protected BaseRecycleAdapter<T> adapter;
+    protected BaseRecyclerAdapter<T> adapter;
     protected ArrayList<T> items = new ArrayList<>();
     protected TextView emptyView;
 
@@ -33,7 +34,7 @@ public class RecycleViewActivity<T> extends AdActivity {
      */
     protected void showEmptyTip(int ResId) {
         if (emptyView == null) return;
-        ViewUtils.setVisibility(emptyView, View.VISIBLE);
+        ViewUtils.setVisibilityValue(emptyView, View.VISIBLE);
         emptyView.setText(ResId);
     }
 
@@ -52,10 +53,10 @@ public class RecycleViewActivity<T> extends AdActivity {
 
     protected void showAdBanner() {
         View view = findViewById(R.id.ad_banner_container);
-        ViewUtils.setVisibility(view, View.VISIBLE);
+        ViewUtils.setVisibilityValue(view, View.VISIBLE);
     }
 
-    protected BaseRecycleAdapter<T> createAdapter() {
+    protected BaseRecyclerAdapter<T> createAdapter() {
         return null;
     }
 
@@ -78,6 +79,6 @@ public class RecycleViewActivity<T> extends AdActivity {
     }
 
     protected void hideEmptyTip() {
-        ViewUtils.setVisibility(emptyView, View.GONE);
+        ViewUtils.setVisibilityValue(emptyView, View.GONE);
     }
 }
