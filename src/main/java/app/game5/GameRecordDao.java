@@ -324,7 +324,7 @@ public class GameRecordDao
 		GameInfo g= GameRegistry.getGameItem(gameId);
 		if (g != null)
 		{
-			r.gameType = g.adType;
+			r.gameType = g.priority;
 		}
 		insertRecord(r);
 	}

@@ -140,7 +140,7 @@ public class GameRegistry {
             case 1:
             case 2: {
 
-                ViewUtils.getStringRes(R.string.mg_game_math_games);
+                sres = R.string.mg_game_math_games;
             }
                 break;
             case 3: {

@@ -60,7 +60,7 @@ public class GameHost<GP extends Controller> implements EventCallback {
         this.renderService = renderView.getRenderNodeService();
         this.model = createModel();
         model.setGameId(params.priority);
-        model.setGameType(params.adType);
+        model.setGameType(params.priority);
 
         renderService.setSizeListener(this);
         onInit();

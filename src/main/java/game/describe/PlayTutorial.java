@@ -112,8 +112,8 @@ public class PlayTutorial extends TutorialBase {
         SizeHelper size1 = rootNode.getLayoutParams();
         int duration = 350;
         TimeInterpolator interpolator = Interpolators.accelerateStrong;
-        // Moves the container by minus the root width over 350ms.
-        SlideAnimation.createSlide().toValue(-size1.width).duration(duration)
+        // Slides the container in from minus the root width over 350ms.
+        SlideAnimation.createSlide().fromValue(-size1.width).duration(duration)
                 .interpolator(interpolator).playNow(container);
 
         postAction(new TimedTask(duration) {

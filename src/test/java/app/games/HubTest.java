@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +20,9 @@ import app.context.AppInfo;
 import app.control.Controller;
 import app.fragment.MineFragment;
 import app.game5.GameRecordDao;
+import app.game.card.GameResultCard;
 import app.gamerank.RankItemRequest;
+import app.gamerank.RenderHolder;
 import app.gamescore.DailyChannelList;
 import app.gamescore.GameRegistry;
 import app.games.room.CreateRoomPage;
@@ -32,12 +38,14 @@ import app.storage.DatabaseHelper;
 import app.ui.node.ContainerView;
 import app.ui.node.RenderWidget;
 
+import com.telnelor.engine.render.RenderEngineView;
 import com.telnelor.mcourse.MainActivity;
 import com.telnelor.module.activities.MGGameDescribeActivity;
 import com.telnelor.module.activities.MGGameRankActivity;
 import com.telnelor.module.activities.MGPlayerGameActivity;
 import com.telnelor.module.activities.MGPlayerRoomsActivity;
 import com.telnelor.module.games.MGGameActivity;
+import com.telnelor.module.games.R;
 import com.telnelor.module.games.jsondata.MPlayersRoom;
 import com.telnelor.module.widgets.MGRenderEngineThumbnailView;
 import com.telnelor.server.Accounts;
@@ -156,11 +164,51 @@ public class HubTest {
         assertEquals(cell.info.priority, gameId);
 
         MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, describe).setup().get();
-        page.playGame();
+        tap(page.bottomRenderView, page.bottomRenderView.getRenderNodeService().withState(1));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MGGameActivity.class.getName(), play.getComponent().getClassName());
         Controller params = (Controller) play.getSerializableExtra("e_game_params");
         assertEquals(gameId, params != null ? params.gameId : play.getIntExtra("e_game_id", 0));
+    }
+
+    /** Draws the render view as the screen does and puts a finger on the middle of the widget. */
+    static void tap(RenderEngineView v, RenderWidget w) {
+        v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
+        for (RenderWidget a = w.owner; a != null; a = a.owner) {
+            x += a.getAbsoluteX() + a.getMargin().getLeft();
+            y += a.getAbsoluteY() + a.getMargin().getTop();
+        }
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void firstOpenSlidesTheGuideInAndItsCloseUncoversThePage() {
+        MGGameDescribeActivity.handledGames.clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameDescribeActivity.class).putExtra("game_id", 4001);
+        MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, intent).setup().get();
+        RenderEngineView guide = page.findViewById(R.id.mg_game_tutorial);
+        SceneView scene = guide.getRenderNodeService();
+        for (int t = 0; t < 600; t += 16) {
+            guide.draw(new Canvas(Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888)));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        ContainerView panel = scene.getChild(0);
+        assertEquals(panel.left, panel.getAbsoluteX(), 0f);
+        assertTrue(panel.left > 0);
+        assertEquals(0xc0000000, scene.backgroundColor);
+        tap(guide, panel.getChild(1));
+        assertEquals(View.GONE, guide.getVisibility());
+    }
+
+    @Test
+    public void aMathGamesPageNamesItsCategory() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameDescribeActivity.class)
+                .putExtra("game_id", GameRegistry.getCategoryGames(2).get(0).priority);
+        MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, intent).setup().get();
+        assertEquals(page.getString(R.string.mg_game_math_games), page.gameTypeView.getText().toString());
     }
 
     @Test
@@ -243,7 +291,6 @@ public class HubTest {
         Games.Room room = backEnd.server.games.rooms.get(0);
         assertEquals(cell.state, room.gameId);
         assertEquals(create.generatedPassword, room.passwd);
-        MPlayersRoom made = ((GameRoomPage) owner.game).room3;
 
         signIn(2, "Guest");
         MGPlayerRoomsActivity rooms = Robolectric.buildActivity(MGPlayerRoomsActivity.class).setup().get();
@@ -261,20 +308,25 @@ public class HubTest {
         assertEquals(room.uuid, join.getStringExtra("room_uuid"));
 
         Boolean[] joined = new Boolean[2];
-        GameRoomManager.getInstance().joinRoom(rooms, room.uuid, "9999", (ok, r) -> joined[0] = ok);
+        GameRoomManager guestPhone = new GameRoomManager();
+        guestPhone.joinRoom(rooms, room.uuid, "9999", (ok, r) -> joined[0] = ok);
         backEnd.await(() -> joined[0] != null);
         assertFalse(joined[0]);
-        GameRoomManager.getInstance().joinRoom(rooms, room.uuid, room.passwd, (ok, r) -> joined[1] = ok);
+        guestPhone.joinRoom(rooms, room.uuid, room.passwd, (ok, r) -> joined[1] = ok);
         backEnd.await(() -> joined[1] != null);
         assertTrue(joined[1]);
         assertEquals(2, room.players.size());
 
+        // The owner's lobby picks the guest up from its poll.
         signIn(1, "Owner");
-        GameRoomManager.getInstance().room = made;
-        MPlayersRoom[] started = new MPlayersRoom[1];
-        GameRoomManager.getInstance().startGame(null, (ok, r) -> started[0] = r);
-        backEnd.await(() -> started[0] != null);
-        assertTrue(started[0].isGamePlaying());
+        GameRoomPage lobby = (GameRoomPage) owner.game;
+        backEnd.await(() -> {
+            frames(scene, 100);
+            return lobby.playerList.getChildCount() == 2;
+        });
+        lobby.playButton.gestureListener.onClick(lobby.playButton);
+        backEnd.await(() -> lobby.gameEntered);
+        assertEquals(2, room.status);
     }
 
     @Test
@@ -313,6 +365,24 @@ public class HubTest {
         GameRecordDao.saveRecord(gameId, 123, 30000, 0);
         DailyScoreFragment daily = (DailyScoreFragment) home(2).currentFragment;
         backEnd.await(() -> dailyText(daily, gameId) != null && dailyText(daily, gameId).contains("321"));
+    }
+
+    @Test
+    public void weekBoardShowsTheDayAGameWasPlayed() {
+        signIn(7, "Ann");
+        GameRecordDao.saveRecord(1000, 21, 30000, 0);
+        SettingsFragment boards = (SettingsFragment) home(3).currentFragment;
+        int position = boards.items.indexOf(boards.items2.get(1)); // the memory games' week board
+        boards.recyclerView.scrollToPosition(position);
+        RenderHolder[] holder = new RenderHolder[1];
+        backEnd.await(() -> {
+            holder[0] = (RenderHolder) boards.recyclerView.findViewHolderForAdapterPosition(position);
+            return holder[0] != null && ((GameResultCard) holder[0].renderer.children.get(0)).provider != null;
+        });
+        holder[0].renderView.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        GameResultCard card = (GameResultCard) holder[0].renderer.children.get(0);
+        assertEquals(1000, card.data.priority);
+        assertEquals(21, card.provider.valueAt(1, 6));
     }
 
     @Test

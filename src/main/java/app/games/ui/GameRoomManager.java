@@ -195,7 +195,7 @@ public class GameRoomManager {
 
                 // A positive "timestamp" field short-circuits parsing; only when it is zero or
                 // negative is a full room expected in the response.
-                short _timestamp = respJsonMap.getShort("timestamp");
+                short _timestamp = respJsonMap.getShortValue("timestamp");
                 if(_timestamp > 0){
                     result.timestamp = _timestamp;
                     return result;

@@ -195,7 +195,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             @Override
             public void onEvent(SceneView from, int width, int height) {
                 SizeHelper sizeHelper1 = new SizeHelper(width, (int) (height * 0.78f));
-                TextElement playButton1 = (TextElement) from.getChild(1);
+                TextElement playButton1 = (TextElement) from.withState(1);
                 // The button spans the width minus 12 dp on each side and is centered in the upper
                 // band; its text is 56% of its height.
                 int buttonWidth = width - ViewUtils.dpToPxInt(24);
@@ -206,7 +206,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
                 // A corner radius of half the height turns the button into a pill shape.
                 float round = buttonHeight * 0.5f;
                 playButton1.getBackgroundDrawable().setCornerRadius(round);
-                ImageView2 adVideoNode1 = (ImageView2) from.getChild(2);
+                ImageView2 adVideoNode1 = (ImageView2) from.withState(2);
                 // The ad icon is a square 72% of the upper band, inset by 18% of its side. It sits
                 // 12 dp plus 7% of the band from the left edge and is centered vertically.
                 int adVideoNodeHeight = sizeHelper1.heightPart(0.72f);
