@@ -29,19 +29,20 @@ import java.lang.ref.WeakReference;
 public class DialogHelper {
 
     /**
-     * Holds the activity and a target weakly so a pending dialog does not keep either alive; both
-     * getters return null when the argument was null or has been collected.
+     * Holds the activity weakly so a pending dialog does not keep it alive, and the target (the
+     * caller's callback, often held by nothing else) strongly; getActivity returns null when the
+     * activity was null or has been collected.
      */
     public static class WeakPair<T> {
         public WeakReference<Activity> activity;
 
-        public WeakReference<T> target;
+        public T target;
 
         public WeakPair(Activity act, T zclass) {
             if (act != null)
                 this.activity = new WeakReference<>(act);
             if (zclass != null)
-                this.target = new WeakReference<>(zclass);
+                this.target = zclass;
         }
 
         public Activity getActivity() {
@@ -58,9 +59,7 @@ public class DialogHelper {
         }
 
         public T getTarget() {
-            if (this.target == null)
-                return null;
-            return this.target.get();
+            return this.target;
         }
     }
 

@@ -130,6 +130,7 @@ public class ServiceScreensTest {
         assertEquals(0, GalleryConfig.editResolutionMode);
         java.util.ArrayList<View> ok = new java.util.ArrayList<>();
         decor.findViewsWithText(ok, settings.getString(R.string.m_title_ok), View.FIND_VIEWS_WITH_TEXT);
+        System.gc(); // a collection runs while the dialog is up, as it will on a phone
         ok.get(0).performClick();
         assertEquals(1, GalleryConfig.editResolutionMode);
     }

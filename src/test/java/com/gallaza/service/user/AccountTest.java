@@ -162,6 +162,7 @@ public class AccountTest {
         assertNull(shadowOf(vip).getNextStartedActivity());
         View ok = findText(vip.getWindow().getDecorView(), vip.getString(R.string.m_title_ok));
         assertNotNull(ok);
+        System.gc(); // a collection runs while the dialog is up, as it will on a phone
         ok.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(vip).getNextStartedActivity();
