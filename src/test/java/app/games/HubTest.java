@@ -171,9 +171,14 @@ public class HubTest {
         assertEquals(gameId, params != null ? params.gameId : play.getIntExtra("e_game_id", 0));
     }
 
-    /** Draws the render view as the screen does and puts a finger on the middle of the widget. */
-    static void tap(RenderEngineView v, RenderWidget w) {
+    /** Draws the render view as the screen does. */
+    static void draw(RenderEngineView v) {
         v.draw(new Canvas(Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** Draws the render view and puts a finger on the middle of the widget. */
+    static void tap(RenderEngineView v, RenderWidget w) {
+        draw(v);
         float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
         for (RenderWidget a = w.owner; a != null; a = a.owner) {
             x += a.getAbsoluteX() + a.getMargin().getLeft();
@@ -192,7 +197,7 @@ public class HubTest {
         RenderEngineView guide = page.findViewById(R.id.mg_game_tutorial);
         SceneView scene = guide.getRenderNodeService();
         for (int t = 0; t < 600; t += 16) {
-            guide.draw(new Canvas(Bitmap.createBitmap(guide.getWidth(), guide.getHeight(), Bitmap.Config.ARGB_8888)));
+            draw(guide);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
         ContainerView panel = scene.getChild(0);
@@ -379,7 +384,7 @@ public class HubTest {
             holder[0] = (RenderHolder) boards.recyclerView.findViewHolderForAdapterPosition(position);
             return holder[0] != null && ((GameResultCard) holder[0].renderer.children.get(0)).provider != null;
         });
-        holder[0].renderView.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        draw(holder[0].renderView);
         GameResultCard card = (GameResultCard) holder[0].renderer.children.get(0);
         assertEquals(1000, card.data.priority);
         assertEquals(21, card.provider.valueAt(1, 6));
