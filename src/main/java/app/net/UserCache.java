@@ -4,6 +4,8 @@ import app.context.AppInfo;
 
 import java.util.HashMap;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,6 +14,43 @@ import org.json.JSONObject;
  */
 public class UserCache {
     public static HashMap<Integer, UserCache> cache = new HashMap<Integer, UserCache>();
+    public int userId;
+    public String nickname, avatarUrl;
+
+    public UserCache() {
+    }
+
+    public UserCache(int userId, String nickname, String avatarUrl) {
+        this.userId = userId;
+        this.nickname = nickname;
+        this.avatarUrl = avatarUrl;
+    }
+
+    /** One user of a server list (user_id, sdk_nickname, sdk_logourl). */
+    public UserCache(JSONObject o) {
+        this(o.optInt("user_id"), o.optString("sdk_nickname"), o.optString("sdk_logourl"));
+    }
+
+    /** Keeps the user in memory and in the store, under the keys loadUser reads. */
+    public static void save(UserCache u) {
+        cache.put(u.userId, u);
+        try {
+            JSONObject o = new JSONObject();
+            o.put("nick_name", u.nickname);
+            o.put("user_logo", u.avatarUrl);
+            AppInfo.store.put(userCacheKey(u.userId), o.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Saves every user listed under score_list. */
+    public static void saveFromJson(JSONObject o) {
+        JSONArray list = o.optJSONArray("score_list");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            save(new UserCache(list.optJSONObject(i)));
+        }
+    }
 
     /**
      * For user id 42 the store key is "base_user_42".
@@ -42,9 +81,7 @@ public class UserCache {
             String objStr = AppInfo.store.get(key, null);
             if (objStr != null) {
                 JSONObject o = new JSONObject(objStr);
-                UserCache u = new UserCache();
-                o.optString("nick_name");
-                o.optString("user_logo");
+                UserCache u = new UserCache(userId, o.optString("nick_name"), o.optString("user_logo"));
                 cache.put(userId, u);
                 return u;
             }

@@ -7,6 +7,7 @@ import app.task.ThreadUtils;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.context.AppInfo;
@@ -25,6 +26,46 @@ public class UserConcern {
     }
 
     public int userId, cnId;
+    /** The row this stands for in MyConcernActivity: 0 the search box, 1 a search result (data), 2 a follow. */
+    public int kind = 2;
+    public Object data;
+    /** The follower (userId) and the followed (cnId) as cached, once looked up. */
+    public UserCache fromUser, toUser;
+    /** Each of the pair follows the other. */
+    public boolean mutual;
+
+    public UserConcern setKind(int kind) {
+        this.kind = kind;
+        return this;
+    }
+
+    public UserConcern setData(Object data) {
+        this.data = data;
+        return this;
+    }
+
+    /** The follows listed under concern_list of a user's profile. */
+    public static ArrayList<UserConcern> parseList(JSONObject o) {
+        ArrayList<UserConcern> list = new ArrayList<>();
+        JSONArray array = o.optJSONArray("concern_list");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            list.add(new UserConcern(array.optJSONObject(i)));
+        }
+        return list;
+    }
+
+    /** Stores a user's follows where ConcernList.load reads them. */
+    public static void saveList(int userId, ArrayList<UserConcern> list) {
+        try {
+            JSONArray array = new JSONArray();
+            for (UserConcern item : list) {
+                array.put(new JSONObject().put("user_id", item.userId).put("cn_id", item.cnId));
+            }
+            AppInfo.store.put(ConcernList.cacheKey(userId), new JSONObject().put("user_id", userId).put("score_list", array).toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Loads the cache entries for whichever side of the pair is not the given user, so own id is
@@ -111,7 +152,7 @@ public class UserConcern {
                 item = new UserConcern(list.optJSONObject(i));
                 evictUsers(item, this.userId);
                 if (item.userId != this.userId) {
-                    temp.get(item.userId, item);
+                    temp.put(item.userId, item);
                 }
                 items.add(item);
             }
@@ -120,7 +161,10 @@ public class UserConcern {
                     continue;
 
                 }
-                item1 = temp.get(item1.cnId, null);
+                UserConcern back = temp.get(item1.cnId, null);
+                if (back != null) {
+                    item1.mutual = back.mutual = true;
+                }
             }
         }
 

@@ -17,6 +17,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONObject;
+
 /**
  * JSON requests to user endpoints; every method returns null instead of throwing, and in debug
  * builds no request is sent.
@@ -134,6 +136,19 @@ public class UserHttpClient {
             }
         }
         return null;
+    }
+
+    /**
+     * postJson with the fields given as name, value pairs; the whole answer comes back as a
+     * JSONObject (null on failure), for the callers that read it with org.json.
+     */
+    public static JSONObject postForJson(String url, Object... fields) {
+        JsonMap data = new JsonMap();
+        for (int i = 0; i < fields.length; i += 2) {
+            data.put((String) fields[i], fields[i + 1]);
+        }
+        JsonMap answer = postJson(data, url);
+        return answer == null ? null : HttpJsonUtil.parseJson(answer.toString());
     }
 
     public static boolean isSuccess(JsonMap obj) {

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's own back end: accounts (email register, login, verify codes, password
- * reset, nickname, logo), feedback, pay orders (signed, never paid), version update and ad status.
- * Users are known by the _uid/_token pair that UserHttpClient.postJson adds while logged in.
+ * reset, nickname, logo), feedback, pay orders (signed, never paid), version update and ad status;
+ * for the math-course screens, a user's profile by id, follows (concerns), user search and the
+ * daily reward tasks. Users are known by the _uid/_token pair that UserHttpClient.postJson adds
+ * while logged in.
  */
 package com.telnelor.server;
 
@@ -27,7 +29,13 @@ public class Accounts {
         public long createTime;
         /** Sum of the reward scores won in finished rooms. */
         public int roomScores;
+        public int rewardPoints;
+        /** Reward task type -> the day (yyyy-MM-dd) it was last rewarded. */
+        public final Map<Integer, String> rewardDays = new HashMap<>();
     }
+
+    /** Points a reward task gives, by task type (RewardPointsActivity's rows). */
+    static final Map<Integer, Integer> REWARDS = Map.of(2, 10, 3, 5, 4, 5, 5, 10, 6, 20, 7, 50);
 
     private final StandInServer server;
     public final List<User> users = new ArrayList<>();
@@ -39,6 +47,8 @@ public class Accounts {
     public final List<JSONObject> versions = new ArrayList<>();
     /** _status of /app/version/adstatus by channel; 1 (ads on) where none is set. */
     public final Map<String, Integer> adStatus = new HashMap<>();
+    /** Follows as {follower id, followed id}. */
+    public final List<int[]> concerns = new ArrayList<>();
     private final Random random = new Random();
 
     Accounts(StandInServer server) {
@@ -59,6 +69,26 @@ public class Accounts {
         r.put("/app/user/pay/orderslist", (q, t) -> StandInServer.page(q, ordersOf(current(q))));
         r.put("/app/version/update", (q, t) -> versionUpdate(q));
         r.put("/app/version/adstatus", (q, t) -> adStatus(q));
+        r.put("/app/user/info", (q, t) -> profile(q.getIntValue("user_id")));
+        r.put("/app/user/concern/list", (q, t) -> concernsOf(current(q)));
+        r.put("/app/user/concern/add", (q, t) -> concern(q, true));
+        r.put("/app/user/concern/remove", (q, t) -> concern(q, false));
+        r.put("/app/user/concern/users", (q, t) -> users(q));
+        r.put("/app/user/concern/search", (q, t) -> search(q.getString("keyword")));
+        r.put("/app/user/reward", (q, t) -> reward(q));
+    }
+
+    /** Adds a user who signs in nowhere (someone else to look at, follow and find); the id is the next free one. */
+    public User addUser(String nickName) {
+        synchronized (server) {
+            User u = new User();
+            u.id = 1000 + users.size() + 1;
+            u.email = "user" + u.id + "@stand-in";
+            u.nickName = nickName;
+            u.createTime = System.currentTimeMillis();
+            users.add(u);
+            return u;
+        }
     }
 
     /** The code last sent to this email, or null. */
@@ -134,7 +164,7 @@ public class Accounts {
         o.put("is_vip_user", false);
         o.put("_vip_start_time", 0);
         o.put("_vip_end_time", 0);
-        o.put("_reward_points", 0);
+        o.put("_reward_points", u.rewardPoints);
         o.put("_create_time", u.createTime);
         return o;
     }
@@ -286,6 +316,104 @@ public class Accounts {
     private Object adStatus(JSONObject q) {
         JSONObject top = new JSONObject();
         top.put("_status", adStatus.getOrDefault(q.getString("_channel"), 1));
+        return StandInServer.top(top);
+    }
+
+    // ---- the math-course screens: profiles, follows, search, reward tasks ----
+
+    /** user_id, sdk_nickname and sdk_logourl of a user, as the screens read them. */
+    private JSONObject brief(User u) {
+        JSONObject o = new JSONObject();
+        o.put("user_id", u.id);
+        o.put("sdk_nickname", u.nickName);
+        o.put("sdk_logourl", logoUrl(u));
+        return o;
+    }
+
+    /** A user's profile: reward points, best score of each game played, and the follows they are in. */
+    private Object profile(int id) {
+        User u = byId(id);
+        if (u == null) throw new Fail(202);
+        JSONObject top = brief(u);
+        top.put("reward_points", u.rewardPoints);
+        Map<Integer, JSONObject> best = new java.util.TreeMap<>();
+        for (JSONObject s : server.games.scores) {
+            JSONObject old = best.get(s.getIntValue("_game_id"));
+            if (s.getIntValue("_user_id") == id && (old == null || s.getIntValue("_score") > old.getIntValue("score"))) {
+                JSONObject b = new JSONObject();
+                b.put("game_id", s.getIntValue("_game_id"));
+                b.put("score", s.getIntValue("_score"));
+                b.put("time", s.getLongValue("_time"));
+                best.put(b.getIntValue("game_id"), b);
+            }
+        }
+        top.put("score_list", new ArrayList<>(best.values()));
+        top.put("concern_list", concernsOf(u).getJSONObject("_top").get("score_list"));
+        return StandInServer.top(top);
+    }
+
+    /** The follows a user is in, either side, as {user_id: follower, cn_id: followed}. */
+    private JSONObject concernsOf(User u) {
+        List<JSONObject> list = new ArrayList<>();
+        for (int[] c : concerns) {
+            if (c[0] == u.id || c[1] == u.id) {
+                JSONObject o = new JSONObject();
+                o.put("user_id", c[0]);
+                o.put("cn_id", c[1]);
+                list.add(o);
+            }
+        }
+        JSONObject top = new JSONObject();
+        top.put("user_id", u.id);
+        top.put("score_list", list);
+        return StandInServer.top(top);
+    }
+
+    private Object concern(JSONObject q, boolean add) {
+        User u = current(q);
+        int to = q.getIntValue("cn_id");
+        if (byId(to) == null || to == u.id) throw new Fail(403);
+        concerns.removeIf(c -> c[0] == u.id && c[1] == to);
+        if (add) concerns.add(new int[]{u.id, to});
+        return concernsOf(u);
+    }
+
+    private Object users(JSONObject q) {
+        List<JSONObject> list = new ArrayList<>();
+        for (Object id : q.getJSONArray("user_ids")) {
+            User u = byId(((Number) id).intValue());
+            if (u != null) list.add(brief(u));
+        }
+        JSONObject top = new JSONObject();
+        top.put("score_list", list);
+        return StandInServer.top(top);
+    }
+
+    /** Users whose nickname holds the keyword (any case), or whose id it is. */
+    private Object search(String keyword) {
+        if (keyword == null || keyword.trim().isEmpty()) throw new Fail(403);
+        String k = keyword.trim().toLowerCase();
+        List<JSONObject> list = new ArrayList<>();
+        for (User u : users) {
+            if (String.valueOf(u.id).equals(k) || (u.nickName != null && u.nickName.toLowerCase().contains(k))) list.add(brief(u));
+        }
+        JSONObject top = new JSONObject();
+        top.put("score_list", list);
+        return StandInServer.top(top);
+    }
+
+    /** Gives a task's points once a day; 405 when it was rewarded today already. */
+    private Object reward(JSONObject q) {
+        User u = current(q);
+        Integer points = REWARDS.get(q.getIntValue("_type"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (points == null) throw new Fail(403);
+        if (today.equals(u.rewardDays.get(q.getIntValue("_type")))) throw new Fail(405);
+        u.rewardDays.put(q.getIntValue("_type"), today);
+        u.rewardPoints += points;
+        JSONObject top = new JSONObject();
+        top.put("points", points);
+        top.put("reward_points", u.rewardPoints);
         return StandInServer.top(top);
     }
 }
