@@ -2,6 +2,7 @@ package com.gallaza.service.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,9 @@ public class SplashTest {
         assertEquals(splash.getString(R.string.m_tip_user_check_privacy), ShadowToast.getTextOfLatestToast());
         elapse(splash, 3000);
         assertFalse(splash.isFinishing());
+        // the consent text links the user privacy document
+        com.gallaza.service.user.AccountTest.tapWord(splash.findViewById(R.id.m_id_m_private_content), "user privacy");
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
 
         splash.findViewById(R.id.m_user_privacy_check).performClick();
         splash.findViewById(R.id.m_btn_agree).performClick();
