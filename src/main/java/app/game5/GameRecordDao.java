@@ -328,4 +328,31 @@ public class GameRecordDao
 		}
 		insertRecord(r);
 	}
+
+	/**
+	 * Every saved record of one game, newest first (the score history).
+	 */
+	public static ArrayList<GameRecord> getAll(int gameId)
+	{
+		SQLiteDatabase db = HttpClient.getInstance().getReadableDatabase();
+		ArrayList<GameRecord> records = new ArrayList<GameRecord>();
+		Cursor c = db.rawQuery("select * from mg_game where _game_id = ? order by _time desc, _id desc", new String[]{String.valueOf(gameId)});
+		try
+		{
+			while (c.moveToNext())
+			{
+				records.add(new GameRecord(c));
+			}
+		}
+		finally
+		{
+			CursorUtils.closeQuietly(c);
+		}
+		return records;
+	}
+
+	public static void deleteAll(int gameId)
+	{
+		HttpClient.getInstance().getWritableDatabase().delete("mg_game", "_game_id = ?", new String[]{String.valueOf(gameId)});
+	}
 }

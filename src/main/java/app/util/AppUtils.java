@@ -1,5 +1,7 @@
 package app.util;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -7,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.core.AppManager;
+
 /**
- * Helpers around PackageManager lookups and opening an app-store details page; every method
- * swallows lookup or launch failures instead of throwing.
+ * Helpers around PackageManager lookups, opening an app-store details page and copying text to
+ * the clipboard; the lookup and launch methods swallow failures instead of throwing.
  */
 public class AppUtils {
 
@@ -68,5 +72,10 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void copyText(String label, String text) {
+        ClipboardManager clipboard = (ClipboardManager) AppManager.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
     }
 }

@@ -10,7 +10,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.telnelor.utils.ViewUtils;
+import app.util.ViewUtils;
+
 import com.telnelor.mcourse.R;
 
 public class MCProgressView extends View {
@@ -49,8 +50,8 @@ public class MCProgressView extends View {
             fgPaint.setColor(fgColor);
             typedArray.recycle();
         } else {
-            bgPaint.setColor(ViewUtils.getColor(R.color.gray89));
-            fgPaint.setColor(ViewUtils.getColor(R.color.mc_link));
+            bgPaint.setColor(ViewUtils.getColor2(R.color.gray89));
+            fgPaint.setColor(ViewUtils.getColor2(R.color.mc_link));
         }
     }
 
@@ -118,6 +119,6 @@ public class MCProgressView extends View {
     }
 
     public void setProgressFgColorResId(int resId) {
-        fgPaint.setColor(ViewUtils.getColor(resId));
+        fgPaint.setColor(ViewUtils.getColor2(resId));
     }
 }
