@@ -2,7 +2,7 @@
  * Grade selection grid, plus a static cache of the chosen grade. A choice is stored under
  * "grade_level" as the list index plus 100. The static fields cache the level, the grade names and
  * the chosen name, and each is loaded lazily. Tapping a tile stores the level, sets the name,
- * dispatches event 2 to ActivityRegistry and closes the screen. getSelectedGrade launches this
+ * dispatches event 2 through EventDispatcher and closes the screen. getSelectedGrade launches this
  * screen when no grade can be resolved, and the back button stays blocked until a grade is chosen.
  */
 package com.telnelor.mcourse.activities;
@@ -18,17 +18,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telnelor.util.DateUtils;
-import com.telnelor.util.ViewUtils;
-import com.telnelor.util.Logger;
+import app.ads.KeyValueStore;
+import app.decor.SpacingDecoration;
+import app.log.Logger2;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.event.EventDispatcher;
+import app.util.ViewUtils;
+
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseListAdapter;
-import com.telnelor.mcourse.core.MainApp;
-import com.telnelor.mcourse.decoration.GridSpacingDecoration;
-import com.telnelor.mcourse.event.ActivityRegistry;
-import com.telnelor.mcourse.storage.local.LocalStore;
+import com.telnelor.mcourse.main.MainApp;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class GradeSettingActivity extends BaseActivity {
 
@@ -99,7 +100,7 @@ public class GradeSettingActivity extends BaseActivity {
         if (gradeLevel == -1) {
             // The store is read only while the level is -1, so while nothing is stored the read
             // repeats on every call.
-            gradeLevel = LocalStore.get("grade_level").asInt(-1);
+            gradeLevel = KeyValueStore.getInt2("grade_level", -1);
         }
     }
 
@@ -122,7 +123,7 @@ public class GradeSettingActivity extends BaseActivity {
     private static void loadGradeNames() {
         if (grades == null) {
             // Uses the app's resources so that the static getters work without an activity.
-            grades = MainApp.getAppResources().getStringArray(R.array.grade_array);
+            grades = MainApp.getApp().getResources().getStringArray(R.array.grade_array);
         }
     }
 
@@ -135,7 +136,7 @@ public class GradeSettingActivity extends BaseActivity {
             // null.
             grades = new String[]{"一年级"};
         }
-        return DateUtils.toList(grades);
+        return new ArrayList<>(Arrays.asList(grades));
     }
 
     @Override
@@ -156,9 +157,9 @@ public class GradeSettingActivity extends BaseActivity {
         adapter = new GradeAdapter(this, createGradeList());
         // Lays the grades out three per row.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(this);
-        decoration.setHorizontalSpacingRes(R.dimen.grade_grid_half_horizon);
-        decoration.setVerticalSpacingRes(R.dimen.grade_grid_half_vertical);
+        SpacingDecoration decoration = new SpacingDecoration(this);
+        decoration.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.grade_grid_half_horizon));
+        decoration.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.grade_grid_half_vertical));
         recyclerView.addItemDecoration(decoration);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -170,7 +171,7 @@ public class GradeSettingActivity extends BaseActivity {
         loadGradeLevel();
     }
 
-    class GradeHolder extends BaseListAdapter.BaseHolder {
+    class GradeHolder extends BaseRecyclerAdapter.ItemHolder {
         /**
          * Set in onBindViewHolder and read on click to find which grade was tapped.
          */
@@ -184,48 +185,48 @@ public class GradeSettingActivity extends BaseActivity {
         }
 
         private void onGradeClick(View v) {
-            Logger.debug("=====bindView=====" + position);
+            Logger2.logDebug("=====bindView=====" + position);
 
             // Updates the cache and the store together; a non-empty selectedGrade also unblocks
             // onBackPressed and lets getSelectedGrade return at once.
             selectedGrade = adapter.getItem(position);
             gradeLevel = toGradeValue(position);
-            LocalStore.putInt("grade_level", gradeLevel);
+            KeyValueStore.putInt2("grade_level", gradeLevel);
 
-            ActivityRegistry.dispatch(2);
+            EventDispatcher.send(2);
             finish();
         }
     }
 
-    private class GradeAdapter extends BaseListAdapter<String> {
+    private class GradeAdapter extends BaseRecyclerAdapter<String> {
         public GradeAdapter(Context context, ArrayList<String> items) {
             super(context, items);
         }
 
         @Override
-        protected int getItemLayout(int viewType) {
+        public int getItemLayout(int viewType) {
             return R.layout.grid_item_grade;
         }
 
         @Override
-        protected BaseListAdapter.BaseHolder createViewHolder(View itemView, int viewType) {
+        public BaseRecyclerAdapter.ItemHolder createViewHolder(View itemView, int viewType) {
             return new GradeHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            GradeHolder vh = BaseListAdapter.BaseHolder.from(holder);
+            GradeHolder vh = BaseRecyclerAdapter.ItemHolder.cast(holder);
             vh.position = position;
 
             vh.label.setText(getItem(position));
             // Example: with gradeLevel 101, only position 1 gets the selected colors.
             boolean selected = gradeLevel == toGradeValue(position);
             if (selected) {
-                vh.label.setTextColor(ViewUtils.getColor(R.color.mc_text_select));
-                vh.label.setBackgroundColor(ViewUtils.getColor(R.color.mc_bg_text_select));
+                vh.label.setTextColor(ViewUtils.getColor2(R.color.mc_text_select));
+                vh.label.setBackgroundColor(ViewUtils.getColor2(R.color.mc_bg_text_select));
             } else {
-                vh.label.setTextColor(ViewUtils.getColor(R.color.mc_text_dark));
-                vh.label.setBackgroundColor(ViewUtils.getColor(R.color.colorGrayde));
+                vh.label.setTextColor(ViewUtils.getColor2(R.color.mc_text_dark));
+                vh.label.setBackgroundColor(ViewUtils.getColor2(R.color.colorGrayde));
             }
         }
     }

@@ -1,9 +1,10 @@
 /*
  * Shows every training game in a four-column grid, with a flag marking whether each is a favorite,
- * and toggles that flag on tap. reloadFavorites fills the static favorites list from
- * TrainCourseRepo and wraps each game in a FavorItem with its current favorite state; the adapter
- * shows items4, which is built from that list. A tap adds or removes the favorite through
- * GameInitializer, logs a stats event, flips the item's flag and redraws that one cell.
+ * and toggles that flag on tap. reloadFavorites fills the static favorites list with
+ * GameRegistry's games, each once, and wraps each game in a FavorItem with its current favorite
+ * state; the adapter shows items4, which is built from that list. A tap adds or removes the
+ * favorite through GameInitializer, logs a stats event, flips the item's flag and redraws that
+ * one cell.
  * onFavorsChanged reloads everything when the listener is notified.
  */
 package com.telnelor.mcourse.activities;
@@ -18,13 +19,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.mathti.stats.event.TiStatsTracker;
+import analytics.Analytics;
+import app.decor.SpacingDecoration;
+import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
+import app.ui.adapter.BaseRecyclerAdapter;
+
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.activities.train.TrainCourseRepo;
-import com.telnelor.mcourse.activities.train.data.GameData;
 import com.telnelor.mcourse.activities.train.data.GameInitializer;
-import com.telnelor.mcourse.adapters.BaseRecycleAdapter;
-import com.telnelor.mcourse.widget.GridItemDecoration;
 
 import java.util.ArrayList;
 
@@ -34,7 +36,7 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
     /**
      * Static, so its contents outlive this activity; it is cleared and refilled on every reload.
      */
-    public static ArrayList<GameData> favorites = new ArrayList<>();
+    public static ArrayList<GameInfo> favorites = new ArrayList<>();
 
     /**
      * The adapter holds this list, so it is cleared and refilled in place.
@@ -63,9 +65,9 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
     @Override
     protected void setupLayoutManager() {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
-        GridItemDecoration itemDecoration = new GridItemDecoration(this);
-        itemDecoration.setHorizontalSpacing(R.dimen.grade_grid_half_horizon);
-        itemDecoration.setVerticalSpacing(R.dimen.grade_grid_half_vertical);
+        SpacingDecoration itemDecoration = new SpacingDecoration(this);
+        itemDecoration.setHorizontalSpacing(getResources().getDimensionPixelSize(R.dimen.grade_grid_half_horizon));
+        itemDecoration.setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.grade_grid_half_vertical));
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -74,8 +76,11 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
         // Both lists are cleared first, so a reload does not append duplicates.
         favorites.clear();
         items4.clear();
-        TrainCourseRepo.loadGames(favorites);
-        for (GameData data : favorites) {
+        // Games listed under two categories come once.
+        for (GameInfo game : GameRegistry.getAllGames()) {
+            if (!favorites.contains(game)) favorites.add(game);
+        }
+        for (GameInfo data : favorites) {
             // The favorite state is read once per reload; later taps flip it locally.
             items4.add(new FavorItem(data).setFavor(GameInitializer.isFavor(data)));
         }
@@ -85,10 +90,10 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
 
     public static class FavorItem {
 
-        GameData item;
+        GameInfo item;
         public boolean favor = false;
 
-        public FavorItem(GameData item) {
+        public FavorItem(GameInfo item) {
             this.item = item;
         }
 
@@ -98,24 +103,24 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
         }
     }
 
-    class FavorGridAdapter<T> extends BaseRecycleAdapter<T> {
+    class FavorGridAdapter<T> extends BaseRecyclerAdapter<T> {
 
         public FavorGridAdapter(Context cxt, ArrayList<T> list) {
             super(cxt, list);
         }
 
         @Override
-        protected int getLayoutId(int viewType) {
+        public int getItemLayout(int viewType) {
             return R.layout.recycle_item_grid_select_favor;
         }
 
         @Override
-        protected BaseRecycleAdapter.BaseViewHolder createHolder(View itemView, int viewType) {
+        public BaseRecyclerAdapter.ItemHolder createViewHolder(View itemView, int viewType) {
             return new FavorViewHolder(itemView);
         }
     }
 
-    class FavorViewHolder extends BaseRecycleAdapter.BaseViewHolder {
+    class FavorViewHolder extends BaseRecyclerAdapter.ItemHolder {
 
         TextView titleView;
         ImageView iconView, flagView;
@@ -140,16 +145,16 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
             FavorItem item = (FavorItem) v.getTag();
             if (item.favor) {
                 GameInitializer.removeFavor(item.item);
-                TiStatsTracker.onEvent("click", "train_unfavor_" + item.item.key);
+                Analytics.logEvent("click", "train_unfavor_" + item.item.priority);
             } else {
                 GameInitializer.addFavor(item.item);
-                TiStatsTracker.onEvent("click", "train_favor_" + item.item.key);
+                Analytics.logEvent("click", "train_favor_" + item.item.priority);
             }
             // The local flag is flipped after the stored favorites change, so the redrawn radio
             // icon matches them.
             item.favor = !item.favor;
             // Only this cell is redrawn, not the whole grid.
-            adapter.notifyItemChanged(adapterPosition);
+            adapter.notifyItemChanged(getAdapterPosition());
         }
 
         void bindItem(View view, FavorItem item) {
@@ -157,9 +162,9 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
             // bind because holders are reused.
             view.setTag(item);
             view.setOnClickListener(this::onFavorClick);
-            GameData data = item.item;
-            iconView.setImageResource(data.iconRes);
-            titleView.setText(data.title);
+            GameInfo data = item.item;
+            iconView.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(data.adType, 40, GameRegistry.ThemeHelper.getBaseColor(data)));
+            titleView.setText(data.tag);
             flagView.setImageResource(item.favor ? R.drawable.ic_radio_selected : R.drawable.ic_radio_unselected);
         }
     }

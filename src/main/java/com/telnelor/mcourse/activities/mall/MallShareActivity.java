@@ -1,6 +1,6 @@
 /*
  * Lets the user edit a piece of share text, then copy it to the clipboard or send it through
- * ShareUtils. startShare passes the text as the "share_text" extra, and onCreate fills the edit
+ * ShareHelper. startShare passes the text as the "share_text" extra, and onCreate fills the edit
  * field with it and wires the copy and share buttons. Both buttons read the field's current
  * contents, so any edits are what get copied or shared.
  */
@@ -15,11 +15,12 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import core.app.util.AppUtils;
-import core.app.util.ShareUtils;
+import app.util.AppUtils;
 
-import com.telnelor.googleplay.core.MainApp;
 import com.telnelor.mcourse.activities.BaseActivity;
+import com.telnelor.mcourse.main.MainApp;
+
+import share.ShareHelper;
 
 public class MallShareActivity extends BaseActivity {
     public static void startShare(Context context, String share) {
@@ -34,7 +35,7 @@ public class MallShareActivity extends BaseActivity {
      */
     public static String getDefaultTitle() {
         if (title == null) {
-            title = MainApp.getAppResources().getString(2131886551);
+            title = MainApp.getApp().getResources().getString(2131886551);
         }
         return title;
     }
@@ -52,7 +53,7 @@ public class MallShareActivity extends BaseActivity {
     }
 
     public void onShareClick(View view) {
-        ShareUtils.shareText(this, shareEditText.getText().toString());
+        ShareHelper.sendText(this, shareEditText.getText().toString());
     }
 
     public EditText shareEditText;
@@ -67,6 +68,6 @@ public class MallShareActivity extends BaseActivity {
         findViewById(2131296923).setOnClickListener(this::onShareClick);
         String text = getIntent().getStringExtra("share_text");
         shareEditText.setText(text);
-        setTitleRes(2131886493);
+        setActionBarTitleRes(2131886493);
     }
 }

@@ -12,17 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.decor.SpacingDecoration;
+import app.game5.GameRecord;
+import app.game5.GameRecordDao;
+import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
+import app.log.Logger2;
+import app.task.ThreadUtils;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.util.DateTimeUtils;
+
 import com.github.javiersantos.bottomdialogs.BottomDialog;
-import com.telnelor.task.AsyncTasks;
-import com.telnelor.utils.DateUtils;
-import com.telnelor.utils.LogUtils;
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseRecyclerAdapter;
 import com.telnelor.mcourse.activities.BaseActivity;
-import com.telnelor.mcourse.activities.train.data.GameInfo;
-import com.telnelor.mcourse.storage.db.ScoreDao;
-import com.telnelor.mcourse.storage.db.ScoreRecord;
-import com.telnelor.mcourse.widget.GapItemDecoration;
 
 import java.util.ArrayList;
 
@@ -36,26 +38,26 @@ public class HistoryActivity extends BaseActivity {
      * The adapter is built on this list, so items added here or through adapter.items show up
      * after a notifyDataSetChanged call.
      */
-    ArrayList<ScoreRecord> records = new ArrayList<>();
+    ArrayList<GameRecord> records = new ArrayList<>();
     HistoryAdapter adapter;
 
     private GameInfo game;
 
     /**
-     * Loads the records off the main thread; the result in onPostExecute does not reach the
-     * adapter.
+     * Loads the records off the main thread and shows them through the shared records list.
      */
     private void loadHistory() {
-        AsyncTasks.execute(new AsyncTasks.AsyncCallback<ArrayList<ScoreRecord>>() {
+        ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<ArrayList<GameRecord>>() {
 
             @Override
-            public ArrayList<ScoreRecord> doInBackground() {
-                return ScoreDao.getAll(game.id);
+            public ArrayList<GameRecord> compute() {
+                return GameRecordDao.getAll(game.priority);
             }
 
             @Override
-            public void onPostExecute(ArrayList<ScoreRecord> records) {
-                // The loaded records are not shown.
+            public void onSuccess(ArrayList<GameRecord> records) {
+                HistoryActivity.this.records.addAll(records);
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -68,7 +70,7 @@ public class HistoryActivity extends BaseActivity {
      * Deletes from storage first, then empties the shown list and redraws it.
      */
     private void clearHistory(BottomDialog dialog) {
-        ScoreDao.deleteAll(game.id);
+        GameRecordDao.deleteAll(game.priority);
         // adapter.items is cleared in place rather than replaced, so the adapter keeps its own
         // reference.
         adapter.items.clear();
@@ -101,15 +103,15 @@ public class HistoryActivity extends BaseActivity {
      * Holds one history row; the record field is set on every bind so the row's click handler can
      * reach its data.
      */
-    public class HistoryViewHolder extends BaseRecyclerAdapter.BaseViewHolder {
+    public class HistoryViewHolder extends BaseRecyclerAdapter.ItemHolder {
         public TextView scoreView;
         public TextView dateView;
-        public ScoreRecord record;
+        public GameRecord record;
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LogUtils.log("=======clickListener====HistoryAdapterVH=========");
+                Logger2.logDebug("=======clickListener====HistoryAdapterVH=========");
             }
         };
 
@@ -128,11 +130,11 @@ public class HistoryActivity extends BaseActivity {
     /**
      * Formats are read once from resources in the constructor rather than on every bind.
      */
-    public class HistoryAdapter extends BaseRecyclerAdapter<ScoreRecord> {
+    public class HistoryAdapter extends BaseRecyclerAdapter<GameRecord> {
         private String dateFormat;
         private String scoreFormat;
 
-        public HistoryAdapter(Context context, ArrayList<ScoreRecord> items) {
+        public HistoryAdapter(Context context, ArrayList<GameRecord> items) {
             super(context, items);
             Resources res = context.getResources();
             dateFormat = res.getString(R.string.game_date_format);
@@ -140,26 +142,26 @@ public class HistoryActivity extends BaseActivity {
         }
 
         @Override
-        protected int getLayoutId(int i) {
+        public int getItemLayout(int i) {
             return R.layout.history_list_item;
         }
 
         @Override
-        protected BaseRecyclerAdapter.BaseViewHolder onCreateHolder(View itemView, int type) {
+        public BaseRecyclerAdapter.ItemHolder createViewHolder(View itemView, int type) {
             return new HistoryViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            // The cast holds only because onCreateHolder always builds a HistoryViewHolder.
-            HistoryViewHolder vh = (HistoryViewHolder) HistoryViewHolder.from(holder);
+            // The cast holds only because createViewHolder always builds a HistoryViewHolder.
+            HistoryViewHolder vh = (HistoryViewHolder) HistoryViewHolder.cast(holder);
 
-            ScoreRecord entity = (ScoreRecord) getItem(position);
+            GameRecord entity = (GameRecord) getItem(position);
             vh.record = entity;
 
             // dateFormat takes one string argument, the record date already printed as "yyyy-MM-dd
             // HH:mm:ss".
-            String date = String.format(dateFormat, DateUtils.format(entity.date, "yyyy-MM-dd HH:mm:ss"));
+            String date = String.format(dateFormat, DateTimeUtils.formatMillis(entity.time, "yyyy-MM-dd HH:mm:ss"));
             String score = String.format(scoreFormat, entity.score);
             vh.dateView.setText(date);
 
@@ -177,16 +179,15 @@ public class HistoryActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.history_main);
-        setupToolbar();
 
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         // A missing extra gives id 0; game is used without a null check below, so the id must be
         // registered.
         int gameId = getIntent().getIntExtra("game_id", 0);
-        game = GameRegistry.get(gameId);
+        game = GameRegistry.getGameItem(gameId);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GapItemDecoration(this).setGap(R.dimen.home_item_gap));
+        recyclerView.addItemDecoration(new SpacingDecoration(this).setVerticalSpacing(getResources().getDimensionPixelSize(R.dimen.home_item_gap)));
 
         // The adapter shares the records list with this activity rather than copying it.
         adapter = new HistoryAdapter(this, records);
@@ -198,6 +199,6 @@ public class HistoryActivity extends BaseActivity {
         // Loading starts after the adapter is set, so the list view exists when results arrive.
         loadHistory();
 
-        setTitleText(game.name);
+        setActionBarTitle(game.tag);
     }
 }
