@@ -26,6 +26,8 @@ import com.gallaza.service.R;
 public class RenderEngineFragment extends BaseFragment implements EventCallback {
     // when set, the layout without the ad banner is used
     public boolean noAd = false;
+    // set by the pages that carry a tab bar in their scene
+    public boolean hasTabs = false;
 
     public RenderEngineView renderView;// for ui setup
     public SceneView renderNodeService;// for content
@@ -45,7 +47,7 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
      */
     @Override
     public void onEvent(SceneView view, int message, int flag) {
-        onNodeReady(view.getSizeHelper());
+        onNodeReady(view.getLayoutParams());
     }
     //---------------------------------------------------------
     @Nullable
@@ -64,10 +66,10 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     }
 
     public void sendEvent(RenderWidget node) {
-        renderNodeService.sendEvent(node);
+        renderNodeService.addChild(node);
     }
     public void startRender() {
-        renderNodeService.startRender();
+        renderNodeService.requestLayout();
     }
 
     public final <T extends View> T findView(@IdRes int viewId) {
@@ -81,8 +83,8 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     public void initRenderEngine() {
         renderView = rootView.findViewById(R.id.m_render_engine);
         renderNodeService = renderView.getRenderNodeService();
-        renderNodeService.initialize();
-        renderNodeService.setEventCallback(this);
+        renderNodeService.removeAllChildren();
+        renderNodeService.setSizeListener(this);
         onRenderReady();
         startRender();
     }
@@ -109,6 +111,6 @@ public class RenderEngineFragment extends BaseFragment implements EventCallback 
     public void recycleEvent(RenderWidget node) {
         if (node == null)
             return;
-        node.recycle();
+        node.notifyOwner();
     }
 }

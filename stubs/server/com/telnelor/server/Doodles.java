@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own back end: published doodle arts (DoodlePublisher, DoodlePreviewFragment,
- * PublishedDoodleFragment, FavoriteDoodleFragment, MDoodlePreviewActivity). A published PNG is
+ * the DoodleListFragment pages, PublishedDoodleFragment, FavoriteDoodleFragment, MDoodlePreviewActivity). A published PNG is
  * served back at /app/data/doodle/<md5>, where DoodleArtLoader fetches it.
  */
 package com.telnelor.server;
@@ -49,7 +49,8 @@ public class Doodles {
         Accounts.User u = server.accounts.byId(art.getIntValue("_uid"));
         JSONObject o = new JSONObject(art);
         o.put("_user_name", u.nickName);
-        o.put("_user_logo_url", server.accounts.logoUrl(u));
+        String logo = server.accounts.logoUrl(u);
+        o.put("_user_logo_url", logo == null ? "" : logo); // no logo: an empty address
         return o;
     }
 
@@ -81,17 +82,26 @@ public class Doodles {
         return view(a);
     }
 
-    /** type 2 with sub_type = an art id: the other arts drawn from the same source (_pixel_id); else all. */
+    /**
+     * Newest first. type 2 with sub_type = an art id: the other arts drawn from the same source
+     * (_pixel_id); type 0 the pixel arts, type 1 the doodles of category sub_type (0: all), by _type
+     * and _classify; without a type all.
+     */
     private List<JSONObject> artList(JSONObject q) {
         int pixelId = -1, self = 0;
-        if (q.getIntValue("type") == 2) {
+        Integer type = q.getInteger("type");
+        if (type != null && type == 2) {
             self = q.getIntValue("sub_type");
             pixelId = art(self).getIntValue("_pixel_id");
         }
+        int classify = q.getIntValue("sub_type");
         List<JSONObject> out = new ArrayList<>();
         for (int i = arts.size() - 1; i >= 0; i--) {
             JSONObject a = arts.get(i);
-            if (pixelId < 0 || (a.getIntValue("_pixel_id") == pixelId && a.getIntValue("_id") != self)) out.add(view(a));
+            boolean listed = type == null
+                    || (type == 2 && a.getIntValue("_pixel_id") == pixelId && a.getIntValue("_id") != self)
+                    || (type < 2 && a.getIntValue("_type") == type && (type == 0 || classify == 0 || a.getIntValue("_classify") == classify));
+            if (listed) out.add(view(a));
         }
         return out;
     }
