@@ -66,6 +66,11 @@ public class AdActivity extends BaseActivity {
         return adLoader;
     }
 
+    /** The rewarded video (RewardPointsActivity's video task). */
+    public RewardVideoAd getRewardVideoAd() {
+        return new RewardVideoAd(this);
+    }
+
     protected void showAd(ViewGroup adContainer) {
         if(!this.started2) {
             return;

@@ -19,15 +19,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.account.sdk.concern.ConcernData;
-import com.telnelor.task.AsyncTasks;
-import com.telnelor.util.ToastUtil;
-import com.telnelor.util.ViewUtils;
+import app.context.AppInfo;
+import app.net.UserManager;
+import app.task.ThreadUtils;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.util.ViewUtils;
+
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseRecycleAdapter;
 import com.telnelor.mcourse.activities.data.RewardHelper;
-import com.telnelor.mcourse.core.BuildConfig;
-import com.telnelor.mcourse.core.FeatureGate;
 
 import java.util.ArrayList;
 
@@ -58,7 +57,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
             rewardStates.put(type, 2);
         } else  {
             rewardStates.put(type, 0);
-            ToastUtil.show(this, R.string.daily_reward_fail);
+            showToast(R.string.daily_reward_fail);
         }
     }
 
@@ -70,7 +69,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
         RewardItem item = new RewardItem(type);
         // A task that RewardHelper reports finished is shown as done (2), unless BuildConfig.debug
         // is set, in which case only the in-memory state counts.
-        item.setState((RewardHelper.isFinished(type) && !BuildConfig.debug? 2 : getRewardState(type)));
+        item.setState((RewardHelper.isFinished(type) && !AppInfo.debug? 2 : getRewardState(type)));
         return item;
     }
 
@@ -93,9 +92,9 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
         final String reward50 = getString(R.string.reward_points_50);
         final String reward5 = getString(R.string.reward_points_5);
 
-        AsyncTasks.run(new AsyncTasks.AsyncCallback<ArrayList<RewardItem>>() {
+        ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<ArrayList<RewardItem>>() {
             @Override
-            public ArrayList<RewardItem> doInBackground() {
+            public ArrayList<RewardItem> compute() {
                 ArrayList<RewardItem> items = new ArrayList<>();
                 // Header row: view type 1 with the tip title and the ad banner; it has no label or
                 // state.
@@ -117,7 +116,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
                         .setLabel(reward20)
                         .setTitle(getString(R.string.label_daily_train_reward)));
                 // The video reward row (type 7) is only added when ads are not disabled.
-                if (!FeatureGate.isAdDisabled()) {
+                if (AppInfo.adsEnabled) {
                     items.add(createRewardItem(7)
                             .setHighlighted(true)
                             .setLabel(reward50)
@@ -128,7 +127,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
             }
 
             @Override
-            public void onResult(ArrayList<RewardItem> rewardItems) {
+            public void onSuccess(ArrayList<RewardItem> rewardItems) {
                 // Guards against a result arriving when no adapter was created.
                 if (adapter == null) return;
                 // The list is changed in place because the adapter was built on this same field in
@@ -189,11 +188,11 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
     }
 
     @Override
-    protected BaseRecycleAdapter<RewardItem> createAdapter() {
+    protected BaseRecyclerAdapter<RewardItem> createAdapter() {
         return new RewardAdapter(this, items);
     }
 
-    class RewardViewHolder extends BaseRecycleAdapter.BaseViewHolder {
+    class RewardViewHolder extends BaseRecyclerAdapter.ItemHolder {
 
         TextView rewardPoints;
         TextView title;
@@ -218,16 +217,15 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
             }
         }
 
-        @Override
         public void onItemClick() {
-            RewardItem item = items.get(itemPosition);
+            RewardItem item = items.get(getAdapterPosition());
             // The video reward is checked before the login check, so it works for users who are
             // not logged in.
             if (item.type == 7) {
                 showRewardDialog();
                 return;
             }
-            if (!ConcernData.AccessState.isLoggedIn()) {
+            if (!UserManager.isLoggedIn()) {
                 showToast(R.string.tip_unlogin_user);
                 return;
             }
@@ -245,7 +243,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
                     // The callback reports success or failure through setRewardResult.
                     RewardHelper.requestReward(RewardPointsActivity.this, true, 2, (type, success) -> setRewardResult(type, success));
                     item.setState(1);
-                    bind(itemPosition);
+                    bind(getAdapterPosition());
                     break;
                 case 4:
                 case 3:
@@ -269,7 +267,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
             super.bind(position);
             RewardItem item = items.get(position);
             title.setText(item.title);
-            int titleColor = ViewUtils.getColor(item.highlighted? R.color.mc_text_select : R.color.mc_text);
+            int titleColor = ViewUtils.getColor2(item.highlighted? R.color.mc_text_select : R.color.mc_text);
             title.setTextColor(titleColor);
             switch (viewType) {
                 case 2:
@@ -282,17 +280,17 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
                                 clickable = false;
                                 itemView.setOnClickListener(null);
                                 rewardPoints.setText(R.string.reward_video_loading);
-                                ViewUtils.setVisibility(arrow, View.GONE);
+                                ViewUtils.setVisibilityValue(arrow, View.GONE);
                             }
                             if (clickable) {
-                                itemView.setOnClickListener(getItemClickListener());
+                                itemView.setOnClickListener(v -> onItemClick());
                                 rewardPoints.setText(item.label);
-                                ViewUtils.setVisibility(arrow, View.VISIBLE);
+                                ViewUtils.setVisibilityValue(arrow, View.VISIBLE);
                             }
                             break;
                         case 1:
                             itemView.setOnClickListener(null);
-                            ViewUtils.setVisibility(arrow, View.GONE);
+                            ViewUtils.setVisibilityValue(arrow, View.GONE);
                             rewardPoints.setText(R.string.reward_loading);
                             break;
                         case 2:
@@ -300,11 +298,11 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
                             // finished tasks are disabled. All of them show finishFormat filled
                             // with the points RewardHelper reports for that type.
                             if (item.type == 7) {
-                                itemView.setOnClickListener(getItemClickListener());
-                                ViewUtils.setVisibility(arrow, View.VISIBLE);
+                                itemView.setOnClickListener(v -> onItemClick());
+                                ViewUtils.setVisibilityValue(arrow, View.VISIBLE);
                             } else {
                                 itemView.setOnClickListener(null);
-                                ViewUtils.setVisibility(arrow, View.GONE);
+                                ViewUtils.setVisibilityValue(arrow, View.GONE);
                             }
                             rewardPoints.setText(String.format(finishFormat, String.valueOf(RewardHelper.getRewardPoints(item.type))));
                             break;
@@ -319,20 +317,20 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
 
     }
 
-    class RewardAdapter extends BaseRecycleAdapter<RewardItem> {
+    class RewardAdapter extends BaseRecyclerAdapter<RewardItem> {
 
         public RewardAdapter(Context context, ArrayList<RewardItem> items) {
             super(context, items);
         }
 
         @Override
-        protected int getLayoutRes(int viewType) {
+        public int getItemLayout(int viewType) {
             if (viewType == 1) return R.layout.recycle_item_ad_label_tip;
             return R.layout.recycle_item_reward_points;
         }
 
         @Override
-        protected BaseViewHolder createViewHolder(View itemView, int viewType) {
+        public ItemHolder createViewHolder(View itemView, int viewType) {
             return new RewardViewHolder(itemView, viewType);
         }
 

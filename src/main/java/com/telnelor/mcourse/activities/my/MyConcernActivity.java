@@ -23,20 +23,20 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 
-import com.core.server.api.ApiResponses;
-import com.core.server.concern.ConcernApi;
-import com.core.server.concern.ConcernData;
-import com.core.server.concern.ConcernItem;
-import com.core.server.concern.ConcernItem.ConcernSummary;
-import com.core.server.concern.UserInfo;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.d.a.k;
-import com.telnelor.tasks.AsyncTasks;
-import com.telnelor.utils.ViewUtils;
+import app.crypto.JsonResults;
+import app.net.UserCache;
+import app.net.UserConcern;
+import app.net.UserConcern.ConcernList;
+import app.net.UserHttpClient;
+import app.net.UserManager;
+import app.task.ThreadUtils;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseRecyclerAdapter.ItemHolder;
+import app.util.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseRecycleAdapter;
-import com.telnelor.mcourse.adapter.BaseRecycleAdapter.BaseViewHolder;
-import com.telnelor.mcourse.activities.OnLineScoreActivity.ScoreItem;
 import com.telnelor.mcourse.activities.RecycleViewActivity;
 import com.telnelor.mcourse.activities.user.UserDataActivity;
 
@@ -59,7 +59,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
      * Backing list handed to the adapter in createAdapter; reloadList clears and refills this same
      * instance, so the adapter never needs a new list.
      */
-    ArrayList<ConcernItem> items2 = new ArrayList<>();
+    ArrayList<UserConcern> items2 = new ArrayList<>();
 
     /**
      * Fetches user info for ids that were missing from the UserInfo cache; a null or empty list
@@ -72,9 +72,9 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             return;
         }
         Log.d("MyConcernActivity", "============loadLogoFromServer-size:" + ownerIds.size());
-        AsyncTasks.AsyncCallback<Boolean> callback = new AsyncTasks.AsyncCallback<Boolean>() {
+        ThreadUtils.BackgroundTask<Boolean> callback = new ThreadUtils.BackgroundTask<Boolean>() {
             @Override
-            public void onResult(Boolean success) {
+            public void onSuccess(Boolean success) {
                 if (success == null) {
                     return;
                 }
@@ -82,25 +82,25 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             }
 
             @Override
-            public Boolean loadInBackground() {
+            public Boolean compute() {
                 // Copies the captured Integer list into an int array for queryUsers, unboxing each
                 // id.
                 int[] ids = new int[ownerIds.size()];
                 for (int i = 0; i < ids.length; i++) {
                     ids[i] = ownerIds.get(i);
                 }
-                JSONObject object = ConcernApi.queryUsers(ids);
-                if (!ApiResponses.isSuccess(object)) {
+                JSONObject object = UserHttpClient.postForJson("https://203.0.113.10:9443/app/user/concern/users", "user_ids", ids);
+                if (!JsonResults.isSuccessJson(object)) {
                     return null;
                 }
                 JSONArray array = object.optJSONArray("score_list");
                 if (array != null) {
-                    UserInfo.saveFromJson(object);
+                    UserCache.saveFromJson(object);
                 }
                 return true;
             }
         };
-        AsyncTasks.execute(callback);
+        ThreadUtils.executeIo(callback);
     }
 
     /**
@@ -113,39 +113,39 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
         if (!requireLogin()) {
             return;
         }
-        int ownnerId = ConcernData.AccessState.userId;
+        int ownnerId = UserManager.user.userId;
         items2.clear();
         //add the search box
-        items2.add(new ConcernItem().setKind(0));
+        items2.add(new UserConcern().setKind(0));
         //add search results
-        for (ScoreItem item : searchState.scores) {
-            ConcernItem resultItem = new ConcernItem().setKind(1).setData(item);
+        for (UserCache item : searchState.scores) {
+            UserConcern resultItem = new UserConcern().setKind(1).setData(item);
             items2.add(resultItem);
         }
         //add concerns
         // ids of users whose info is not cached yet
         ArrayList<Integer> userIds = null;
-        for (ConcernItem item : ConcernData.AccessState.concerns) {
+        for (UserConcern item : UserManager.user.concerns) {
             // 0 means the user was resolved from the cache; only positive ids are queued.
             int missedUserId = 0;
             if (tabMode != 1) {
-                if (ownnerId == item.fromUserId) {
+                if (ownnerId == item.userId) {
                     items2.add(item);
                     if (item.toUser == null) {
-                        item.toUser = UserInfo.find(item.toUserId, false);
+                        item.toUser = UserCache.loadUser(item.cnId, false);
                     }
                     if (item.toUser == null) {
-                        missedUserId = item.toUserId;
+                        missedUserId = item.cnId;
                     }
                 }
             } else {
-                if (ownnerId == item.toUserId) {
+                if (ownnerId == item.cnId) {
                     items2.add(item);
                     if (item.fromUser == null) {
-                        item.fromUser = UserInfo.find(item.fromUserId, false);
+                        item.fromUser = UserCache.loadUser(item.userId, false);
                     }
                     if (item.fromUser == null) {
-                        missedUserId = item.fromUserId;
+                        missedUserId = item.userId;
                     }
                 }
             }
@@ -180,12 +180,12 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
      * and changes nothing.
      */
     private void loadConcernSummary() {
-        if (!ConcernData.AccessState.isLoggedIn()) {
+        if (!UserManager.isLoggedIn()) {
             return;
         }
-        AsyncTasks.AsyncCallback<ConcernSummary> callback = new AsyncTasks.AsyncCallback<ConcernSummary>() {
+        ThreadUtils.BackgroundTask<ConcernList> callback = new ThreadUtils.BackgroundTask<ConcernList>() {
             @Override
-            public void onResult(ConcernSummary summary) {
+            public void onSuccess(ConcernList summary) {
                 if (summary == null) {
                     return;
                 }
@@ -194,18 +194,18 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             }
 
             @Override
-            public ConcernSummary loadInBackground() {
-                JSONObject object = ConcernApi.queryConcerns();
-                if (!ApiResponses.isSuccess(object)) {
+            public ConcernList compute() {
+                JSONObject object = UserHttpClient.postForJson("https://203.0.113.10:9443/app/user/concern/list");
+                if (!JsonResults.isSuccessJson(object)) {
                     return null;
                 }
-                ConcernSummary res = new ConcernSummary();
+                ConcernList res = new ConcernList();
                 res.parse(object);
                 return res;
             }
 
         };
-        AsyncTasks.execute(callback);
+        ThreadUtils.executeIo(callback);
     }
 
     /**
@@ -214,7 +214,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
      */
     public static class SearchState {
         public String keyword;
-        ArrayList<ScoreItem> scores = new ArrayList<>();
+        ArrayList<UserCache> scores = new ArrayList<>();
     }
 
     SearchState searchState = new SearchState();
@@ -226,9 +226,9 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
      */
     protected void searchUsers(String keyword) {
         showLoadingMask();
-        AsyncTasks.AsyncCallback<ArrayList<ScoreItem>> callback = new AsyncTasks.AsyncCallback<ArrayList<ScoreItem>>() {
+        ThreadUtils.BackgroundTask<ArrayList<UserCache>> callback = new ThreadUtils.BackgroundTask<ArrayList<UserCache>>() {
             @Override
-            public void onResult(ArrayList<ScoreItem> scores) {
+            public void onSuccess(ArrayList<UserCache> scores) {
                 hideLoadingMask();
                 if (scores == null) {
                     return;
@@ -239,9 +239,9 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             }
 
             @Override
-            public ArrayList<ScoreItem> loadInBackground() {
-                JSONObject object = ConcernApi.search(keyword);
-                if (!ApiResponses.isSuccess(object)) {
+            public ArrayList<UserCache> compute() {
+                JSONObject object = UserHttpClient.postForJson("https://203.0.113.10:9443/app/user/concern/search", "keyword", keyword);
+                if (!JsonResults.isSuccessJson(object)) {
                     return null;
                 }
                 JSONArray array = object.optJSONArray("score_list");
@@ -249,11 +249,11 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
                     return null;
                 }
 
-                ArrayList<ScoreItem> re = new ArrayList<>();
+                ArrayList<UserCache> re = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     try {
                         JSONObject item = array.getJSONObject(i);
-                        ScoreItem si = new ScoreItem(item);
+                        UserCache si = new UserCache(item);
                         re.add(si);
                     } catch (JSONException je) {
                         je.printStackTrace();
@@ -263,10 +263,10 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             }
 
         };
-        AsyncTasks.execute(callback);
+        ThreadUtils.executeIo(callback);
     }
 
-    public class SearchViewHolder extends BaseViewHolder {
+    public class SearchViewHolder extends ItemHolder {
         EditText searchInput;
         TextView searchButton;
 
@@ -300,8 +300,8 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
 
 
         @Override
-        public void bindItem(int index) {
-            super.bindItem(index);
+        public void bind(int index) {
+            super.bind(index);
             // setText fires the watcher above, which writes the same text back into keyword.
             searchInput.setText(searchState.keyword);
         }
@@ -311,7 +311,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
         }
     }
 
-    public class ConcernViewHolder extends BaseViewHolder {
+    public class ConcernViewHolder extends ItemHolder {
 
         ImageView avatar;
         TextView title;
@@ -322,7 +322,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
             avatar = itemView.findViewById(R.id.icon);
             title = itemView.findViewById(R.id.title);
             concernButton = itemView.findViewById(R.id.btn_concern);
-            itemView.setOnClickListener(getItemClickListener());
+            itemView.setOnClickListener(v -> onItemClick());
         }
 
         /**
@@ -330,17 +330,15 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
          * row opens the side of the pair that is not the current user and passes null for the
          * nickname and avatar.
          */
-        @Override
         public void onItemClick() {
-            super.onItemClick();
-            ConcernItem item = items2.get(position);
+            UserConcern item = items2.get(getAdapterPosition());
             if (item.kind == 1) {
-                ScoreItem scoreItem = (ScoreItem) item.data;
+                UserCache scoreItem = (UserCache) item.data;
                 UserDataActivity.start(MyConcernActivity.this, scoreItem.userId, scoreItem.nickname, scoreItem.avatarUrl);
             } else {
-                int fromUserId = item.fromUserId;
+                int fromUserId = item.userId;
                 //open the other user of the pair
-                int userId = ConcernData.isSelf(fromUserId) ? item.toUserId : fromUserId;
+                int userId = fromUserId == UserManager.user.userId ? item.cnId : fromUserId;
                 UserDataActivity.start(MyConcernActivity.this, userId, null, null);
             }
         }
@@ -350,20 +348,18 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
          * on tab 1, the same side that reloadList resolved for that tab.
          */
         @Override
-        public void bindItem(int index) {
-            super.bindItem(index);
-            ConcernItem item = items2.get(index);
+        public void bind(int index) {
+            super.bind(index);
+            UserConcern item = items2.get(index);
             if (item.kind == 1) {
-                ViewUtils.setVisibility(concernButton, View.GONE);
+                ViewUtils.setVisibilityValue(concernButton, View.GONE);
 
-                ScoreItem scoreItem = (ScoreItem) item.data;
+                UserCache scoreItem = (UserCache) item.data;
                 title.setText(scoreItem.nickname);
-                h_2 builder = ((h_2) com.bumptech.glide.b_2.a(MyConcernActivity.this).a(scoreItem.avatarUrl).a(R.drawable.ic_portrait));
-                k transformation = new k();
-                ((h_2) builder.a(transformation)).a(avatar);
+                Glide.with(MyConcernActivity.this).load(scoreItem.avatarUrl).placeholder(R.drawable.ic_portrait).transform(new CircleCrop()).into(avatar);
             } else {
-                ViewUtils.setVisibility(concernButton, View.VISIBLE);
-                UserInfo userInfo = null;
+                ViewUtils.setVisibilityValue(concernButton, View.VISIBLE);
+                UserCache userInfo = null;
                 if (tabMode == 0) {
                     userInfo = item.toUser;
                 } else if (tabMode == 1) {
@@ -372,10 +368,10 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
                 if (userInfo == null) {
                     //user info is not loaded yet.
                     title.setText("");
-                    ((h_2) com.bumptech.glide.b_2.a(MyConcernActivity.this).a(Integer.valueOf(R.drawable.ic_portrait)).a(new k())).a(avatar);
+                    Glide.with(MyConcernActivity.this).load(Integer.valueOf(R.drawable.ic_portrait)).transform(new CircleCrop()).into(avatar);
                 } else {
                     title.setText(userInfo.nickname);
-                    ((h_2) ((h_2) com.bumptech.glide.b_2.a(MyConcernActivity.this).a(userInfo.avatarUrl).a(R.drawable.ic_portrait)).a(new k())).a(avatar);
+                    Glide.with(MyConcernActivity.this).load(userInfo.avatarUrl).placeholder(R.drawable.ic_portrait).transform(new CircleCrop()).into(avatar);
                 }
                 // mutual takes priority; otherwise tab 0 shows the already-concerned text and tab
                 // 1 offers to add a concern back.
@@ -395,15 +391,15 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
      * every other kind, search results included, uses the concern layout and ConcernViewHolder,
      * which branches on kind itself.
      */
-    public class ConcernAdapter extends BaseRecycleAdapter<ConcernItem> {
+    public class ConcernAdapter extends BaseRecyclerAdapter<UserConcern> {
 
-        public ConcernAdapter(Context context, ArrayList<ConcernItem> list) {
+        public ConcernAdapter(Context context, ArrayList<UserConcern> list) {
             super(context, list);
         }
 
 
         @Override
-        protected int getItemLayout(int viewType) {
+        public int getItemLayout(int viewType) {
             switch (viewType) {
                 case 0:
                     return R.layout.recycle_item_concern_search;
@@ -412,7 +408,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
         }
 
         @Override
-        protected BaseViewHolder createViewHolder(View view, int viewType) {
+        public ItemHolder createViewHolder(View view, int viewType) {
             switch (viewType) {
                 case 0:
                     return new SearchViewHolder(view);
@@ -427,7 +423,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
     }
 
     @Override
-    protected BaseRecycleAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         return new ConcernAdapter(this, items2);
     }
 

@@ -21,19 +21,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.crypto.JsonResults;
+import app.gamescore.GameInfo;
+import app.gamescore.GameRegistry;
+import app.net.UserCache;
+import app.net.UserConcern;
+import app.net.UserHttpClient;
+import app.task.ThreadUtils;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.util.ViewUtils;
+
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.d.a.k;
-import com.lib.core.common.ApiResult;
-import com.lib.core.user.CachedUser;
-import com.lib.core.user.ConcernItem;
-import com.lib.core.user.UserApi;
-import com.telnelor.async.AsyncRunner;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.RecycleViewActivity;
 import com.telnelor.mcourse.activities.data.FollowHelper;
-import com.telnelor.mcourse.activities.train.GameRegistry;
-import com.telnelor.mcourse.activities.train.data.GameData;
-import com.telnelor.mcourse.adapter.RecycleAdapter;
 
 import java.util.ArrayList;
 
@@ -69,9 +71,9 @@ public class UserDataActivity extends RecycleViewActivity {
      * Only overwrites the fields when a cached user exists; a null leaves the intent values in
      * place.
      */
-    private void setUserInfo(CachedUser userInfo) {
+    private void setUserInfo(UserCache userInfo) {
         if (userInfo != null) {
-            this.userLogo = userInfo.logoUrl;
+            this.userLogo = userInfo.avatarUrl;
             this.nickname = userInfo.nickname;
         }
     }
@@ -118,7 +120,7 @@ public class UserDataActivity extends RecycleViewActivity {
      */
     public static class UserInfo {
         ArrayList<ScoreItem> scores;
-        ArrayList<ConcernItem> badges;
+        ArrayList<UserConcern> badges;
         int rewardPoints;
         int userId;
         public String nickname;
@@ -127,7 +129,7 @@ public class UserDataActivity extends RecycleViewActivity {
     void buildItems() {
         // The cache is consulted only when either display value is missing from the intent.
         if (TextUtils.isEmpty(userLogo) || TextUtils.isEmpty(nickname)) {
-            CachedUser userInfo= CachedUser.load(userId);
+            UserCache userInfo= UserCache.getUser(userId);
             setUserInfo(userInfo);
         }
         items3.clear();
@@ -138,13 +140,13 @@ public class UserDataActivity extends RecycleViewActivity {
     void loadUserData(){
 
 
-        AsyncRunner.run(new AsyncRunner.Task<UserInfo>() {
+        ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<UserInfo>() {
             @Override
-            public UserInfo fetchInBackground() {
+            public UserInfo compute() {
                 // Runs off the main thread; any unsuccessful response yields null, which onResult
                 // treats as leaving only the header.
-                JSONObject response = UserApi.fetchUser((long) userId);
-                if (!ApiResult.isSuccess(response)) {
+                JSONObject response = UserHttpClient.postForJson("https://203.0.113.10:9443/app/user/info", "user_id", userId);
+                if (!JsonResults.isSuccessJson(response)) {
                     return null;
                 }
                 UserInfo userInfo = new UserInfo();
@@ -170,14 +172,14 @@ public class UserDataActivity extends RecycleViewActivity {
                     }
                     userInfo.scores = scores;
                 }
-                userInfo.badges = ConcernItem.parseList(response);
+                userInfo.badges = UserConcern.parseList(response);
                 // Refreshes the local cache that buildItems reads on later visits.
-                CachedUser.save(new CachedUser(userInfo.userId,userInfo.nickname,userInfo.logoUrl));
+                UserCache.save(new UserCache(userInfo.userId,userInfo.nickname,userInfo.logoUrl));
                 return userInfo;
             }
 
             @Override
-            public void onResult(UserInfo result) {
+            public void onSuccess(UserInfo result) {
                 Log.i("USerDataActivity","server-result:"+result);
                 // Rebuilds from scratch, so repeated results never duplicate rows.
                 items3.clear();
@@ -189,7 +191,7 @@ public class UserDataActivity extends RecycleViewActivity {
                     userLogo = result.logoUrl;
                     if (result.scores != null) {
                         for (ScoreItem score : result.scores) {
-                            GameData games = GameRegistry.findGame(score.gameId);
+                            GameInfo games = GameRegistry.getGameItem(score.gameId);
                             // Scores for game ids the registry does not know are dropped, so every
                             // type 2 row carries both a score and a game.
                             if (games == null) {
@@ -198,7 +200,7 @@ public class UserDataActivity extends RecycleViewActivity {
                             items3.add(new ListItem(2).setScore(score).setGame(games));
                         }
                     }
-                    ConcernItem.saveList(userId,result.badges);
+                    UserConcern.saveList(userId,result.badges);
                 }
                 // adapter2 is the adapter built in createAdapter over this same items3 list, so
                 // this redraws the header and all rows.
@@ -217,9 +219,9 @@ public class UserDataActivity extends RecycleViewActivity {
 
         ScoreItem score;
 
-        GameData game;
+        GameInfo game;
 
-        public ListItem setGame(GameData gameData) {
+        public ListItem setGame(GameInfo gameData) {
             game = gameData;
             return this;
         }
@@ -230,19 +232,19 @@ public class UserDataActivity extends RecycleViewActivity {
         }
     }
     @Override
-    protected RecycleAdapter createAdapter() {
+    protected BaseRecyclerAdapter createAdapter() {
         adapter2 = new ListAdapter(this, items3);
        return adapter2;
     }
 
-    class ListAdapter extends RecycleAdapter<UserDataActivity.ListItem> {
+    class ListAdapter extends BaseRecyclerAdapter<UserDataActivity.ListItem> {
 
         public ListAdapter(Context context, ArrayList<ListItem> data) {
             super(context, data);
         }
 
         @Override
-        protected int getLayout(int viewType) {
+        public int getItemLayout(int viewType) {
             switch (viewType) {
                 case 1:
                     return R.layout.activity_user_data_recycle_header;
@@ -256,7 +258,7 @@ public class UserDataActivity extends RecycleViewActivity {
         }
 
         @Override
-        protected RecycleAdapter.BaseViewHolder createViewHolder(View view, int viewType) {
+        public ItemHolder createViewHolder(View view, int viewType) {
             switch (viewType) {
                 case 1:
                     return new HeaderViewHolder(view);
@@ -274,7 +276,7 @@ public class UserDataActivity extends RecycleViewActivity {
         }
     }
 
-    class HeaderViewHolder extends RecycleAdapter.BaseViewHolder {
+    class HeaderViewHolder extends BaseRecyclerAdapter.ItemHolder {
         ImageView portrait;
         TextView title;
         TextView points;
@@ -297,9 +299,9 @@ public class UserDataActivity extends RecycleViewActivity {
             points.setText(String.format(pointsFormat, String.valueOf(rewardPoints)));
             // An empty logo URL falls back to the bundled portrait drawable.
             if(TextUtils.isEmpty(userLogo)){
-                Glide.with(UserDataActivity.this).load(R.drawable.ic_portrait).a(new k()).into(portrait);
+                Glide.with(UserDataActivity.this).load(R.drawable.ic_portrait).transform(new CircleCrop()).into(portrait);
             } else {
-                Glide.with(UserDataActivity.this).load(userLogo).a(new k()).into(portrait);
+                Glide.with(UserDataActivity.this).load(userLogo).transform(new CircleCrop()).into(portrait);
             }
             // Created on the first header bind and reused for every later bind.
             if (concernHelper == null) {
@@ -309,7 +311,7 @@ public class UserDataActivity extends RecycleViewActivity {
         }
     }
 
-    class ScoreViewHolder extends RecycleAdapter.BaseViewHolder {
+    class ScoreViewHolder extends BaseRecyclerAdapter.ItemHolder {
         ImageView icon;
         TextView title;
         TextView highScore;
@@ -326,10 +328,10 @@ public class UserDataActivity extends RecycleViewActivity {
             // Both fields are set for type 2 items, since onResult only adds rows that have a
             // matching game.
             ScoreItem tmpScore = items3.get(position).score;
-            GameData game = items3.get(position).game;
-            title.setText(game.title);
+            GameInfo game = items3.get(position).game;
+            title.setText(game.tag);
             highScore.setText(String.format(highScoreFormat,String.valueOf(tmpScore.score)));
-            icon.setImageResource(game.getIconRes());
+            icon.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(game.adType, ViewUtils.dpToPxInt(40), GameRegistry.ThemeHelper.getGameColor(game)));
 
         }
     }
