@@ -67,7 +67,7 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
 
     RewardItem createRewardItem(int type) {
         RewardItem item = new RewardItem(type);
-        // A task that RewardHelper reports finished is shown as done (2), unless BuildConfig.debug
+        // A task that RewardHelper reports finished is shown as done (2), unless AppInfo.debug
         // is set, in which case only the in-memory state counts.
         item.setState((RewardHelper.isFinished(type) && !AppInfo.debug? 2 : getRewardState(type)));
         return item;

@@ -2,7 +2,7 @@
  * Shows a two-tab list of concern relations: the left tab lists pairs where the logged-in user is
  * the sender, the right tab pairs where they are the receiver. A search-box row and the latest
  * user search results sit above them. reloadList rebuilds the shared items2 list from searchState
- * and ConcernData.AccessState, and the adapter picks a layout and holder from each item's kind.
+ * and UserManager.user, and the adapter picks a layout and holder from each item's kind.
  * Background callbacks for the summary, the search and the user-info sync update shared state and
  * then call refreshList. refreshList rebuilds without queueing new fetches. onResume reloads with
  * fetching allowed.
@@ -62,9 +62,9 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
     ArrayList<UserConcern> items2 = new ArrayList<>();
 
     /**
-     * Fetches user info for ids that were missing from the UserInfo cache; a null or empty list
+     * Fetches user info for ids that were missing from the UserCache; a null or empty list
      * does nothing. A failed request yields null and leaves the list as it is, while success saves
-     * the response into UserInfo and rebuilds the rows so names and avatars appear.
+     * the response into UserCache and rebuilds the rows so names and avatars appear.
      */
     private void syncConcerns(ArrayList<Integer> ownerIds) {
         if (ownerIds == null || ownerIds.size() == 0) {
