@@ -2,15 +2,23 @@ package com.telnelor.mcourse.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Process;
+
+import app.ads.KeyValueStore;
 import app.game5.GameRecord;
 import app.game5.GameRecordDao;
 import app.game5.HttpClient;
 import app.gamescore.GameRegistry;
 
 import com.tencent.mmkv.MMKV;
+import com.telnelor.mcourse.activities.mall.MallShareActivity;
 import com.telnelor.mcourse.activities.summary.FormulaTable;
+import com.telnelor.mcourse.activities.train.HistoryActivity;
 import com.telnelor.mcourse.activities.train.data.GameInitializer;
 
 import java.util.ArrayList;
@@ -18,11 +26,16 @@ import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The math course's games side: the +/× tables, favourite games, a game's score history. */
+/**
+ * The math course's games side: grade, the +/× tables, favourite games, a game's score history and
+ * the share text. Under this app's package name every screen stops at BaseActivity's package check.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class McGamesScreensTest {
 
@@ -32,6 +45,32 @@ public class McGamesScreensTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(MMKV.class, "defaultInstance", null);
         HttpClient.instance = null;
+        for (String name : new String[]{"grades", "selectedGrade"}) {
+            ReflectionHelpers.setStaticField(GradeSettingActivity.class, name, null);
+        }
+        ReflectionHelpers.setStaticField(GradeSettingActivity.class, "gradeLevel", -1);
+    }
+
+    @Test
+    public void eachScreenStopsAtThePackageCheck() {
+        Class<?>[] screens = {GradeSettingActivity.class, ContentDisplayActivity.class,
+                TrainSelectActivity.class, HistoryActivity.class, MallShareActivity.class};
+        for (Class<?> screen : screens) {
+            assertThrows(NullPointerException.class,
+                    () -> Robolectric.buildActivity(screen.asSubclass(Activity.class)).setup());
+        }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+    }
+
+    @Test
+    public void theStoredGradeIsReadBackAsItsName() {
+        assertEquals(-1, GradeSettingActivity.getGradeLevel());
+        assertNull(GradeSettingActivity.resolveGrade());
+        // The grid stores the picked index plus 100.
+        KeyValueStore.putInt2("grade_level", 102);
+        assertEquals(102, GradeSettingActivity.getGradeLevel());
+        assertEquals("Grade 3", GradeSettingActivity.resolveGrade());
+        assertEquals(-1, GradeSettingActivity.indexOfGrade(99));
     }
 
     @Test
