@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.core.MainApp;
+import com.telnelor.mcourse.main.MainApp;
 import com.telnelor.mcourse.theme.ThemeColors;
 import com.telnelor.tilib.item.TiItem;
-import com.telnelor.utils.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 
@@ -105,9 +105,9 @@ public class TiView extends View {
         if (highlight) {
             paint.setColor(0xfffb015f);
         } else {
-            paint.setColor(ViewUtils.getColor(R.color.mc_text));
+            paint.setColor(ViewUtils.getColor2(R.color.mc_text));
         }
-        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, MainApp.getInstance().getResources().getDisplayMetrics()));
+        paint.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, MainApp.getApp().getResources().getDisplayMetrics()));
         paint.setStyle(Paint.Style.FILL);
         return paint;
     }
