@@ -159,6 +159,12 @@ public class BaseActivity extends AppCompatActivity implements LifecycleListener
         }
     }
 
+    /**
+     * A part of this screen (a page, a panel) asks it to act; the key and item are the screen's.
+     */
+    public void onAction(int key, Object item) {
+    }
+
     public void showToast(int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_SHORT).show();
     }

@@ -22,14 +22,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.base.model.TiDocument;
-import com.telnelor.task.AsyncTasks;
-import com.telnelor.util.DateUtils;
+import com.core.ti.TiDocument;
 import com.telnelor.mcourse.R;
-import com.telnelor.mcourse.adapter.BaseListAdapter;
 import com.telnelor.mcourse.storage.local.CollectionRecord;
 
 import java.util.ArrayList;
+
+import app.task.ThreadUtils;
+import app.ui.adapter.BaseRecyclerAdapter;
+import app.util.DateTimeUtils;
 
 public class CollectionsActivity extends ToolsActivity {
 
@@ -46,16 +47,16 @@ public class CollectionsActivity extends ToolsActivity {
     }
 
     void loadItems() {
-        // The count from doInBackground reaches onPostExecute. For example, a count of 3 yields
+        // The count from compute reaches onSuccess. For example, a count of 3 yields
         // items with index 0, 1 and 2, none of them loaded yet.
-        AsyncTasks.execute(new AsyncTasks.AsyncCallback<Integer>() {
+        ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<Integer>() {
             @Override
-            public Integer doInBackground() {
+            public Integer compute() {
                 return CollectionRecord.count();
             }
 
             @Override
-            public void onPostExecute(Integer integer) {
+            public void onSuccess(Integer integer) {
                 // Clearing first means a reload after a delete replaces the rows instead of
                 // appending to them. Every item is recreated unloaded, so each row fetches its
                 // record again when it is bound.
@@ -103,7 +104,7 @@ public class CollectionsActivity extends ToolsActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
 
-        // Runs only after setAdapter, because onPostExecute calls notifyDataSetChanged on the
+        // Runs only after setAdapter, because onSuccess calls notifyDataSetChanged on the
         // adapter.
         loadItems();
         setActionBarTitleRes(R.string.my_collection_list);
@@ -132,7 +133,7 @@ public class CollectionsActivity extends ToolsActivity {
     /**
      * Keeps the bound item so that a long click can hand it to the delete confirmation.
      */
-    class CollectionHolder extends BaseListAdapter.BaseHolder {
+    class CollectionHolder extends BaseRecyclerAdapter.ItemHolder {
 
         CollectionItem item;
         TextView title;
@@ -159,7 +160,7 @@ public class CollectionsActivity extends ToolsActivity {
                 TiDocument question = item.question;
                 title.setText(question.title);
 
-                updateTime.setText(DateUtils.format("yyyy-MM-dd HH:mm:ss"));
+                updateTime.setText(DateTimeUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
             } else {
                 title.setText("");
                 desc.setText("");
@@ -203,9 +204,9 @@ public class CollectionsActivity extends ToolsActivity {
             // is ever made for this item.
             if (loaded) return;
             loaded = true;
-            AsyncTasks.execute(new AsyncTasks.AsyncCallback<TiDocument>() {
+            ThreadUtils.executeIo(new ThreadUtils.BackgroundTask<TiDocument>() {
                 @Override
-                public TiDocument doInBackground() {
+                public TiDocument compute() {
                     // Index is the record's position in the store, which matches the row position
                     // because loadItems builds the items from 0 to count minus 1.
                     data = CollectionRecord.get(index);
@@ -214,7 +215,7 @@ public class CollectionsActivity extends ToolsActivity {
                 }
 
                 @Override
-                public void onPostExecute(TiDocument tiDocument) {
+                public void onSuccess(TiDocument tiDocument) {
                     // Triggers onBindViewHolder for this row again. The item is now loaded, so
                     // bindTo binds at once without fetching.
                     adapter.notifyItemChanged(index);
@@ -231,19 +232,19 @@ public class CollectionsActivity extends ToolsActivity {
         }
     }
 
-    class CollectionAdapter extends BaseListAdapter<CollectionItem> {
+    class CollectionAdapter extends BaseRecyclerAdapter<CollectionItem> {
 
         public CollectionAdapter(Context context, ArrayList<CollectionItem> items) {
             super(context, items);
         }
 
         @Override
-        protected int getItemLayout(int viewType) {
+        public int getItemLayout(int viewType) {
             return R.layout.recycle_item_collection;
         }
 
         @Override
-        protected BaseListAdapter.BaseHolder createViewHolder(View itemView, int viewType) {
+        public BaseRecyclerAdapter.ItemHolder createViewHolder(View itemView, int viewType) {
             return new CollectionHolder(itemView);
         }
 
@@ -255,7 +256,7 @@ public class CollectionsActivity extends ToolsActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             CollectionItem item = items.get(position);
-            CollectionHolder ch = BaseListAdapter.BaseHolder.from(holder);
+            CollectionHolder ch = BaseRecyclerAdapter.ItemHolder.cast(holder);
             item.bindTo(ch);
         }
     }

@@ -146,6 +146,15 @@ public class ExamSettingActivity extends BaseActivity {
         gradeInfo.setValue(ExamFormat.getGradeName());
     }
 
+    @Override
+    public void onEvent(int code, Object payload) {
+        super.onEvent(code, payload);
+        // Code 2: a grade was chosen on the grade screen.
+        if (code == 2) {
+            refreshGrade();
+        }
+    }
+
     public void onCountSelected(int count) {
         // Only updates the label with the chosen count.
         countInfo.setValue(String.valueOf(count));

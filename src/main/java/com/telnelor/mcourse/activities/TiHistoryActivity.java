@@ -21,8 +21,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.telnelor.task.AsyncTasks;
-import com.telnelor.util.DateUtils;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.adapters.RecordListAdapter;
 import com.telnelor.mcourse.adapters.RecyclerHolder;
@@ -31,6 +29,9 @@ import com.telnelor.mcourse.activities.provider.RecordExamProvider;
 import com.telnelor.mcourse.model.exam.ExamRecord;
 
 import java.util.ArrayList;
+
+import app.task.ThreadUtils;
+import app.util.DateTimeUtils;
 
 public class TiHistoryActivity extends ToolsActivity {
 
@@ -168,7 +169,7 @@ public class TiHistoryActivity extends ToolsActivity {
             // the same counts as the exam.
             TiMathExamActivity.ScoreTask task = new TiMathExamActivity.ScoreTask(new RecordExamProvider(record)) {
                 @Override
-                public void onResult(int[] result) {
+                public void onSuccess(int[] result) {
                     Log.d("TiHistoryActivity", "onResult-1:" + result + "::" + record.describe());
                     // Without a result, the row keeps zero answered and zero wrong.
                     if (result == null) {
@@ -183,7 +184,7 @@ public class TiHistoryActivity extends ToolsActivity {
                     descView.setText(String.format(examCourseDescFormat, ExamFormat.courseName(record.course), String.valueOf(rightCnt + wrong), String.valueOf(record.total), String.valueOf(wrong)));
                 }
             };
-            AsyncTasks.execute(task);
+            ThreadUtils.executeIo(task);
         }
     }
 
@@ -213,7 +214,7 @@ public class TiHistoryActivity extends ToolsActivity {
             // A zero score is written first, so a reused row never shows the previous record's
             // counts while the new ones are counted.
             viewHolder.descView.setText(String.format(examCourseDescFormat, ExamFormat.courseName(record.course), String.valueOf(0), String.valueOf(record.total), String.valueOf(0)));
-            viewHolder.updateTimeView.setText(String.format(recentUpdateFormat, DateUtils.format(record.updateTime, "yyyy-MM-dd HH:mm")));
+            viewHolder.updateTimeView.setText(String.format(recentUpdateFormat, DateTimeUtils.formatMillis(record.updateTime, "yyyy-MM-dd HH:mm")));
             // The record must be set before loadScore, which reads it.
             viewHolder.record = record;
             Log.d("TiHistoryActivity", "bindViewHolder:" + record);

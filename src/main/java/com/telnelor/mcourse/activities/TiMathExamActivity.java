@@ -24,8 +24,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.mathti.core.TiParser;
 import com.mathti.core.TiQuestion;
-import com.telnelor.task.AsyncTasks;
-import com.telnelor.util.TiStreams;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.provider.ExamProvider;
 import com.telnelor.mcourse.activities.provider.RandomExamProvider;
@@ -39,6 +37,9 @@ import com.telnelor.mcourse.model.exam.ExamRecord;
 import com.telnelor.mcourse.model.exam.LocalStore;
 
 import java.io.InputStream;
+
+import app.task.ThreadUtils;
+import app.util.StreamUtils;
 
 public class TiMathExamActivity extends InputTimerActivity {
 
@@ -87,7 +88,7 @@ public class TiMathExamActivity extends InputTimerActivity {
             // null, so onCreate returns early with an empty pager. A null parser instead closes
             // the activity.
             InputStream stream = getAssets().open("1_1_1_1");
-            TiParser parser = TiParser.parse(TiStreams.read(stream));
+            TiParser parser = TiParser.parse(StreamUtils.readAllBytes(stream));
             if (parser == null) {
                 finish();
                 return;
@@ -107,7 +108,7 @@ public class TiMathExamActivity extends InputTimerActivity {
     }
 
     @Override
-    protected void startTimer() {
+    public void startTimer() {
         super.startTimer();
         timer.start();
     }
@@ -176,23 +177,23 @@ public class TiMathExamActivity extends InputTimerActivity {
             statusPanel.setProgress((page + 1) + "/" + examProvider.getCount());
             // A final copy of page is needed for the anonymous callback to capture.
             int index = page;
-            AsyncTasks.AsyncCallback<ExamQuestion> callback = new AsyncTasks.AsyncCallback<ExamQuestion>() {
+            ThreadUtils.BackgroundTask<ExamQuestion> callback = new ThreadUtils.BackgroundTask<ExamQuestion>() {
                 @Override
-                public ExamQuestion doInBackground() {
-                    // The question is fetched in doInBackground, and onResult then updates the
+                public ExamQuestion compute() {
+                    // The question is fetched in compute, and onSuccess then updates the
                     // status panel.
                     return examProvider.getQuestion(index);
                 }
 
                 @Override
-                public void onResult(ExamQuestion result) {
+                public void onSuccess(ExamQuestion result) {
                     if (result == null) {
                         return;
                     }
                     statusPanel.setWrongCount(result.index);
                 }
             };
-            AsyncTasks.execute(callback);
+            ThreadUtils.executeIo(callback);
         }
     }
 
@@ -262,7 +263,7 @@ public class TiMathExamActivity extends InputTimerActivity {
             return;
         }
 
-        showTitle(examProvider.getTitle());
+        setActionBarTitle(examProvider.getTitle());
 
         // The saved page for this provider's key; showPage moves it to 0 if it is out of range for
         // the current question count.
@@ -351,10 +352,10 @@ public class TiMathExamActivity extends InputTimerActivity {
     }
 
     public void startScoring() {
-        // ScoreTask counts in doInBackground, and onResult receives the pair as right, wrong.
+        // ScoreTask counts in compute, and onSuccess receives the pair as right, wrong.
         ScoreTask task = new ScoreTask(examProvider) {
             @Override
-            public void onResult(int[] result) {
+            public void onSuccess(int[] result) {
                 if (result == null) {
                     return;
                 }
@@ -374,13 +375,13 @@ public class TiMathExamActivity extends InputTimerActivity {
                 }
             }
         };
-        AsyncTasks.execute(task);
+        ThreadUtils.executeIo(task);
     }
 
     /**
      * Counts the answered questions: [0] with state 1, [1] with state 2.
      */
-    public static class ScoreTask extends AsyncTasks.AsyncCallback<int[]> {
+    public static class ScoreTask extends ThreadUtils.BackgroundTask<int[]> {
 
         private ExamProvider provider;
 
@@ -389,7 +390,7 @@ public class TiMathExamActivity extends InputTimerActivity {
         }
 
         @Override
-        public int[] doInBackground() {
+        public int[] compute() {
             // Starts as [0, 0], which is returned unchanged when there is no provider.
             int[] result = new int[2];
             if (provider == null) {

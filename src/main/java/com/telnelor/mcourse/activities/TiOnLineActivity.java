@@ -16,13 +16,14 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.telnelor.util.DateUtils;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.adapters.RecordListAdapter;
 import com.telnelor.mcourse.adapters.RecyclerHolder;
 import com.telnelor.mcourse.model.exam.ExamRecord;
 
 import java.util.ArrayList;
+
+import app.util.DateTimeUtils;
 
 public class TiOnLineActivity extends BaseActivity {
 
@@ -94,7 +95,7 @@ public class TiOnLineActivity extends BaseActivity {
             // this screen.
             viewHolder.statusView.setText(String.format(onlineStatusFormat, String.valueOf(0), String.valueOf(record.total), String.valueOf(0)));
             // Only the date is shown, without a time.
-            viewHolder.updateTimeView.setText(String.format(onlineUpdateFormat, DateUtils.format(record.updateTime, "yyyy-MM-dd")));
+            viewHolder.updateTimeView.setText(String.format(onlineUpdateFormat, DateTimeUtils.formatMillis(record.updateTime, "yyyy-MM-dd")));
         }
 
         @Override

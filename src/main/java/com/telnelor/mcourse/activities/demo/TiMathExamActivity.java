@@ -11,18 +11,19 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.core.ti.TiDocument;
-import com.core.ti.TiParser;
-import com.telnelor.utils.TiStreams;
+import com.mathti.core.TiParser;
 import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.InputTimerActivity;
 import com.telnelor.mcourse.activities.data.ExamSession;
 import com.telnelor.tilib.AnswerUtils;
-import com.telnelor.tilib.model.TiItem;
+import com.telnelor.tilib.item.TiItem;
 import com.telnelor.tilib.views.TiAnswerView;
 import com.telnelor.tilib.views.TiView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import app.util.StreamUtils;
 
 public class TiMathExamActivity extends InputTimerActivity {
     TiAnswerView.OnAnswerClickListener answerListener=new TiAnswerView.OnAnswerClickListener() {
@@ -42,10 +43,10 @@ public class TiMathExamActivity extends InputTimerActivity {
             // Only the first parsed item is used, cast to TiDocument. An IOException from opening
             // or reading the asset is printed and leaves both views empty and the timer not
             // started.
-            doc = (TiDocument) TiParser.parse(TiStreams.read(getAssets().open("1_1_1_1"))).itemAt(0);
+            doc = (TiDocument) TiParser.parse(StreamUtils.readAllBytes(getAssets().open("1_1_1_1"))).itemAt(0);
             ArrayList<TiItem> questions = AnswerUtils.parseItems(doc.content);
             tiView.setItems(questions);
-            answerView.addBlankItems();
+            answerView.initDefaultItems();
 
             //for this exam,auto start at now
             startTimer();
