@@ -123,16 +123,14 @@ public class DialogHelper {
     }
 
     /**
-     * The caller's callback is held only through a WeakReference, so if it is collected the menu
-     * click still returns true.
+     * The menu keeps the caller's callback until a choice is made; without one the click still
+     * returns true.
      */
     public static void pickFiles(String[] types, OnMenuItemClickListener<BottomMenu> callback) {
-        WeakReference<OnMenuItemClickListener<BottomMenu>> ref = new WeakReference<>(callback);
         BottomMenu.show(types).setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
             public boolean onClick(BottomMenu baseDialog, CharSequence text, int index) {
                 baseDialog.dismiss();
-                OnMenuItemClickListener<BottomMenu> callback = ref.get();
                 if (callback != null)
                     return callback.onClick(baseDialog, text, index);
                 return true;
