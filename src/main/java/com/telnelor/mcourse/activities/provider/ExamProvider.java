@@ -5,6 +5,7 @@
 package com.telnelor.mcourse.activities.provider;
 
 import com.mathti.core.TiQuestion;
+import com.quiz.model.ChoiceQuestion;
 import com.telnelor.mcourse.model.exam.ExamQuestion;
 
 public abstract class ExamProvider {
@@ -34,7 +35,7 @@ public abstract class ExamProvider {
     public ExamQuestion answer(int index, String userAnswer) {
         ExamQuestion question = getQuestion(index);
         question.userAnswer = userAnswer;
-        question.state = userAnswer.equals(getTiQuestion(index).getAnswer()) ? 1 : 2;
+        question.state = userAnswer.equals(((ChoiceQuestion) question.getQuestion()).getAnswer()) ? 1 : 2;
         question.save();
         return question;
     }

@@ -86,14 +86,22 @@ public class ExamRecord {
             if (records.get(i).id == record.id) records.remove(i);
         }
         store(records);
-        ExamQuestion.deleteAll(record.id);
-        LocalStore.savePosition(key(record.id), 0);
+        forget(record);
     }
 
     public static void deleteAll() {
         for (ExamRecord record : queryAll()) {
-            delete(record);
+            forget(record);
         }
+        MapEntry.put(KEY, null);
+    }
+
+    /**
+     * Drops what is kept beside a record: its answers and its page.
+     */
+    static void forget(ExamRecord record) {
+        ExamQuestion.deleteAll(record.id);
+        LocalStore.savePosition(key(record.id), 0);
     }
 
     public static String key(int id) {
