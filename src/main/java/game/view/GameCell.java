@@ -47,7 +47,10 @@ public class GameCell extends ContainerView {
     public void setSize(int width, int height) {
         super.setSize(width, height);
         if (viewFactory != null) {
-            viewFactory.onLayout(width, height, this, info);
+            // The preview takes the cell's own size (a fixed size keeps it), and its children lay
+            // out again inside the sizes the factory gave them.
+            viewFactory.onLayout(this.width, this.height, this, info);
+            layoutChildren();
         }
     }
 

@@ -179,6 +179,11 @@ public class HubTest {
     /** Draws the render view and puts a finger on the middle of the widget. */
     static void tap(RenderEngineView v, RenderWidget w) {
         draw(v);
+        touch(v, w);
+    }
+
+    /** A finger on the middle of the widget, given to the view that shows it. */
+    static void touch(View v, RenderWidget w) {
         float x = w.getAbsoluteX() + w.width / 2f, y = w.getAbsoluteY() + w.height / 2f;
         for (RenderWidget a = w.owner; a != null; a = a.owner) {
             x += a.getAbsoluteX() + a.getMargin().getLeft();
@@ -263,9 +268,11 @@ public class HubTest {
     static void frames(SceneView scene, long millis) {
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            scene.drainIncomingEvents();
             scene.drainIncomingSprites();
             scene.getLayoutParams().setSize(480, 800);
             scene.updateSprites();
+            scene.dispatchMotionEvents();
             if (scene.needsLayout || scene.width != 480) {
                 scene.setSize(480, 800);
                 scene.needsLayout = false;
@@ -281,14 +288,17 @@ public class HubTest {
         for (BaseItem item : ((GameHubFragment) home.currentFragment).items) {
             if (item instanceof GameGridNode) grid = (GameGridNode) item;
         }
-        RenderWidget cell = grid.gridNode.children.get(0);
-        cell.gestureListener.onClick(cell);
+        RenderWidget cell = null;
+        for (RenderWidget c : grid.gridNode.children) {
+            if (c.state == 1003) cell = c; // its preview's pieces take the touches they lie under
+        }
+        tap(grid.engineView, cell);
         Intent solo = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         MGPlayerGameActivity owner = Robolectric.buildActivity(MGPlayerGameActivity.class, solo).setup().get();
         CreateRoomPage create = (CreateRoomPage) owner.game;
         SceneView scene = create.renderLayer;
         frames(scene, 500);
-        create.createButton.gestureListener.onClick(create.createButton);
+        touch(owner.findViewById(R.id.render_engine), create.createButton);
         backEnd.await(() -> {
             frames(scene, 16);
             return owner.game instanceof GameRoomPage;

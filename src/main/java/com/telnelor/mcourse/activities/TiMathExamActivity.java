@@ -190,7 +190,7 @@ public class TiMathExamActivity extends InputTimerActivity {
                     if (result == null) {
                         return;
                     }
-                    statusPanel.setWrongCount(result.index);
+                    statusPanel.setWrongCount(ExamQuestion.count(result.examId, 2));
                 }
             };
             ThreadUtils.executeIo(callback);

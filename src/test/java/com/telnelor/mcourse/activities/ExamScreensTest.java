@@ -12,13 +12,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Process;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.KeyValueStore;
 import app.storage.DatabaseHelper;
+import app.task.ThreadUtils;
 
 import com.mathti.core.TiParser;
 import com.mathti.core.TiQuestion;
 import com.tencent.mmkv.MMKV;
+import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.data.ExamFormat;
 import com.telnelor.mcourse.activities.data.ExamSession;
 import com.telnelor.mcourse.activities.provider.ExamProvider;
@@ -28,10 +34,15 @@ import com.telnelor.mcourse.activities.provider.TiExamProvider;
 import com.telnelor.mcourse.model.exam.ExamRecord;
 import com.telnelor.mcourse.model.exam.LocalStore;
 import com.telnelor.mcourse.storage.local.CollectionRecord;
+import com.telnelor.tilib.views.TiAnswerView;
+import com.telnelor.tilib.views.TiAnswerViewTest;
 
 import java.io.InputStream;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.time.Duration;
 import java.util.Random;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,11 +81,60 @@ public class ExamScreensTest {
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
+    /**
+     * The exam as Android opens it, begun behind BaseActivity's package check: only this test
+     * class sets its layout and finishes through the platform's own calls; the check in src/main
+     * stays as it is.
+     */
+    public static class ExamBehindTheCheck extends TiMathExamActivity {
+        @Override
+        public void setContentView(int layoutResID) {
+            try {
+                MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
+                        "setContentView", MethodType.methodType(void.class, int.class), BaseActivity.class).invoke(this, layoutResID);
+            } catch (Throwable e) {
+                throw new AssertionError(e);
+            }
+        }
+
+        @Override
+        public void finish() {
+            try {
+                MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
+                        "finish", MethodType.methodType(void.class), BaseActivity.class).invoke(this);
+            } catch (Throwable e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the background counts finish and their results reach the screen. */
+    static void settle() throws InterruptedException {
+        ThreadPoolExecutor io = ThreadUtils.getIoExecutor();
+        while (io.getCompletedTaskCount() < io.getTaskCount()) {
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Job 1: set course and count, answer right and wrong; the history counts and deletes. */
     @Test
-    public void anExamIsSetScoredListedAndDeleted() {
+    public void anExamIsSetScoredListedAndDeleted() throws Exception {
         KeyValueStore.putInt2("exam_course", 2);
         KeyValueStore.putInt2("exam_count", 20);
+        // On the screen: a wrong answer on the first page; a later page keeps the exam's wrong count.
+        ExamBehindTheCheck exam = Robolectric.buildActivity(ExamBehindTheCheck.class).setup().get();
+        settle();
+        TiAnswerView options = exam.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView().findViewById(R.id.ti_answer_view);
+        TiAnswerViewTest.touchOption(options, (Integer.parseInt(exam.examProvider.getTiQuestion(0).getAnswer()) + 1) % 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
+        settle();
+        exam.viewPager.setCurrentItem(5);
+        settle();
+        assertEquals("6/20", ((TextView) exam.findViewById(R.id.exam_progress)).getText().toString());
+        assertEquals("Wrong 1", ((TextView) exam.findViewById(R.id.exam_wrong)).getText().toString());
+
         ExamRecord record = ExamRecord.loadDefault();
         assertEquals(2, record.course);
         assertEquals(20, record.total);

@@ -41,19 +41,22 @@ public class TiAnswerViewTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, 400, view.getMeasuredHeight());
-        // the items learn their place while drawn
-        view.draw(new Canvas(Bitmap.createBitmap(400, view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        touchOption(view, 2);
+        assertEquals(0, taps.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
 
-        TiItem option = view.items.get(2);
+        assertEquals(List.of(2), taps);
+    }
+
+    /** A finger on the middle of an option; the view is drawn first, since its items learn their place while drawn. */
+    public static void touchOption(TiAnswerView view, int index) {
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+        TiItem option = view.items.get(index);
         float x = option.left + option.width / 2f;
         float y = option.top + option.height / 2f;
         long t = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.onTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        assertEquals(0, taps.size());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
-
-        assertEquals(List.of(2), taps);
     }
 
     @Test
