@@ -243,8 +243,6 @@ public class BannerAdManager implements ActivityBannerHook {
             }
         };
         SplashAD ad = new SplashAD(context, PushConfig.getSplashPosId(), adListener, 0);
-        ad.fetchAdOnly();
-
         ad.fetchAndShowIn(banner);
     }
 }
