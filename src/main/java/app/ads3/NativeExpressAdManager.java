@@ -100,7 +100,7 @@ public class NativeExpressAdManager implements BannerAd {
 
     @Override
     public void destroy(){
-        // The list itself is kept. onADLoaded clears it after calling this.
+        // The list is emptied once its views are destroyed.
         try {
             for(NativeExpressADView adView : adViews){
                 if(adView.getParent()!=null)
@@ -111,6 +111,7 @@ public class NativeExpressAdManager implements BannerAd {
         }catch (Exception e){
             e.printStackTrace();
         }
+        adViews.clear();
     }
     //=====================================================
     // init & config
