@@ -73,9 +73,9 @@ public class Animation {
 
     public Animation setRepeatCount(int repeatCount) {
         // -1 keeps the current value. Otherwise n means n plays, stored as n-1 remaining repeats,
-        // and negatives become 0. A stored -1 (infinite) can only be set directly.
+        // and zero or negatives become 0. A stored -1 (infinite) can only be set directly.
         if (-1 != repeatCount) {
-            this.repeatCount = repeatCount < 0 ? 0 : repeatCount - 1;
+            this.repeatCount = repeatCount <= 0 ? 0 : repeatCount - 1;
         }
         return this;
     }
