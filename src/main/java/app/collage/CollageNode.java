@@ -194,8 +194,8 @@ public class CollageNode extends ContainerView {
     public boolean isAnimating2() {
         final int count = children.size();
         for (int i = 0; i < count; i++) {
-            CollageNode comp = (CollageNode) children.get(i).self();
-            if (comp.isAnimating2()) {
+            Object child = children.get(i).self();
+            if (child instanceof CollageNode && ((CollageNode) child).isAnimating2()) {
                 return true;
             }
         }
