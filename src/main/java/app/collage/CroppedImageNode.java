@@ -89,8 +89,8 @@ public class CroppedImageNode extends ZoomableImage {
 
     @Override
     public void updateBounds() {
-        float xInsets = width;
-        float yInsets = height;
+        float xInsets = 0f;
+        float yInsets = 0f;
         contentLeft = left + xInsets;
         contentRight = left + width - xInsets;
         contentTop = top + yInsets;
