@@ -79,6 +79,7 @@ public class ResizeController {
     public void notifyDragEnd(ResizableImageItem item, float x, float y) {
         // Cleared before the callback runs, so the callback already sees no active item.
         activeItem = null;
+        if (callback == null) return;
         callback.onDragEnd(this, item, x, y);
     }
 
