@@ -106,6 +106,7 @@ public class CollageTouchHandler extends EditPanel<CollagePage> {
         float locationY = needle.top + needle.height * 0.5f;
 
         //主要就是根据中心点覆盖情况设置显示透明度
+        hoverIndex = -1;
         ArrayList<ResizableImageItem> list = resizeControl.items;
         int size = list.size();
         for (int i = 0; i < size; i++) {
