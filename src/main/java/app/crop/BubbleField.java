@@ -128,7 +128,7 @@ public class BubbleField extends ContainerView {
 		state.startTime = SystemClock.uptimeMillis();
 		state.offsetMs = 0;
 		// 不同的粒子生存时间略有差异
-		long life = (long) (this.getMinLifeMs() + this.getMaxLifeMs() * randomSource.nextFloat());
+		long life = (long) (this.getMinLifeMs() + (this.getMaxLifeMs() - this.getMinLifeMs()) * randomSource.nextFloat());
 		// Speed covers the view height once per life, in pixels per ms.
 		state.velocityY = this.height / (float)life;
 	}
