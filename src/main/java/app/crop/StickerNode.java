@@ -284,10 +284,11 @@ public class StickerNode extends ContainerView {
                     }
                     break;
                 }
-                // Moving a non-rotate handle past the slop ends the touch, but tapCandidate stays
-                // set, so a release within 500 ms still counts as a click.
+                // Moving a non-rotate handle past the slop ends the touch and clears tapCandidate,
+                // so the release does not count as a click.
                 if (Math.abs(deltaX) >= SceneView.defaultTextSize || Math.abs(deltaY) >= SceneView.defaultTextSize) {
                     touching = false;
+                    tapCandidate = false;
                 }
             }
             break;
@@ -297,7 +298,7 @@ public class StickerNode extends ContainerView {
             {
                 // A tap is a release within 500 ms of touch down that never moved past the slop. A
                 // tap on the body hides the handles.
-                if (Math.abs(event.getEventTime() - touchState.timestamp) < 500 && tapCandidate) {
+                if (action != MotionEvent.ACTION_CANCEL && Math.abs(event.getEventTime() - touchState.timestamp) < 500 && tapCandidate) {
                     if (touchedNode != null) {
                         onHandleClick(touchedNode);
                     } else {
