@@ -81,7 +81,11 @@ public class DraftFragment extends BaseListFragment {
                 ArrayList<DraftItem> result = new ArrayList<>();
                 // listFiles() returns null if the directory is missing or unreadable, and
                 // iterating over it would then throw on the background thread.
-                for (File f : doodleArtDir.listFiles()) {
+                File[] files = doodleArtDir.listFiles();
+                if (files == null) {
+                    return result;
+                }
+                for (File f : files) {
                     if (f.getName().endsWith(".header")) {
                         result.add(new DraftItem(f));
                     }
@@ -107,9 +111,8 @@ public class DraftFragment extends BaseListFragment {
                 super.onSuccess(draftItems);
                 finishIfNotLoading();
 
-                // Items are cleared even when the result is empty, but notifyDataChanged runs only
-                // in the non-empty branch, so deleted drafts can stay visible until another
-                // refresh.
+                // Items are cleared even when the result is empty, and notifyDataChanged runs in
+                // both cases, so deleted drafts disappear from the list.
                 items.clear();
                 if (draftItems == null || draftItems.size() == 0) {
                     Logger2.logDebug("MDraftFragment--IS EMPTY.");
@@ -117,8 +120,8 @@ public class DraftFragment extends BaseListFragment {
                     Logger2.logDebug("MDraftFragment--result:" + draftItems.size());
 
                     items.addAll(draftItems);
-                    notifyDataChanged();
                 }
+                notifyDataChanged();
             }
         });
     }
