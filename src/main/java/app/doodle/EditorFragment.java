@@ -233,7 +233,7 @@ public class EditorFragment extends RenderEngineFragment {
             int itemSize = Math.min(itemWidth, subNodeHeight);
 
             // Bottom-aligns the sub row within its 136dp band below the main row.
-            subNode.setTop(nodeTop + subNodeHeight + subNodeHeight + gapH - itemSize);
+            subNode.setTop(nodeTop + nodeHeight + subNodeHeight + gapH - itemSize);
             subNode.setFixedSize(sizeLayout.width, itemSize);
         }
     }
