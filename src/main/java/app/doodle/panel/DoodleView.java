@@ -164,13 +164,13 @@ public class DoodleView extends ZoomableImage {
     }
 
     /**
-     * Only the first base bitmap is taken; later ones are ignored once layerBitmap exists, and
+     * Only the first base bitmap is taken; later ones are ignored once one is stored, and
      * layerBitmap takes its size.
      */
     public void addBaseBitmap(Bitmap bmp) {
         if (bmp == null) {
             return;
-        } else if (layerBitmap == null) {
+        } else if (baseBitmaps.isEmpty()) {
             baseBitmaps.add(bmp);
             layerBitmap = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
             layerCanvas = new Canvas(layerBitmap);
@@ -224,7 +224,6 @@ public class DoodleView extends ZoomableImage {
         // undo from removal
         DoodleLayer layer = undoLayers.remove(undoLayers.size() - 1);
         layer.touch();
-        layers.add(layer);
         // recover removed one
         addLayer(layer);
         recompose();
