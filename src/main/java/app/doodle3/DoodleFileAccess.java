@@ -2,6 +2,7 @@ package app.doodle3;
 
 import androidx.annotation.NonNull;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public class DoodleFileAccess {
@@ -22,8 +23,9 @@ public class DoodleFileAccess {
     public boolean readBoolean(@NonNull MagicRandomAccessFile file, int offset) throws IOException {
         file.seek(offset);
         int data = file.read();
-        // Any nonzero byte reads as true; at end of file read() returns -1, which also reads as
-        // true.
+        // Any nonzero byte reads as true; at end of file read() returns -1, which is reported as
+        // an EOFException.
+        if (data < 0) throw new EOFException();
         return data != 0;
     }
 
@@ -64,9 +66,9 @@ public class DoodleFileAccess {
 
     // Big-endian short from two bytes
     public short bytesToShort(@NonNull byte[] value, int offset) {
-        // The low byte is not masked, so a byte at or above 0x80 sign-extends and corrupts the
-        // result; for example bytes 0x01, 0x80 give 0x0080 instead of 0x0180.
-        return (short) ((value[offset] << 8) + (value[offset + 1] << 0));
+        // The low byte is masked so that a byte at or above 0x80 does not sign-extend; for
+        // example bytes 0x01, 0x80 give 0x0180.
+        return (short) ((value[offset] << 8) + ((value[offset + 1] & 0xFF) << 0));
     }
 
     public void writeBoolean(@NonNull MagicRandomAccessFile file, int offset, boolean value) {
