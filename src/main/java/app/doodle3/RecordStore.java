@@ -36,11 +36,13 @@ public abstract class RecordStore extends DoodleFileAccess {
     public int recordCount = 0;
 
     private void closeStores() {
-        if (!this.initialized) {
+        if (this.headerStore == null && this.dataStore == null) {
             return;
         }
         FileUtils.closeQuietly(this.headerStore);
         FileUtils.closeQuietly(this.dataStore);
+        this.headerStore = null;
+        this.dataStore = null;
         // Cleared so that a later load reopens and rereads the header.
         this.initialized = false;
     }
@@ -241,8 +243,9 @@ public abstract class RecordStore extends DoodleFileAccess {
     public void updateModifiedTime() {
         this.modifiedTime = System.currentTimeMillis();
         writeLong(this.headerStore, 13, this.modifiedTime);
-        // Any header change drops the cached bitmap and thumbnail once per instance, because
-        // release only acts while released is false.
+        // Any header change drops the cached bitmap and thumbnail; released is cleared first so
+        // that release acts on every change.
+        this.released = false;
         release();
     }
 
@@ -298,11 +301,10 @@ public abstract class RecordStore extends DoodleFileAccess {
     }
 
     public void appendRecord(long timestamp, byte[] bytes) {
-        // Computed before load, so on a store that was never loaded the record count is still 0
-        // and the data is written at offset 0.
+        // Computed after load, so the record count read from the header is used.
+        load();
         int nextOffset = getNextOffset();
         try {
-            load();
             writeBytes(this.dataStore, nextOffset, bytes);
             // Entry: data offset, data length, timestamp
             int offset = (this.recordCount * 16) + 1504;
