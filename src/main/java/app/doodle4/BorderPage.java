@@ -131,9 +131,9 @@ public class BorderPage extends ToolPage {
     @Override
     public void onSave() {
         super.onSave();
-        // Converts view values to bitmap pixels by scale; with no border and no rounding nothing
-        // changes.
-        int pad= (int) (slider.getValue()*scale);
+        // Border width is already in bitmap pixels; the corner radius is converted from view to
+        // bitmap pixels by scale. With no border and no rounding nothing changes.
+        int pad= (int) slider.getValue();
         int radiusPx= (int) (roundRadius*scale);
         if(pad<=0&&radiusPx<=0){
             return;
