@@ -131,6 +131,8 @@ public class DoodleLayerPage extends DoodleArtEditor{
                 cols = mode;
                 // Choosing a mode makes the grid square at mode by mode cells.
                 doodleDocument.setSize((short)mode, (short)mode);
+                previewBitmap = null;
+                canvasView.getLayer().removeLayerById(15);
                 updatePreview();
             }
         };
