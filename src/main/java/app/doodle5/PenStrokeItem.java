@@ -226,6 +226,8 @@ public class PenStrokeItem extends DoodleLayer {
             points.addAll(this.points);
             // Cleared before replay because onDown and addPoint append to points again.
             this.points.clear();
+            points2.clear();
+            brush = new StrokeSmoother();
             PointF pt = points.get(0);
             onDown(null, pt.x, pt.y);
 
