@@ -63,6 +63,7 @@ public abstract class ColorPickerPanel<T extends ToolPage> extends EditPanel<T> 
     trackNode(colorPicker);
     attachNode(colorPicker);
     this.colorPicker = colorPicker;
+    colorPicker.setSelectedColor(selectedColor);
   }
 
   public boolean supportsAlpha() {
