@@ -721,7 +721,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 showResult(resultDialog);
             }
         };
-        if (this.state.isTimed()) {
+        if (state != null && this.state.isTimed()) {
             resultDialog.setNewRecord(this.state.isNewRecord());
             resultDialog.setFinished(this.state.isPlaying());
         }
@@ -739,9 +739,9 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     public void deactivateState() {
-        state.setPaused(false);
         T state = this.state;
         if (state != null) {
+            state.setPaused(false);
             state.resetScore();
         }
     }
