@@ -255,7 +255,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 ParallelAnimation.createParallel()
                         .add(TranslateYAnimation.createTranslateY().range(-view.height, scene.height)
                                 .accelerate().getAnimator()).
-                        add(RotateAnimation.createRotate().setStartAngle(90f).setRotationDelta(180)
+                        add(RotateAnimation.createRotate().setStartAngle(90f).setRotationDelta(90)
                                 .accelerate().getAnimator()).
                         start(view).setDuration(600);
             }
