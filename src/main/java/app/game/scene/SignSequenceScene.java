@@ -107,7 +107,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
     public void onRefresh() {
         super.onRefresh();
         resetSignNodes();
-        unlockInput();
+        lockInput();
         signRow.releaseChildren();
         playEntranceAnimation();
         updateMessageFromState();
