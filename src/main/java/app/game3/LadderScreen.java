@@ -92,7 +92,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 		int blockLower = slider.left + slider.height;
 		int blockUpper = upperRung.left;
 		int ladderLeft = blockUpper - half;
-		int ladderRight = blockUpper + upperRung.width - half;
+		int ladderRight = blockUpper + upperRung.width + half;
 		// The drop lands when the slider's far end falls strictly inside the upper rung, widened
 		// by half the padding on each side.
 		inRange = blockLower > ladderLeft && blockLower < ladderRight;
