@@ -21,9 +21,9 @@ public class HttpClient extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Lazy singleton without synchronization; concurrent first calls may build two helpers.
+	 * Lazy singleton; synchronized so concurrent first calls share one helper.
 	 */
-	public static HttpClient getInstance(){
+	public static synchronized HttpClient getInstance(){
 		
 		Application application= AppInfo.getApplication();
 		
