@@ -67,8 +67,8 @@ public class GameSelectorFragment extends GameListFragment {
                     return;
                 }
                 if (fragment == null) {
-                    // Appends without clearing, so repeated calls can duplicate entries in the
-                    // cache.
+                    // Replaces the cache contents with the latest results.
+                    cachedGames.clear();
                     cachedGames.addAll(ranks);
                 } else {
                     fragment.setGames(ranks);
