@@ -129,6 +129,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             BasePage splashAnimation = (BasePage) page;
             splashAnimation.parentPage = this;
             childPages.add(splashAnimation);
+            activity.setGame(page);
         } else {
             activity.setGame(page);
         }
