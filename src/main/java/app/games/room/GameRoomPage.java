@@ -382,7 +382,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
             enterRoomGame(room3);
         }
         if (room3.isGameDone()) {
-            playButton.updateText(getStringRes(room3.isGameRoomTimeout()?R.string.mg_game_room_game_over:R.string.mg_game_room_created_time_out));
+            playButton.updateText(getStringRes(room3.isGameRoomTimeout()?R.string.mg_game_room_created_time_out:R.string.mg_game_room_game_over));
             playButton.getTouchState().setDisabled(true);
         } else if (playerCount >= 2) {
             if (room3.isRoomer()) {
