@@ -301,7 +301,7 @@ public class GameRoomManager {
     }
 
     public void stopRoomUpdate() {
-        AppInfo.getHandler().removeCallbacks(updatePageTask);
+        AppInfo.getHandler().removeCallbacks(updateRoomTask);
     }
 
     public void onUpdateFailed() {
@@ -706,8 +706,9 @@ public class GameRoomManager {
 
                 }
 
-                // The held room is replaced even by a failed result, which may set it to null.
-                room = getRoomFromResult(result);
+                // The held room is replaced only by a successful result carrying a room.
+                if (result.success && result.room != null)
+                    room = result.room;
             }
 
         });
