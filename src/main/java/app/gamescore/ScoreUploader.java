@@ -125,6 +125,7 @@ public class ScoreUploader {
             return;
         }
         state.uploading = true;
+        final int uploadedBest = state.bestScore;
 
         ThreadUtils.executeCpu(new ThreadUtils.BackgroundTask<Boolean>() {
 
@@ -136,8 +137,7 @@ public class ScoreUploader {
                 if (record == null || record.score <= 0) {
                     return true;
                 }
-                UploadState state = maxScores.get(gameId);
-                if (state != null && record.score <= state.bestScore) {
+                if (record.score <= uploadedBest) {
                     return true;
                 }
                 
