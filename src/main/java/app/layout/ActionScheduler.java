@@ -23,9 +23,10 @@ public class ActionScheduler {
         if (widget.mode != 0) {
             return;
         }
-        // The serial marks this schedule as the latest; both timed tasks compare against the
-        // global counter, so any later schedule call makes them do nothing.
+        // The serial marks this schedule; both timed tasks compare the widget's mode against
+        // it, so they act only while this schedule still owns the widget.
         widget.mode = nextSerial();
+        final int serial = widget.mode;
         widget.notifyOwner();
         parent.addChild(widget);
 
@@ -38,9 +39,9 @@ public class ActionScheduler {
         Task task2 = new TimedTask(1000){
             @Override
             public void onComplete() {
-                // Any call to schedule after this one has raised counter, so this older schedule
-                // must not reverse a newer animation.
-                if (widget.mode != counter) {
+                // If the widget's mode no longer carries this schedule's serial, this older
+                // schedule must not reverse a newer animation.
+                if (widget.mode != serial) {
                     return;
                 }
                 ScaleAnimation.createScale().inverse().decelerate().playNow(widget);
@@ -51,7 +52,7 @@ public class ActionScheduler {
 
             @Override
             public void onComplete() {
-                if(widget.mode != counter){
+                if(widget.mode != serial){
                     return;
                 }
                 // Zero lets a later schedule accept this widget again.
