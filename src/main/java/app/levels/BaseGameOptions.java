@@ -170,7 +170,7 @@ public abstract class BaseGameOptions<GP extends Controller> extends GameHost<GP
             onOptionCreated(mgLabelView);
             LinearLayoutView or = createOptionRow(optionGroup.type);
             addOptions(optionGroup, or, color);
-            renderView.addChildren(mgLabelView, or);
+            renderView.addChild(or);
             optionViews.add(mgLabelView);
             optionRows.add(or);
         }
