@@ -33,7 +33,9 @@ public class UserCache {
 
     /** Keeps the user in memory and in the store, under the keys loadUser reads. */
     public static void save(UserCache u) {
-        cache.put(u.userId, u);
+        synchronized (cache) {
+            cache.put(u.userId, u);
+        }
         try {
             JSONObject o = new JSONObject();
             o.put("nick_name", u.nickname);
@@ -70,7 +72,10 @@ public class UserCache {
      * 加载会员信息 ,先内存，再本地，均没有则返回null
      */
     public static UserCache loadUser(int userId, boolean remote) {
-        UserCache cacheObj = cache.get(userId);
+        UserCache cacheObj;
+        synchronized (cache) {
+            cacheObj = cache.get(userId);
+        }
         if (cacheObj != null) {
             return cacheObj;
         } else if (!remote) {
@@ -82,7 +87,9 @@ public class UserCache {
             if (objStr != null) {
                 JSONObject o = new JSONObject(objStr);
                 UserCache u = new UserCache(userId, o.optString("nick_name"), o.optString("user_logo"));
-                cache.put(userId, u);
+                synchronized (cache) {
+                    cache.put(userId, u);
+                }
                 return u;
             }
         } catch (Exception e) {
