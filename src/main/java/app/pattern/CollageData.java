@@ -70,7 +70,9 @@ public class CollageData {
             return;
         }
         if (measuring) {
-            pendingMeasure = false;
+            targetWidth = width;
+            targetHeight = height;
+            pendingMeasure = true;
             return;
         }
         targetWidth = width;
