@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.bumptech.glide.Glide;
 import com.gallaza.service.R;
 import com.gallaza.service.activities.MBaseActivity;
@@ -34,6 +37,7 @@ public class DoodleArtViewHolder extends RenderViewHolder {
 
     public DoodleArtInfo artInfo;
     public ImageView2 renderNode2;
+    private final Map<String, Integer> loadTypes = new HashMap<>();
 
     public DoodleArtViewHolder(MultiTypeAdapter adapter, View itemView, int viewType) {
         super(adapter, itemView, viewType);
@@ -114,6 +118,7 @@ public class DoodleArtViewHolder extends RenderViewHolder {
             renderNode2.setBitmap(bitmap);
         } else {
             if (titleView.getContext() instanceof MBaseActivity) {
+                loadTypes.put(artInfo._md5, artInfo._type);
                 DoodleArtLoader.loadDoodleArt((MBaseActivity) titleView.getContext(), artInfo, width, height, 0, imageCallback);
             }
         }
@@ -124,7 +129,8 @@ public class DoodleArtViewHolder extends RenderViewHolder {
         public void onLoaded(String key, Bitmap bitmap) {
             if (bitmap != null) {
                 // Type-0 art is pixelated before caching, so the cache holds the pixelated copy.
-                if (artInfo._type == 0) {
+                Integer type = loadTypes.get(key);
+                if (type != null ? type == 0 : artInfo._type == 0) {
                     bitmap = BitmapUtils.pixelateToSize(bitmap, ScreenSizes.getSmallSize());
                 }
                 BitmapMemoryCache.putBitmap(key, bitmap);
