@@ -13,7 +13,7 @@ import com.telnelor.engine.render.RenderEngine;
  */
 public class RenderThread extends Thread {
 
-    public boolean running = true;
+    public volatile boolean running = true;
     public long lastFrameTime = -1;
 
     public int lastWidth = 0;
