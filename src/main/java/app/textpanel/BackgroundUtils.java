@@ -57,7 +57,7 @@ public class BackgroundUtils {
             AnimUtil selectedDraw = bgItem.getBackgroundDrawable();
             // Outline items in the list have a border, filled ones do not, so the chosen item
             // decides outline or fill on the hint.
-            if (selectedDraw.strokeWidth == 0) {
+            if (selectedDraw.strokeWidth != 0) {
                 drawable.setColor(Color.TRANSPARENT);
                 drawable.setStroke(borderWidth, color);
             } else {
