@@ -41,6 +41,9 @@ public class ScrollController {
     // 按下的点坐标
     public PointF downPoint = new PointF();
 
+    // Id of the pointer whose position downPoint holds.
+    private int activePointerId = 0;
+
     /**
      * Applied only on the horizontal translate.
      */
@@ -189,14 +192,14 @@ public class ScrollController {
                 // 手指按下
                 if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     actionIndex = ev.getActionIndex();
-                    // The action index is passed where a pointer id is expected. This gives the
-                    // right pointer only when ids match their indices.
-                    int index = ev.findPointerIndex(actionIndex);
-                    x = ev.getX(index);
-                    y = ev.getY(index);
+                    // The action index is already a pointer index.
+                    x = ev.getX(actionIndex);
+                    y = ev.getY(actionIndex);
+                    activePointerId = ev.getPointerId(actionIndex);
                 } else {
                     x = ev.getX();
                     y = ev.getY();
+                    activePointerId = ev.getPointerId(0);
                 }
 
                 // 记录按下点
@@ -219,8 +222,9 @@ public class ScrollController {
                     return;
                 }
                 // 计算位移
-                dx = ev.getX() - downPoint.x;
-                dy = ev.getY() - downPoint.y;
+                int pointerIndex = ev.findPointerIndex(activePointerId);
+                dx = ev.getX(pointerIndex) - downPoint.x;
+                dy = ev.getY(pointerIndex) - downPoint.y;
                 
                 // 确定滚动轴向
                 if (axis == -1) {
@@ -269,6 +273,13 @@ public class ScrollController {
                     // down.
                     fling();
                 }
+                actionIndex = ev.getActionIndex();
+                if (ev.getPointerId(actionIndex) == activePointerId) {
+                    int newIndex = actionIndex == 0 ? 1 : 0;
+                    activePointerId = ev.getPointerId(newIndex);
+                    downPoint.set(ev.getX(newIndex), ev.getY(newIndex));
+                    startOffset = offset;
+                }
                 resetVelocity();
                 break;
             case MotionEvent.ACTION_CANCEL: // 取消
@@ -297,13 +308,13 @@ public class ScrollController {
                     host.width - contentLength,
                     0, 0, 0);
         } else {
-            // The Y velocity is negated, and its bounds run from 0 to contentLength, while the
-            // horizontal branch uses negative bounds.
-            float velocityY = -velocityTracker.getYVelocity();
+            // The Y bounds run from host.height - contentLength up to 0, as in the horizontal
+            // branch.
+            float velocityY = velocityTracker.getYVelocity();
             // 启动 OverScroller
             scroller.fling(0, (int) offset, 0, (int) velocityY,
                 0, 0,
-                0, contentLength);
+                host.height - contentLength, 0);
         }
         
         // 通知父视图重绘以继续滚动

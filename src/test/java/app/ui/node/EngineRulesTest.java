@@ -158,6 +158,29 @@ public class EngineRulesTest {
         assertEquals(new RectF(0, 80, 200, 180), image.getBounds());
     }
 
+    @Test
+    public void aVerticalListFlingsOnTheWayItIsDraggedWithinItsContent() {
+        LinearLayoutView list = new LinearLayoutView(1, true);
+        for (int i = 0; i < 10; i++) {
+            list.addChild(new ShapeWidget(2));
+        }
+        scene.addChild(list);
+        scene.setSize(200, 400);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = 300 - 50 * Math.min(i, 3);
+            scene.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, action, 100, y, 0), 100, y);
+        }
+        for (int i = 0; i < 60; i++) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            scene.draw(canvas);
+        }
+        // Dragged up by 150, the list flings on up, and stops before its end.
+        assertTrue(list.decorator.offset < -150);
+        assertTrue(list.decorator.offset >= 400 - list.decorator.contentLength);
+    }
+
     private <T extends RenderWidget> T listening(T widget, String name) {
         widget.setGestureListener(new ActionDispatcher() {
             @Override
