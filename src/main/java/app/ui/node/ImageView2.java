@@ -100,6 +100,7 @@ public class ImageView2 extends RenderWidget {
 		if (bitmap != null && bitmap.isRecycled()) {
 			Logger2.logInfo("====bitmap.isRecycled========================="+this+":::"+state);
 			setBitmap(null);
+			bitmap = null;
 		}
 		// With a bitmap but empty bounds, one re-layout is tried. If the bounds are still empty,
 		// nothing is drawn.
@@ -113,9 +114,11 @@ public class ImageView2 extends RenderWidget {
 				return;
 			}
 		}
-		// The filter is set only when present, so an earlier filter stays on the paint otherwise.
+		// The filter is set when present; otherwise any earlier filter is cleared from the paint.
 		if(imageState.hasColorFilter()){
 			paint.setColorFilter(imageState.getColorFilter());
+		}else{
+			paint.setColorFilter(null);
 		}
 		canvas.drawBitmap(bitmap, null, bounds, paint);
 	}
