@@ -136,7 +136,7 @@ public class LinearLayoutView extends ContainerView {
 					totalChildHeight += gapSize;
 				}
 			}
-			int usableHeight = margin.getInnerWidth(height);
+			int usableHeight = margin.getInnerHeight(height);
 			if (totalChildHeight < usableHeight) {
 				y += SizeHelper.halfDifferenceFloor(usableHeight, totalChildHeight);
 			}
