@@ -288,9 +288,18 @@ public class RenderWidget {
         // 500 ms long-press timer, and UP fires a click if less than 500 ms have passed.
         if (!this.touchState.isActive()) { return; }
 
-        // Unlike scheme 1, every action must be inside the bounds. An UP outside the widget is
-        // dropped, so timestamp stays set until the next DOWN or MOVE resets it.
-        if (!containsPoint(x, y)) { return; }
+        // Unlike scheme 1, every action must be inside the bounds. Any other action outside the
+        // widget abandons the press in progress and cancels its pending long press.
+        if (!containsPoint(x, y)) {
+            final int outsideAction = event.getActionMasked();
+            if (this.touchState.timestamp != 0
+                    && MotionEvent.ACTION_DOWN != outsideAction
+                    && MotionEvent.ACTION_POINTER_DOWN != outsideAction) {
+                this.touchState.timestamp = 0;
+                if (this.gestureListener != null) { this.gestureListener.cancelPending(); }
+            }
+            return;
+        }
 
         final int actionMasked = event.getActionMasked();
         if (MotionEvent.ACTION_DOWN == actionMasked || MotionEvent.ACTION_POINTER_DOWN == actionMasked) {
