@@ -61,6 +61,7 @@ public class SegmentedGroup extends LinearLayoutView {
 
     public ActionDispatcher itemListener = new ActionDispatcher() {
         @Override public void onClick(RenderWidget view) {
+            selectedIndex = view.state;
             selectItem(view.state);
             onItemChanged(view.state);
         }
