@@ -77,6 +77,7 @@ public class ShapeWidget extends RenderWidget {
             return (T) drawer;
         }
 
+        drawer = null;
         switch (type) {
             case 100:
                 drawer = new ImageDrawer(widget, type);
@@ -157,8 +158,10 @@ public class ShapeWidget extends RenderWidget {
             float right2 = left2 + contentWidth;
             float bottom2 = top2 + contentHeight;
             bounds.set(left2, top2, right2, bottom2);
-            // The aspect branch returns before the bounds reach the drawer, so a drawer keeps its
-            // old bounds.
+            // The aspect branch passes its bounds to the drawer before it returns.
+            if (drawer != null) {
+                drawer.applyBounds(bounds);
+            }
             return;
         } else {
             if (square) {
