@@ -219,9 +219,9 @@ public class AppUpdateManager {
       public VersionUpdate compute() {
         VersionUpdate versionUpdate = loadServerVersion();
         Log.d("MAppUpdateManager", "===versionUpdate===versionUpdate==========" + versionUpdate);
-        // The local load here has its result discarded, so a null server result stays null.
+        // A null server result falls back to the locally cached version.
         if (versionUpdate == null) {
-          loadLocalVersion();
+          versionUpdate = loadLocalVersion();
         }
         return versionUpdate;
       }
