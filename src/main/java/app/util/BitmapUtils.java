@@ -84,6 +84,8 @@ public class BitmapUtils {
             // Before Lollipop the drawable is wrapped and mutated so a later color filter does not
             // tint the shared resource state.
             drawable = DrawableCompat.wrap(drawable).mutate();
+        } else if (drawable != null) {
+            drawable = drawable.mutate();
         }
         return drawableToBitmap(drawable, width, height, tintColor);
     }
@@ -191,6 +193,9 @@ public class BitmapUtils {
             output.setHasAlpha(true);
             //创建一个BitmapShader，这个对象提供了一个位图着色器，可以用来填充形状。
             BitmapShader bitmapShader = new BitmapShader(original, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            Matrix shaderMatrix = new Matrix();
+            shaderMatrix.setTranslate((minSize - originalWidth) * 0.5f, (minSize - originalHeight) * 0.5f);
+            bitmapShader.setLocalMatrix(shaderMatrix);
             Paint paint = new Paint();
             //开启抗齿锯功能
             paint.setAntiAlias(true);
@@ -198,7 +203,7 @@ public class BitmapUtils {
             Canvas canvas = new Canvas(output);
             canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             //第一个参数x0：圆圈的x坐标。注意，这是中心圆心的位置，而不是左上角。 第二个参数y0：圆圈的y坐标。注意，这是中心圆心的位置，而不是左上角。 第三个参数半径：圆圈的半径 第四个参数画笔：画笔应用到圆圈
-            canvas.drawCircle(originalWidth >> 1, originalHeight >> 1, minSize >> 1, paint);
+            canvas.drawCircle(minSize >> 1, minSize >> 1, minSize >> 1, paint);
         } catch (Error e) {
             e.printStackTrace();
             output = original;
