@@ -89,6 +89,9 @@ public abstract class CheckableListAdapter<T> extends BaseAdapter implements Fil
                 convertView.jumpDrawablesToCurrentState();
             }
         }
+        if (jumpDrawables && parent != null) {
+            parent.post(() -> jumpDrawables = false);
+        }
         return convertView;
     }
 
@@ -100,8 +103,7 @@ public abstract class CheckableListAdapter<T> extends BaseAdapter implements Fil
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        // jumpDrawables applies to one refresh only, because every notify turns it back off.
-        jumpDrawables = false;
+        // jumpDrawables applies to one refresh only; it is turned back off after the rows rebind.
     }
 
     /** 向下成员方法 **/
@@ -109,7 +111,10 @@ public abstract class CheckableListAdapter<T> extends BaseAdapter implements Fil
     public void applyFilter() {
         // The base class returns null and filters nothing. Filtering only happens if a subclass
         // returns a filter that updates visibleItems.
-        getFilter();
+        CheckFilter filter = getFilter();
+        if (filter != null) {
+            filter.filter(filterText);
+        }
     }
     
     public int getCheckedCount() {
