@@ -195,7 +195,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
                 : ForegroundNode.attach(tip, iconColor,
                 8))
                 .alignEnd().alignTop();
-        if (adEnabled || !User.getInstance().isVipLoggedIn()) {
+        if (adEnabled && !User.getInstance().isVipLoggedIn()) {
             int size = ViewUtils.dpToPxInt(24.0f);
             fg.setIcon(BitmapUtils.loadTintedResourceBitmap(R.drawable.mg_svg_ic_ad_video, size,
                     size, iconColor))
