@@ -465,6 +465,7 @@ public class MPixelEditActivity extends MAdBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    retPath = null;
                 } finally {
                     // The stream is closed on every path, including after an exception from
                     // compress or a write.
