@@ -113,7 +113,8 @@ public class MPrivacyListActivity extends MRecycleViewActivity {
         } else if (position == 7) {
             // 腾讯广告告知
             String url = "https://e.qq.com/dev/help_detail.html?cid=2005&pid=5983";
-            // Uses the default privacy title and returns early, skipping the base URL and
+            title = getString(R.string.m_privacy_label_tencent_ad);
+            // Uses the ad-disclosure title and returns early, skipping the base URL and
             // versionQuery.
             MWebviewURLActivity.startWebview(this, url, title);
             return;
