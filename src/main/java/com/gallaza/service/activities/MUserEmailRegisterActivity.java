@@ -67,8 +67,8 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
     }
 
     private void onResendClicked(View view) {
-        // Disabled before sending so a second tap is ignored; the resend countdown enables it
-        // again after a successful send.
+        // Disabled before sending so a second tap is ignored; it is enabled again if the email is
+        // rejected or the request fails, and by the resend countdown after a successful send.
         if (!resendButton.isEnabled()) {
             return;
         }
@@ -131,6 +131,10 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
 
         if (!KeyboardUtils.isValidEmail(account)) {
             showShortToast(R.string.m_tip_email_verify_error);
+
+            if (force) {
+                resendButton.setEnabled(true);
+            }
 
             return true;
         }
@@ -271,6 +275,8 @@ public class MUserEmailRegisterActivity extends NoUserLoginActivity {
                 // The button is reset before the result is checked, then updateVerifyPanel
                 // relabels it if the stage changed.
                 resetSubmitButton();
+                // Enabled here; a successful send disables it again through the countdown.
+                resendButton.setEnabled(true);
 
                 // If handleResponse deals with the reply itself, nothing more is done here.
                 if (MBaseActivity.handleResponse(MUserEmailRegisterActivity.this, source)) {

@@ -213,4 +213,13 @@ public class AccountTest {
             AppInfo.adsEnabled = false;
         }
     }
+
+    @Test
+    public void resendStaysAvailableAfterARejectedEmail() {
+        MUserEmailRegisterActivity screen = Robolectric.buildActivity(MUserEmailRegisterActivity.class).setup().get();
+        screen.resendButton.setEnabled(true); // as when the resend countdown has run out
+        ((TextView) screen.findViewById(R.id.m_value_account_name)).setText("not-an-email");
+        screen.resendButton.performClick();
+        assertTrue(screen.resendButton.isEnabled());
+    }
 }
