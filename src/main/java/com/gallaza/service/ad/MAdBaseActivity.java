@@ -82,7 +82,7 @@ public class MAdBaseActivity extends MBaseActivity {
 		onSetup();
 		
 		// Removing the task first leaves only one timeout pending when showRewardAd is called
-		// again. The task fires after 18000 ms unless an event other than 1 cancels it.
+		// again. The task fires after 18000 ms unless an event cancels it.
 		AppInfo.getHandler().removeCallbacks(timeoutTask);
 		AppInfo.getHandler().postDelayed(timeoutTask, 18000);
 		
@@ -92,8 +92,8 @@ public class MAdBaseActivity extends MBaseActivity {
 				if (event == 6) onInitUi();
 				
 				if (event == 2) rewardLoaded = true;
-				// Every event except 1 cancels the timeout. Event 1 leaves it pending.
-				if (event != 1) AppInfo.getHandler().removeCallbacks(timeoutTask);
+				// Every event cancels the timeout.
+				AppInfo.getHandler().removeCallbacks(timeoutTask);
 				
 				// Event 1 shows the failure toast, 2 marks the ad loaded, 3 grants the reward only
 				// if 2 came first, and 6 only restores the UI.
@@ -165,6 +165,7 @@ public class MAdBaseActivity extends MBaseActivity {
 	@Override
 	public void onDestroy() {
 		if (bannerAd != null) bannerAd.destroy();
+		AppInfo.getHandler().removeCallbacks(timeoutTask);
 		super.onDestroy();
 	}
 	
