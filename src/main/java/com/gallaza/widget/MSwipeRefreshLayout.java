@@ -1,5 +1,7 @@
 package com.gallaza.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -34,5 +36,13 @@ public class MSwipeRefreshLayout extends SwipeRefreshLayout {
 
     protected MSwipeRefreshLayout() {
         super(null);
+    }
+
+    public MSwipeRefreshLayout(Context context) {
+        super(context);
+    }
+
+    public MSwipeRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
