@@ -114,6 +114,9 @@ public class AdActivity extends BaseActivity {
     }
 
     public void tryShowInterstitial() {
+        if(adManager == null) {
+            return;
+        }
         AdSlot slot = adManager.getSlot();
         if(slot == null) {
             return;
@@ -155,7 +158,7 @@ public class AdActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Each early return leaves adManager null. Every later ad call then does nothing, except
-        // showAdSlot and tryShowInterstitial, which read the manager directly.
+        // showAdSlot, which reads the manager directly.
         if(UserManager.isVip()) {
             return;
         }
