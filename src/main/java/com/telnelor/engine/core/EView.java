@@ -203,6 +203,7 @@ public class EView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         if(currentElement == null) {
+            dirtyFlags &= ~FLAG_INVALIDATED;
             return;
         }
 
@@ -256,7 +257,7 @@ public class EView extends View {
             if(action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_POINTER_DOWN) {
                 if (interceptTouch) {
                     if (action == MotionEvent.ACTION_POINTER_DOWN) {
-                        int idx = event.findPointerIndex(event.getActionIndex());
+                        int idx = event.getActionIndex();
                         handleTap(event.getX(idx), event.getY(idx));
                     } else {
                         handleTap(event.getX(), event.getY());
