@@ -155,6 +155,12 @@ public class MainGameActivity extends AdActivity
             arena.finishArena();
         }
 
+        if (activeGame != null)
+        {
+            activeGame.release();
+            activeGame = null;
+        }
+
         engine.destroy();
 
         super.onDestroy();
