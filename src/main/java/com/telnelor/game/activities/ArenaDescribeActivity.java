@@ -1,6 +1,6 @@
 /*
  * Describes one arena game and leads into its play, training and ranked modes. Under a host-line
- * header it builds a list of rows. Every onStart, loadData fills the shared scores object in a
+ * header it builds a list of rows. Every onStart, loadData fills a fresh scores object in a
  * background task and then buildItems rebuilds items from login state and those scores. Each
  * ArenaItem carries two numbers: the view type passed to its constructor, which the adapter maps
  * to a layout and holder, and its own type field, which sets title styling, hint visibility and
@@ -50,7 +50,7 @@ public class ArenaDescribeActivity extends HostLineActivity {
     public int highlightColor = -36094;
     public int hintColor = ViewUtils.color(2131099825);
     /**
-     * Written by the background task in loadData and read by buildItems only after onResult, so
+     * Each load in loadData fills its own copy in the background and swaps it in at onResult, so
      * the stat rows never see values from halfway through a load.
      */
     public ArenaScores scores = new ArenaScores();
@@ -153,6 +153,7 @@ public class ArenaDescribeActivity extends HostLineActivity {
     }
 
     public void loadData() {
+        final ArenaScores loaded = new ArenaScores();
         TaskRunner.execute(new TaskRunner.TaskCallback<Void>() {
             @Override
             public Void run() {
@@ -161,23 +162,24 @@ public class ArenaDescribeActivity extends HostLineActivity {
                 // both are looked up by id through Game and ArenaStats.
                 if (game instanceof ScoreHolder) {
                     ScoreHolder holder = (ScoreHolder) game;
-                    scores.label = holder.getLabel();
-                    scores.level = holder.getLevel();
+                    loaded.label = holder.getLabel();
+                    loaded.level = holder.getLevel();
                 } else {
-                    scores.label = Game.getLabel(gameId);
-                    scores.level = ArenaStats.getLevel(gameId);
+                    loaded.label = Game.getLabel(gameId);
+                    loaded.level = ArenaStats.getLevel(gameId);
                 }
                 // ArenaStats keys 5, 4 and 3 fill stat1, stat2 and stat3, which buildItems shows
                 // in that order.
-                scores.stat1 = ArenaStats.getStat(gameId, 5);
-                scores.stat2 = ArenaStats.getStat(gameId, 4);
-                scores.stat3 = ArenaStats.getStat(gameId, 3);
+                loaded.stat1 = ArenaStats.getStat(gameId, 5);
+                loaded.stat2 = ArenaStats.getStat(gameId, 4);
+                loaded.stat3 = ArenaStats.getStat(gameId, 3);
                 return null;
             }
 
             @Override
             public void onResult(Void result) {
                 super.onResult(result);
+                scores = loaded;
                 buildItems();
             }
         });
