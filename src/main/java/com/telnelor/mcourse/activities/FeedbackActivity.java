@@ -84,6 +84,7 @@ public class FeedbackActivity extends BaseActivity {
         // -1 marks a stored type other than 1 or 2, and in that case nothing is checked.
         if (typeId != -1) {
             typeGroup.check(typeId);
+            feedbackType = typeId == R.id.type_advice ? 2 : 1;
         }
 
         // The listener is attached after the restoring check() call, so that call does not reach
@@ -119,15 +120,17 @@ public class FeedbackActivity extends BaseActivity {
                     e.printStackTrace();
                 }
 
-                // The result is a Boolean that reaches onPostExecute; only a non-null value is
-                // handled there.
+                // The result is a Boolean that reaches onPostExecute; a null value is treated as
+                // a failure there.
                 return ApiClient.post(feedback, ApiClient.getInstance().createUrl("https://203.0.113.10:8443/MathCourse/user/"));
             }
 
             @Override
             public void onPostExecute(Boolean res) {
-                if (res != null) {
-                    setLoading(false);
+                setLoading(false);
+                if (res == null) {
+                    showToast(R.string.fbk_tip_commit_fail);
+                } else {
                     if (res) {
                         setViewVisible(R.id.content_panel, false);
                         setViewVisible(R.id.result_panel, true);
