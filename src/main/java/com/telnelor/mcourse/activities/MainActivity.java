@@ -152,7 +152,7 @@ public class MainActivity extends BaseActivity implements GameInitializer.GameLi
 
         // Change colors
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
-        bottomNavigation.setAccentColor(Color.parseColor("#FF595959"));
+        bottomNavigation.setInactiveColor(Color.parseColor("#FF595959"));
         bottomNavigation.setAccentColor(Color.parseColor("#FFFF0000"));
 
         // Set listeners
