@@ -276,7 +276,7 @@ public class MyVipActivity extends BaseActivity {
             TextPaint paint = sourceFeeText.getPaint();
             if (paint != null) {
                 // Strikes through the original price text on this option.
-                paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             view.setOnClickListener(this::onOptionClick);
         }
@@ -425,7 +425,7 @@ public class MyVipActivity extends BaseActivity {
 
                 TextPaint paint = buyOptions[type].titleText.getPaint();
                 if (paint != null) {
-                    paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    paint.setFlags(paint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 ViewUtils.setVisibility(vipTag, View.VISIBLE);
             } else {
