@@ -229,9 +229,9 @@ public class OnLineScoreActivity extends AdActivity {
     }
 
     void loadFromServer() {
-        // Same pattern as the cache load, through AsyncTasks.runOnMain: fetch and cache in
+        // Same pattern as the cache load, through AsyncTasks.run: fetch and cache in
         // doInBackground, display in onResult.
-        AsyncTasks.runOnMain(new AsyncTasks.AsyncCallback<ArrayList<ScoreItem>>() {
+        AsyncTasks.run(new AsyncTasks.AsyncCallback<ArrayList<ScoreItem>>() {
 
             @Override
             public ArrayList<ScoreItem> doInBackground() {
