@@ -54,15 +54,21 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
      */
     public void setRewardResult(int type, boolean success) {
         if (success) {
-            rewardStates.put(type, 2);
+            synchronized (rewardStates) {
+                rewardStates.put(type, 2);
+            }
         } else  {
-            rewardStates.put(type, 0);
+            synchronized (rewardStates) {
+                rewardStates.put(type, 0);
+            }
             showToast(R.string.daily_reward_fail);
         }
     }
 
     int getRewardState(int type) {
-        return rewardStates.get(type, 0);
+        synchronized (rewardStates) {
+            return rewardStates.get(type, 0);
+        }
     }
 
     RewardItem createRewardItem(int type) {
@@ -239,7 +245,9 @@ public class RewardPointsActivity extends RecycleViewActivity<RewardPointsActivi
                     // The map and the item are both set to 1 before the request returns, so this
                     // row and any rebuilt list show the loading state. bind then refreshes just
                     // this row.
-                    RewardPointsActivity.this.rewardStates.put(2, 1); // 刷新状态
+                    synchronized (RewardPointsActivity.this.rewardStates) {
+                        RewardPointsActivity.this.rewardStates.put(2, 1); // 刷新状态
+                    }
                     // The callback reports success or failure through setRewardResult.
                     RewardHelper.requestReward(RewardPointsActivity.this, true, 2, (type, success) -> setRewardResult(type, success));
                     item.setState(1);
