@@ -39,6 +39,12 @@ public class SplashActivity extends AdActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        MainApp.getMainHandler().removeCallbacks(jumpTask);
+        super.onDestroy();
+    }
+
     private ViewGroup splashContainer;
     private TextView skipView;
 }
