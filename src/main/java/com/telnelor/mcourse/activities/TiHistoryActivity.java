@@ -167,9 +167,14 @@ public class TiHistoryActivity extends ToolsActivity {
             }
             // Reuses the exam screen's counter through a RecordExamProvider, so the history shows
             // the same counts as the exam.
+            final ExamRecord boundRecord = record;
             TiMathExamActivity.ScoreTask task = new TiMathExamActivity.ScoreTask(new RecordExamProvider(record)) {
                 @Override
                 public void onSuccess(int[] result) {
+                    // The row may have been rebound to another record while this task ran.
+                    if (record != boundRecord) {
+                        return;
+                    }
                     Log.d("TiHistoryActivity", "onResult-1:" + result + "::" + record.describe());
                     // Without a result, the row keeps zero answered and zero wrong.
                     if (result == null) {
