@@ -101,7 +101,7 @@ public class RecentPlayActivity extends RecycleViewActivity {
                         RecentPlayItem item = new RecentPlayItem(5);
                         item.gameId = tg.id;
                         item.score = tg.getScore();
-                        item.time = time;
+                        item.time = System.currentTimeMillis() - time;
                         insertSorted(result, item);
                     }
                 } catch (Exception e) {
