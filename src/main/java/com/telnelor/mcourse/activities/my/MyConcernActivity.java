@@ -158,7 +158,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
                 userIds.add(missedUserId);
             }
         }
-        if (items2.size() == 0) {
+        if (items2.size() <= 1) {
             showEmptyTip(R.string.my_concern_me_empty);
         } else {
             hideEmptyTip();
