@@ -16,8 +16,8 @@ import com.telnelor.mcourse.R;
 
 public class MCProgressView extends View {
     /**
-     * Set on the first draw and never cleared, so the rects keep the size and padding seen at that
-     * draw.
+     * Set on the first draw after a layout pass and cleared in onLayout, so the rects follow the
+     * current size and padding.
      */
     protected boolean layoutComputed = false;
     protected RectF progressRect = new RectF();
@@ -79,6 +79,12 @@ public class MCProgressView extends View {
     public void setProgress(float progress) {
         this.progress = progress;
         invalidate();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        layoutComputed = false;
     }
 
     @Override
