@@ -25,7 +25,7 @@ import app.task.ThreadUtils;
 import app.ui.event.EventDispatcher;
 import app.util.KeyboardUtils;
 
-import app.json.JsonException;
+import com.alibaba.fastjson.JSONException;
 import app.json.JsonMap;
 import app.json.JsonParser;
 
@@ -83,6 +83,11 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String result = data.getString("result");
                         Log.i(getTag(), "=========================::resultText" + result);
                         JsonMap response = JsonParser.parse(result);
+                        if (response == null) {
+                            KeyboardUtils.showToast(activityRef.get(), R.string.mmopen_weixin_auth_error);
+                            LoginMM.get().errorLoginStatus(R.string.login_server_return_error);
+                            break;
+                        }
                         String openId = response.getString("openid");
                         String accessToken = response.getString("access_token");
                         String refreshToken = response.getString("refresh_token");
@@ -97,7 +102,7 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
                             LoginData status = new LoginData(2, 1);
                             loginWithAccessToken(activityRef.get(), accessToken, openId);
                         }
-                    } catch (JsonException e) {
+                    } catch (JSONException e) {
                         // A body that cannot be parsed shows an error toast and reports a server
                         // error; errorLoginStatus does nothing when no listener is set.
                         e.printStackTrace();
@@ -189,6 +194,12 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
             // token request is made.
             if (LoginMM.isListenerBull()) {
                 // 登录监听器为空, 说明登录流程已经终止, 无需再请求用户信息
+                finish();
+                return;
+            }
+            if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+                LoginMM.get().errorLoginStatus(R.string.mmopen_weixin_auth_error);
+                finish();
                 return;
             }
             // The state must equal the value LoginMM.login stored, and it is cleared on a match; a

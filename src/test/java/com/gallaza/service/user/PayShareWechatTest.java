@@ -137,5 +137,10 @@ public class PayShareWechatTest {
         entry.handler.handleMessage(msg);
         assertEquals(2, got[0].status);
         assertEquals("invalid code", got[0].statusMsg);
+        // An empty reply fails the login as well.
+        got[0] = null;
+        data.putString("result", "");
+        entry.handler.handleMessage(msg);
+        assertEquals(2, got[0].status);
     }
 }
