@@ -382,10 +382,8 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         if (adVideoNode == null) {
             return;
         }
-        if (!User.getInstance().isVipLoggedIn()) {
-            isVisible = !isVisible;
-        } else {
-            isVisible = true;
+        if (User.getInstance().isVipLoggedIn()) {
+            isVisible = false;
         }
         adVideoNode.getTouchState().setDisabled(!isVisible);
         adTipNode.getTouchState().setDisabled(!isVisible);
