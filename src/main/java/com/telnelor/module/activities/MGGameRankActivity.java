@@ -184,6 +184,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
         }
         myRankValue = originalValue;
         rebuildList();
+        notifyDataChanged();
     }
 
     //插入一个排名item
