@@ -227,7 +227,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             coverView.setFixedSize(cardWidth, cardHeight);
 
             int left = padding + padding + cardWidth, right = padding;
-            int width = cardWidth - left - right;
+            int width = helper.width - left - right;
             int height = helper.heightPart(0.36f);
             nickNameView.setPosition(left, 0);
             nickNameView.setFixedSize(width, height);
