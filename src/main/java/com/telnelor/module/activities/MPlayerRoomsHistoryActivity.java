@@ -201,7 +201,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             // Text starts one padding after the cover; at density 2 that is 24 + 24 + 225 = 273
             // px.
             int textAreaLeft = this.padding + this.padding + this.itemWidth;
-            int textAreaWidth = this.itemWidth - textAreaLeft - this.padding;
+            int textAreaWidth = size.width - textAreaLeft - this.padding;
             // Rows split by height fractions: the title takes the top 36%, score starts at 40% and
             // time at 70%, each 30% tall; a 180 px row gives about 64, 72 and 126.
             int titleHeight = size.heightPart(0.36f);
