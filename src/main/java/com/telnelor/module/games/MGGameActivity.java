@@ -255,6 +255,9 @@ public class MGGameActivity extends MGBaseAdGameActivity {
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
+            if (this.game == null) {
+                finish();
+            }
             bindGame();
         } else {
             Controller gameParam = (Controller) getIntent().getSerializableExtra("e_game_params");
