@@ -260,9 +260,8 @@ public class PixelEditorView extends View {
                 }
 
                 if (action == MotionEvent.ACTION_POINTER_DOWN) {
-                    // This passes the action index to findPointerIndex, which takes a pointer id,
-                    // so the lookup is valid only when the two happen to match.
-                    int index = event.findPointerIndex(event.getActionIndex());
+                    // The action index is already the pointer index of the finger that went down.
+                    int index = event.getActionIndex();
                     x = event.getX(index);
                     y = event.getY(index);
                 } else {
