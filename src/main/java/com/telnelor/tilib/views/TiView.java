@@ -86,11 +86,11 @@ public class TiView extends View {
             }
         }
         //加上Item间距
-        if (size > 1) {
+        if (size > 0) {
             if (columns > 1) {
-                // Multi-column height uses the first item's height for every row. It counts only
-                // full rows, so 5 items in 2 columns gives 2 rows.
-                int rowNum = size / columns;
+                // Multi-column height uses the first item's height for every row. It counts a
+                // partial last row too, so 5 items in 2 columns gives 3 rows.
+                int rowNum = (size + columns - 1) / columns;
                 TiItem item2 = items.get(0);
                 s += item2.height * rowNum + rowGap * (rowNum - 1);
             } else {
