@@ -33,7 +33,7 @@ public class MRecyclerView extends RecyclerView {
     public void setAdapter(@Nullable Adapter adapter) {
         // A vertical LinearLayoutManager is installed only when none was set before the adapter,
         // so one set earlier is kept.
-        if (!layoutManagerSet) {
+        if (!layoutManagerSet && getLayoutManager() == null) {
             setLayoutManager(createLayoutManager());
         }
         super.setAdapter(adapter);
