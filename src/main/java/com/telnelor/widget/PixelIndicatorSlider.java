@@ -228,7 +228,7 @@ public class PixelIndicatorSlider extends View {
         progressRect.set(x, paddingTop, x + progressWidth, contextHeight + paddingTop);
         canvas.drawRoundRect(progressRect, roundRadius, roundRadius, foregroundPaint);
         /* 画边框 */
-        canvas.drawRoundRect(progressRect, roundRadius, roundRadius, borderPaint);
+        canvas.drawRoundRect(backgroundRect, roundRadius, roundRadius, borderPaint);
 
         /* 画图标 */
         if(indicator == null) {
