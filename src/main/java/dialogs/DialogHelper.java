@@ -144,7 +144,7 @@ public class DialogHelper {
      */
     public static void showUpdateDialog(final Activity ac,final AdContainerCallback callback, int messageId) {
         final WeakPair<AdContainerCallback> pair = new WeakPair(ac, callback);
-        MessageDialog messageDialog = MessageDialog.show(
+        MessageDialog messageDialog = new MessageDialog(
                 ac.getString(R.string.module_s_dialog_title_tip), ac.getString(messageId),
                 ac.getString(R.string.module_s_dialog_update_btn_exit),
                 ac.getString(R.string.module_s_dialog_update_btn_cancel)
@@ -165,7 +165,7 @@ public class DialogHelper {
                 }
             }
         });
-        messageDialog.setStyle(MaterialDialogStyle.create());
+        messageDialog.setStyle(MaterialDialogStyle.create()).show();
     }
 
     public static void showMessage(CLBaseActivity act, String title, String msg) {
