@@ -116,12 +116,12 @@ public class ShapeFactory {
     }
 
     public static PathLayer shapeByIndex(int i) {
-        // Only i % 20 is used, so 20 maps to slot 0 (the default shape) and a negative index gives
-        // a negative slot that falls through to defaultShape(). Slots 1-2 and 3-7 both index the
+        // Slot 0 is the default shape and a negative index gives a negative slot that falls
+        // through to defaultShape(). Slots 1-2 and 3-7 both index the
         // first group, so its shapes 0 and 1 are reachable twice.
-        int slot = i % 20;
-        // Example: index 25 gives slot 5, which is shapeOfFirstGroup(2); slot 17 gives
-        // shapeOfThirdGroup(0); slots 18 and 19 give third-group shapes 1 and 2.
+        int slot = i;
+        // Example: index 5 gives shapeOfFirstGroup(2); slot 17 gives
+        // shapeOfThirdGroup(0); slots 17 to 36 give third-group shapes 0 to 19.
         return slot >= 17 ? shapeOfThirdGroup(slot - 17) : slot >= 8 ? shapeOfSecondGroup(slot - 8) : slot >= 3 ? shapeOfFirstGroup(slot - 3) : slot >= 1 ? shapeOfFirstGroup(slot - 1) : defaultShape();
     }
 
@@ -178,7 +178,7 @@ public class ShapeFactory {
         }
         int nRandom2 = RandomUtil.nextIndex(vRandom);
         // Adding one from level 20 shifts the draw to 1-36, so raw index 0 can only come up below
-        // level 20; draws of 20 and above wrap through i % 20 in shapeByIndex.
+        // level 20; draws of 17 to 36 reach the third group in shapeByIndex.
         if (nRandom >= 20) {
             nRandom2++;
         }
