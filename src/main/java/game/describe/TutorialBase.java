@@ -73,6 +73,7 @@ public class TutorialBase {
     public final void show() {
         renderView.setVisibility(RenderEngineView.VISIBLE);
         rootNode.removeAllChildren();
+        container = new ContainerView();
         rootNode.addChild(container);
         rootNode.setSizeListener(new EventCallback() {
             @Override
