@@ -43,6 +43,7 @@ public class CoordinationSignPanel extends PlayTutorial {
     @Override
     public void onInit() {
         super.onInit();
+        rows.clear();
         for (int i=0;i<SignGrid.signCount;i++) {
             Bitmap icon = null;
             // The final row, the blank sign, gets no icon bitmap.
