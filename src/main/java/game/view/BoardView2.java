@@ -502,6 +502,12 @@ public class BoardView2 extends ContainerView {
                     tryMoveTo(bridge, false);
                 }
                 linking = false;
+                lastNodeIndex = activeChain.lastStep().node;
+                if (lastNodeIndex == activeChain.endNode) {
+                    return true;
+                }
+                lastRow = lastNodeIndex / columns;
+                lastCol = lastNodeIndex % columns;
             }
             int row = nodeIndex / columns;
             int col = nodeIndex % columns;
