@@ -54,7 +54,7 @@ public class Tween {
 		long offs = System.currentTimeMillis() - startTime;
 		// Past the duration it snaps to the end value; a zero duration finishes on the first
 		// update.
-		if (offs > duration) {
+		if (offs >= duration) {
 			value = to;
 			running = false;
 		} else {
