@@ -74,7 +74,7 @@ public class MainBackupActivity extends BaseActivity {
 
         // Force the titles to be displayed
         bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
-        bottomNavigation.setAccentColor(Color.parseColor("#FF595959"));
+        bottomNavigation.setInactiveColor(Color.parseColor("#FF595959"));
         bottomNavigation.setAccentColor(Color.parseColor("#FFFF0000"));
 
         // Set listeners
