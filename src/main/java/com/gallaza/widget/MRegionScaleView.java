@@ -71,7 +71,7 @@ public class MRegionScaleView extends View {
                 if (!applyPinchZoom()) {
                     // The centre is the midpoint of the first and second finger, e.g. (0,0) and
                     // (100,40) give (50,20).
-                    int index = event.findPointerIndex(event.getActionIndex());
+                    int index = event.getActionIndex();
                     pointerDownPos.set(event.getX(index), event.getY(index));
                     pinchCenter.set((pointerDownPos.x + startTouch.x) * 0.5f, (pointerDownPos.y + startTouch.y) * 0.5f);
                     initialSpan = pointDistance(pointerDownPos, startTouch);
