@@ -333,7 +333,7 @@ public class MVIPActivity extends MBaseActivity {
             // paint.
             TextPaint tp = sourceFeeView.getPaint();
             if (tp != null) {
-                tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
             itemView.setOnClickListener(this::onItemClick);
         }
