@@ -93,8 +93,8 @@ public class PagedListFragment<T> extends BaseListFragment {
                     // An empty list means success with no items. Null is kept for failure.
                     return items==null? new ArrayList<>() : items;
                 }
-                // Null signals failure to onSuccess, which then ends paging without advancing
-                // pageIndex.
+                // With delivery off the failure goes to onFail, which pauses the footer so that a
+                // tap asks for the same page again.
                 setDeliverResult(false);
                 return null;
             }

@@ -426,7 +426,7 @@ public class DailyScoreFragment extends GameListFragment {
             for (int i = 0; i < l; i++) {
                 TextElement view = (TextElement) dayPicker.getChild(i);
                 view.updateText(getDayLabel(i));
-                // The selected day is hidden instead of highlighted.
+                // The selected day is marked checked: hide() sets the checked state bit.
                 if (i == dayCount) {
                     view.hide();
                 } else {

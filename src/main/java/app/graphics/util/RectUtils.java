@@ -133,9 +133,9 @@ public class RectUtils
   }
 
   /**
-   * Picks the largest region of the source that has the view's aspect ratio, centered, in source
-   * coordinates. Source 200x100 for a 100x100 view gives (50, 0, 150, 100). Any zero size leaves
-   * rfRect unchanged.
+   * Sets rfRect to the smallest rectangle of the image's aspect ratio that covers the source area,
+   * centered on it: a 200x100 image over a 100x100 area gives (-50, 0, 150, 100). Any zero size
+   * leaves rfRect unchanged.
    */
   public static void cropCenter(RectF rfRect, float srcWidth, float srcHeight, float imageWidth,
                                 float imageHeight)

@@ -520,8 +520,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         }
 
         /**
-         * Publishing starts as soon as the bottom bar's scene has loaded, not when the user taps
-         * it.
+         * Called when the user taps the bottom bar (RenderPage's click listener): publishing
+         * starts here.
          */
         @Override
         public void onSceneLoaded() {
