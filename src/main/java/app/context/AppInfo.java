@@ -26,7 +26,7 @@ public class AppInfo {
     public static String buildId = "";
 
 
-    public static String sessionId = "";
+    public static String appName = "";
 
     public static String tag;
 
@@ -37,7 +37,7 @@ public class AppInfo {
 
     public static float density;
 
-    public static String appName = "Acme Games";
+    public static String studioName = "Acme Games";
     public static String supportEmail = "support@mail.example";
 
     public static Application getApplication() {

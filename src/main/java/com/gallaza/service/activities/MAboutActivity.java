@@ -191,10 +191,10 @@ public class MAboutActivity extends MBaseActivity {
         if (logoResId != 0) {
             logoView.setImageResource(logoResId);
         }
-        // A non-empty AppInfo.sessionId replaces the app name shown in the layout; null or empty
+        // A non-empty AppInfo.appName replaces the app name shown in the layout; null or empty
         // keeps it.
-        if (TextUtils.isEmpty(AppInfo.sessionId) == false) {
-            appNameView.setText(AppInfo.sessionId);
+        if (TextUtils.isEmpty(AppInfo.appName) == false) {
+            appNameView.setText(AppInfo.appName);
         }
     }
 

@@ -306,7 +306,7 @@ public class MBaseActivity extends CLBaseActivity {
 
     /**
      * Copies the installed APK from sourceDir to cache/share/app_<package>.apk and offers it
-     * through a chooser titled with AppInfo.sessionId. The whole file is read into memory first,
+     * through a chooser titled with AppInfo.appName. The whole file is read into memory first,
      * and any exception on the way ends in the failure toast.
      */
     public void shareApkFile() {
@@ -328,7 +328,7 @@ public class MBaseActivity extends CLBaseActivity {
             startShareIntent.putExtra(Intent.EXTRA_STREAM, apkUri);
             // Grants read access on the URI to the app that receives the share.
             startShareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            this.startActivity(Intent.createChooser(startShareIntent, AppInfo.sessionId));
+            this.startActivity(Intent.createChooser(startShareIntent, AppInfo.appName));
         } catch (Exception e) {
             e.printStackTrace();
             showShortToast(R.string.m_share_tip_fail);
@@ -338,7 +338,7 @@ public class MBaseActivity extends CLBaseActivity {
 
     /**
      * In debug builds it opens the store page built from a URL resource plus the package name.
-     * Otherwise it formats share text with AppInfo.sessionId as the first argument and the store
+     * Otherwise it formats share text with AppInfo.appName as the first argument and the store
      * URL as the second.
      */
     public void shareAppLink() {
@@ -348,7 +348,7 @@ public class MBaseActivity extends CLBaseActivity {
         } else {
             String format = getString(R.string.m_share_to_friends_content_format);
             String storeUrl = getString(R.string.m_download_app_myapp) + getPackageName();
-            ShareHelper.sendText(this, String.format(format, AppInfo.sessionId, storeUrl));
+            ShareHelper.sendText(this, String.format(format, AppInfo.appName, storeUrl));
         }
     }
 

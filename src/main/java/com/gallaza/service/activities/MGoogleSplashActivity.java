@@ -1,5 +1,5 @@
 /*
- * Splash variant that cuts the delay to 100 ms, replaces the slogan with AppInfo.sessionId and
+ * Splash variant that cuts the delay to 100 ms, replaces the slogan with AppInfo.appName and
  * hides the countdown and company info. With the countdown enabled, ticking starts through the
  * main handler; otherwise the splash is only marked as jumped.
  */
@@ -30,7 +30,7 @@ public class MGoogleSplashActivity extends MSplashActivity {
     @Override
     public void onPrepareAds() {
         super.onPrepareAds();
-        sloganView.setText(AppInfo.sessionId);
+        sloganView.setText(AppInfo.appName);
         ViewUtils.setVisible(countdownView, false);
         ViewUtils.setVisible(findViewById(R.id.m_text_company_info), false);
     }

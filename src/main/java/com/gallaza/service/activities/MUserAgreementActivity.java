@@ -151,8 +151,8 @@ public class MUserAgreementActivity extends MBaseActivity {
         // Placeholders are replaced only when AppInfo.debug is true; otherwise, and for null or
         // empty input, the text comes back unchanged.
         return AppInfo.debug
-                ? source.replace("$app_name", AppInfo.sessionId)
-                .replace("$app_studio", AppInfo.appName)
+                ? source.replace("$app_name", AppInfo.appName)
+                .replace("$app_studio", AppInfo.studioName)
                 .replace("$app_email", AppInfo.supportEmail)
                 : source;
     }

@@ -69,7 +69,7 @@ public class MainApp extends MMultiDexApp
             {
                 // The session id is taken from the app_name string resource of the attached
                 // context.
-                AppInfo.sessionId = context.getString(R.string.app_name);
+                AppInfo.appName = context.getString(R.string.app_name);
                 AppInfo.sdkLevel = 0;
                 MFeedbackActivity.feedbackType = 20;
                 MVipContactsActivity.feedbackType = 21;

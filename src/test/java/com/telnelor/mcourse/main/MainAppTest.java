@@ -43,7 +43,7 @@ public class MainAppTest {
         assertTrue(app instanceof MainApp);
         assertSame(app, AppManager.getApplication());
         assertEquals(0, AppInfo.sdkLevel);
-        assertEquals(app.getString(R.string.app_name), AppInfo.sessionId);
+        assertEquals(app.getString(R.string.app_name), AppInfo.appName);
         assertEquals(20, MFeedbackActivity.feedbackType);
         assertSame(AdProviders.adProvider, ComponentRegistry.provider);
         // first run: no consent yet, so the modules wait for it
