@@ -99,7 +99,7 @@ public class MainMenuPanel extends ToolPage {
                 setFixedSize(x, panelHeight);
                 super.setSize(x, y);
             }
-        }.setRenderType(10)).setTouchIgnored(true);
+        }.setRenderType(10)).setTouchable(true);
         toolbar.getMargin().setHorizontal(12f);
         addSceneItem(toolbar);
         addMenuItem(1, R.drawable.m_svg_ic_filter, R.string.m_editor_menu_filter);
@@ -170,7 +170,7 @@ public class MainMenuPanel extends ToolPage {
         String resID = getStringResource(text);
         CaptionedImageView imageView = new CaptionedImageView(bitmap, resID, 0.56f);
         // The caption is styled white to match the white tinted icon.
-        imageView.setCaptionTextSize(Color.WHITE).setState(state);
+        imageView.setCaptionTextColor(Color.WHITE).setState(state);
         imageView.setGestureListener(itemClickListener);
         imageView.setClickable(true);
         toolbar.addChild(imageView);

@@ -90,8 +90,8 @@ public class CaptionedImageView extends ImageView2{
 		caption.setAlpha(alpha);
 	}
 
-	public CaptionedImageView setCaptionTextSize(int captionTextSize) {
-		caption.setColor(captionTextSize);
+	public CaptionedImageView setCaptionTextColor(int captionTextColor) {
+		caption.setColor(captionTextColor);
 		return this;
 	}
 	public void scaleCaption(){
