@@ -17,7 +17,7 @@ import app.util.ViewUtils;
  */
 public class SegmentedBar extends ContainerView {
 
-	public int textSize, textColor;
+	public int textColor, accentColor;
 	public int barType;
 	public int selectedIndex = 0;
 	public ShapeWidget selectedIndicator;
@@ -61,22 +61,22 @@ public class SegmentedBar extends ContainerView {
 	};
 
 
-	public SegmentedBar(ChipOption[] items, int textColor, int textSize)
+	public SegmentedBar(ChipOption[] items, int accentColor, int textColor)
 	{
-		this(0, items, textColor, textSize);
+		this(0, items, accentColor, textColor);
 	}
 
-	public SegmentedBar(int type, ChipOption[] items, int textColor, int textSize)
+	public SegmentedBar(int type, ChipOption[] items, int accentColor, int textColor)
 	{
 		this.barType = type;
 		this.options = items;
+		this.accentColor = accentColor;
 		this.textColor = textColor;
-		this.textSize = textSize;
 		if (barType == 0) {
 			this.selectedIndicator = new ShapeWidget(5);
 			int height = ViewUtils.dpToPxInt(2);
 			this.selectedIndicator.setStrokeWidth(height);
-			this.selectedIndicator.setTouchMode(this.textColor);
+			this.selectedIndicator.setTouchMode(this.accentColor);
 			this.selectedIndicator.setFixedSize(getIndicatorWidth(), height);
 			this.addChild(this.selectedIndicator);
 		}
@@ -117,13 +117,13 @@ public class SegmentedBar extends ContainerView {
 	 * 子类可以重写这个方法
 	 */
 	public TextElement createItemView(ChipOption option) {
-		TextElement item = new TextElement(option.label, this.textSize).makeBold();
+		TextElement item = new TextElement(option.label, this.textColor).makeBold();
 		item.setTextSizeDp(15);
 		if (barType != 0) {
 			item.setTextStyle(-1);
-			AnimUtil.applyBackground(item, 0).setColor(this.textColor);
+			AnimUtil.applyBackground(item, 0).setColor(this.accentColor);
 		} else {
-			item.setTextStyle(this.textColor);
+			item.setTextStyle(this.accentColor);
 		}
 		item.setState(option.id).setGestureListener(this.itemClickListener);
 		this.styleItem(option, item);
