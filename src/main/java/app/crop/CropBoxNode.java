@@ -127,19 +127,19 @@ public class CropBoxNode extends ContainerView {
             case CropOverlayNode.SIZE_ORIGINAL:
                 imageRect.set(0, 0, width, height);
                 break;
-            case CropOverlayNode.SIZE_SQUARE:
+            case CropOverlayNode.SIZE_VERTICAL:
                 if (height > width) {
                     imageRect.set(0, 0, width, height);
                 } else {
                     final float side = height;
-                    // With width >= height, newWidth is height squared over width, not height;
-                    // e.g. 400x300 gives 225 wide, centered at offset 87.5.
+                    // With width >= height, the box's shape stands upright: newWidth is height
+                    // squared over width, e.g. 400x300 gives 225 wide, centered at offset 87.5.
                     final float newWidth = height * side / width;
                     final float offset = (width - newWidth) * .5f;
                     imageRect.set(offset, 0, newWidth + offset, side);
                 }
                 break;
-            case CropOverlayNode.SIZE_ORIGINAL_ROTATED:
+            case CropOverlayNode.SIZE_HORIZONTAL:
                 if (height > width) {
                     // Here the height is width squared over height; e.g. 300x400 gives 225 tall,
                     // centered at offset 87.5.

@@ -22,8 +22,8 @@ public class CropOverlayNode extends ContainerView {
      * from clashing with real ratio parts.
      */
     public static final int SIZE_ORIGINAL = 0x0FFFF001;
-    public static final int SIZE_ORIGINAL_ROTATED = 0x0FFFF003;
-    public static final int SIZE_SQUARE = 0x0FFFF002;
+    public static final int SIZE_HORIZONTAL = 0x0FFFF003;
+    public static final int SIZE_VERTICAL = 0x0FFFF002;
 
     public CropBoxNode cropNode;
     public Path clipPath = new Path();

@@ -91,13 +91,13 @@ public class CropMenu {
         // Every other id is decoded as a packed X:Y ratio.
         switch (preset) {
             case 1:
-                cropRegion.setAspectMode(0xFFFF001, 0xFFFF001);
+                cropRegion.setAspectMode(CropOverlayNode.SIZE_ORIGINAL, CropOverlayNode.SIZE_ORIGINAL);
                 break;
             case 3:
-                cropRegion.setAspectMode(0xFFFF002, 0xFFFF002);
+                cropRegion.setAspectMode(CropOverlayNode.SIZE_VERTICAL, CropOverlayNode.SIZE_VERTICAL);
                 break;
             case 2:
-                cropRegion.setAspectMode(0xFFFF003, 0xFFFF003);
+                cropRegion.setAspectMode(CropOverlayNode.SIZE_HORIZONTAL, CropOverlayNode.SIZE_HORIZONTAL);
                 break;
             default:
                 int ratioX = highByte(preset);
