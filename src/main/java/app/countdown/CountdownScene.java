@@ -74,7 +74,7 @@ public class CountdownScene extends ContainerView {
         // The order matters: the count runs first, and notifyOwner fires only after the pause that
         // follows it.
         fader.addChild(coreTask).addChild(pauseTask);
-        setTouchIgnored(true);
+        setTouchable(true);
     }
 
     public interface FinishListener {

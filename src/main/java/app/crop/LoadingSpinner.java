@@ -82,7 +82,7 @@ public class LoadingSpinner extends ContainerView {
     {
         // Touches are passed to finishListener, whose click calls onSpinFinished, which does
         // nothing unless overridden.
-        this.setTouchIgnored(true);
+        this.setTouchable(true);
         this.setGestureListener(finishListener);
         return this;
     }

@@ -60,7 +60,7 @@ public class SliderBar extends ShapeWidget {
     @Override
     public void onAttach() {
         super.onAttach();
-        this.touchState.hovered = true;
+        this.touchState.touchable = true;
     }
 
     @Override

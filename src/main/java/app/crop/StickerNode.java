@@ -101,7 +101,7 @@ public class StickerNode extends ContainerView {
         addChild(editHandle);
         addChild(rotateHandle);
 
-        getTouchState().setHovered(true);
+        getTouchState().setTouchable(true);
     }
 
     public int saveCount2;

@@ -78,7 +78,7 @@ public class ZoomableImage extends ImageView2 {
 
 		// Touches reach this view only through dispatchTouchEvent and containsPoint, not through
 		// the default hit test.
-		setTouchIgnored(true);
+		setTouchable(true);
 
 		// createContent runs from the constructor, before any subclass fields are initialised. The
 		// default returns null.

@@ -213,7 +213,7 @@ public class BorderPage extends ToolPage {
         slider.setMaxValue(max);
         slider.setValue(current);
 
-        slider.setTouchIgnored(true);
+        slider.setTouchable(true);
         slider.setRadius(gapTiny);
 
         TextElement label=new TextElement(getStringResource(labelRes),-1);

@@ -295,7 +295,7 @@ public class FilterEditor extends ToolPage {
     }
 
     public void setFilterEnabled(boolean enabled) {
-        filterList.setTouchIgnored(!enabled);
+        filterList.setTouchable(!enabled);
         // Enabled filtering selects intensity panel child 0 and stops the list scrolling; disabled
         // selects child 1.
         int index = !enabled ? 1 : 0;

@@ -63,7 +63,7 @@ public class ToolPage extends EditorTool {
         if (hasTopBar()) {
             buildLayout();
         }
-        scene.setTouchIgnored(true);
+        scene.setTouchable(true);
         onAfterInit();
     }
 

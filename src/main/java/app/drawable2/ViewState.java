@@ -31,7 +31,7 @@ public class ViewState
 
 	public boolean pressed = false;
 
-	public boolean hovered = false;
+	public boolean touchable = false;
 
 	public PointF position = new PointF();;
 
@@ -214,9 +214,9 @@ public class ViewState
 		return this;
 	}
 
-	public void setHovered(boolean value)
+	public void setTouchable(boolean value)
 	{
-		hovered = value;
+		touchable = value;
 	}
 
 	public ViewState setBitmap(int flags, Bitmap b)
@@ -286,13 +286,13 @@ public class ViewState
 	}
 
 	/**
-	 * Only the hovered field counts; pressed and the flags are ignored.
+	 * Only the touchable field counts; pressed and the flags are ignored.
 	 */
 	public boolean isActive(){
 	
 		if(disabled)
 			return false;
-		return hovered;
+		return touchable;
 		
 	}
 	

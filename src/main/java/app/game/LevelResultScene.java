@@ -87,7 +87,7 @@ public class LevelResultScene extends ContainerView {
         layoutButton();
         buildLayout();
         addChild(actionButton);
-        setTouchIgnored(true);
+        setTouchable(true);
         highlightOnPress = true;
         retryPanel.setGestureListener(new ActionDispatcher() {
             public void onClick(RenderWidget widget) {

@@ -434,7 +434,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void lockInput() {
-		touchArea.getTouchState().setHovered(false);
+		touchArea.getTouchState().setTouchable(false);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 	 */
 	@Override
 	public void unlockInput() {
-		touchArea.getTouchState().setHovered(true);
+		touchArea.getTouchState().setTouchable(true);
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class LadderScreen extends BaseGameScene<LadderState, Controller> {
 				}
 				return true;
 			}
-		}.setState(0x3E9)).setTouchIgnored(true);
+		}.setState(0x3E9)).setTouchable(true);
 		touchArea.getTouchState().setFocusable(true);
 		addChild(touchArea);
 	}

@@ -299,7 +299,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
             }
             else{
                 node.setState(i).setGestureListener(this.clickListener);
-                node.getTouchState().setHovered(true);
+                node.getTouchState().setTouchable(true);
             }
             grid.addChild(node);
         }

@@ -96,7 +96,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         // passes to the game state.
         for (int i = 0; i < nPieces; i++) {
             RenderWidget piece = new ImageView2(null);
-            piece.getTouchState().setHovered(true);
+            piece.getTouchState().setTouchable(true);
             piece.getTouchState().setFocusable(true);
             RenderWidget.builder().withWidget(piece).setLayerColor(1, getTipColor());
             piece.getBackgroundDrawable().setColor(0xFFFFFFFF);

@@ -118,7 +118,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
         int count= state.tileCount;
         for(int i=0;i<count;i++){
             RenderWidget node=new ImageView2(null);
-            node.getTouchState().setHovered(true);
+            node.getTouchState().setTouchable(true);
             node.getTouchState().setSelectable(true);
 
             ImageView2.createFactory()

@@ -206,7 +206,7 @@ public abstract class CollageTemplate {
             collage.addChild(panel);
             if (panel instanceof ResizableImageItem) {
                 panel.setClipChildren(true)
-                        .setTouchIgnored(true);
+                        .setTouchable(true);
                 controller.addItem((ResizableImageItem) panel);
             }
         }

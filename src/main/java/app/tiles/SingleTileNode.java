@@ -19,7 +19,7 @@ public class SingleTileNode extends TileNode {
     @Override
     public void attach(Bitmap bitmap, ContainerView view, TileWidget tile) {
         super.attach(bitmap, view, tile);
-        tile.setTouchIgnored(false);
+        tile.setTouchable(false);
     }
 
     @Override
@@ -44,6 +44,6 @@ public class SingleTileNode extends TileNode {
 
     @Override
     public void onReset() {
-        tileView.setTouchIgnored(true);
+        tileView.setTouchable(true);
     }
 }

@@ -219,7 +219,7 @@ public class BoardView2 extends ContainerView {
         gridPaint.setColor(lineColor);
         gridPaint.setStrokeCap(Paint.Cap.ROUND);
         gridPaint.setStrokeJoin(Paint.Join.ROUND);
-        setTouchIgnored(true);
+        setTouchable(true);
         cursor = new ShapeWidget(4);
         //cursor的绘图逻辑在父容器中
         cursor.renderType = 100;

@@ -67,7 +67,7 @@ public class PixelModePanel extends ContainerView {
         setSelectedMode(16);
 
         setBackgroundColor(0xff000000);
-        setTouchIgnored(true);
+        setTouchable(true);
         setHighlightOnPress(true);
     }
 

@@ -237,7 +237,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
     }
 
     public void flyAwayTile(TextElement view) {
-        view.getTouchState().setHovered(false);
+        view.getTouchState().setTouchable(false);
 
         ParallelAnimation.createParallel().
                 add(TranslateYAnimation.createTranslateY().toValue(-view.height)
@@ -281,7 +281,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         int count = state.count;
         for (int i = 0; i < count; i++) {
             TextElement view = (TextElement) board.getChild(i);
-            view.getTouchState().setHovered(true);
+            view.getTouchState().setTouchable(true);
             view.setTextInt(nums[i]).relayout();
             view.clearFlag(4);
             view.setAnimation(null);

@@ -201,7 +201,7 @@ public class LinearLayoutView extends ContainerView {
 	public void onAttach() {
 		super.onAttach();
 		if(scrollable){
-			setTouchIgnored(true);
+			setTouchable(true);
 		}
 		initScrolling();
 	}

@@ -437,7 +437,7 @@ public class RenderWidget {
         return 2 == (this.flags & 2);
     }
 
-    public void setTouchIgnored(final boolean ignored) { this.touchState.setHovered(ignored); }
+    public void setTouchable(final boolean touchable) { this.touchState.setTouchable(touchable); }
 
     public <T extends RenderWidget> T setIgnoreTouch() {
         this.flags |= 4;
@@ -510,8 +510,8 @@ public class RenderWidget {
 
     public void setGestureListener(ActionDispatcher listener) {
         this.gestureListener = listener;
-        // Having a gesture listener is what switches the touch state's hovered flag on.
-        touchState.setHovered(this.gestureListener != null);
+        // Having a gesture listener is what switches the touch state's touchable flag on.
+        touchState.setTouchable(this.gestureListener != null);
     }
 
     public <T extends BackgroundNode> T getBackground() {

@@ -42,7 +42,7 @@ public class SwipeGestureView extends RenderWidget {
 	public void onAttach() {
 		super.onAttach();
 		touchState.focusable=true;
-		touchState.setHovered(true);
+		touchState.setTouchable(true);
 		setPressable(true);
 	}
 

@@ -110,7 +110,7 @@ public class MGRenderEngineThumbnailView extends RenderEngineView {
                 return ((value - base)) * 4 / 3;
             }
         }.setDistribution(16);
-        row.setTouchIgnored(true);
+        row.setTouchable(true);
         row.getMargin().setTop(ViewUtils.dpToPxInt(12));
 
         int i = 0;
