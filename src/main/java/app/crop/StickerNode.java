@@ -29,7 +29,7 @@ public class StickerNode extends ContainerView {
     public boolean touching, tapCandidate;
     public ImageView2 saveHandle, editHandle, rotateHandle;
     public ArrayList<ImageView2> handles = new ArrayList<>();
-    public boolean handlesHidden = true;
+    public boolean handlesShown = true;
     public RenderWidget frameNode;
 
     public int handleRadius, handleSize, handlePadding;
@@ -129,10 +129,10 @@ public class StickerNode extends ContainerView {
     }
 
     public void onHandleClick(RenderWidget node) {
-        // A tap on the save handle makes showHandles run before the action is passed on to the
+        // A tap on the save handle makes hideHandles run before the action is passed on to the
         // subclass.
         if (node.state == 20002) {
-            showHandles();
+            hideHandles();
         }
         onHandleAction(node.state);
     }
@@ -171,8 +171,8 @@ public class StickerNode extends ContainerView {
         matrix.postRotate(rotation, hw, hh);
 
         for (ImageView2 imageNode : handles) {
-            // Handles marked pass-through are skipped, which showHandles does for all of them, so
-            // while handles are "shown" none can be hit here.
+            // Handles marked pass-through are skipped: hideHandles does that for all of them, so
+            // hidden handles can't be hit here.
             if (imageNode.getTouchState().disabled) {
                 continue;
             }
@@ -193,24 +193,24 @@ public class StickerNode extends ContainerView {
         return null;
     }
 
-    public void showHandles() {
+    public void hideHandles() {
         // Both show and hide return early when already in that state, so repeated calls don't
         // touch the pass-through flags.
-        if (!handlesHidden) {
+        if (!handlesShown) {
             return;
         }
-        handlesHidden = false;
+        handlesShown = false;
         frameNode.setPassThrough(true);
         saveHandle.setPassThrough(true);
         editHandle.setPassThrough(true);
         rotateHandle.setPassThrough(true);
     }
 
-    public void hideHandles() {
-        if (handlesHidden) {
+    public void showHandles() {
+        if (handlesShown) {
             return;
         }
-        handlesHidden = true;
+        handlesShown = true;
         frameNode.setPassThrough(false);
         saveHandle.setPassThrough(false);
         editHandle.setPassThrough(false);
@@ -297,12 +297,12 @@ public class StickerNode extends ContainerView {
             case MotionEvent.ACTION_POINTER_UP:
             {
                 // A tap is a release within 500 ms of touch down that never moved past the slop. A
-                // tap on the body hides the handles.
+                // tap on the body shows the handles.
                 if (action != MotionEvent.ACTION_CANCEL && Math.abs(event.getEventTime() - touchState.timestamp) < 500 && tapCandidate) {
                     if (touchedNode != null) {
                         onHandleClick(touchedNode);
                     } else {
-                        hideHandles();
+                        showHandles();
                     }
 
                 }

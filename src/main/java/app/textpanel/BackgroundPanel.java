@@ -64,7 +64,7 @@ public class BackgroundPanel extends TextToolPanel {
     public void onSave() {
         // Editing is closed first so the preview draws its final state into the bitmap.
         super.onSave();
-        previewView.showHandles();
+        previewView.hideHandles();
         ZoomTool zoomTool = getHostComponent(ZoomTool.class);
         Bitmap bitmap = zoomTool.getBitmap();
         // Without a source image nothing is rendered and no result is set.
