@@ -15,12 +15,12 @@ public class LinearDistributor extends ContainerView {
 	@Override
 	public void layoutChildren() {
 		super.layoutChildren();
-		// layoutMode 0, the default, runs layoutVertical; useVerticalLayout sets 1, which runs
-		// layoutHorizontal.
+		// layoutMode 0, the default, runs layoutRow; useVerticalLayout sets 1, which runs
+		// layoutColumn.
 		if (layoutMode == 0)
-			layoutVertical();
+			layoutRow();
 		else
-			layoutHorizontal();
+			layoutColumn();
 
 	}
 
@@ -44,25 +44,25 @@ public class LinearDistributor extends ContainerView {
 
 
 	/**
-	 * Despite the name, children are placed left to right.
+	 * Children are placed left to right.
 	 */
-	public void layoutVertical()
+	public void layoutRow()
 	{
 		int contentWidth = this.getMargin().getInnerWidth(this.width);
 		int itemHeight = this.getMargin().getInnerHeight(this.height);
 		int childCount = this.children.size();
-		int weightedCount = 0, weightedSize = 0;
+		int fixedCount = 0, fixedSize = 0;
 		for (int i = 0; i < childCount; i++) {
 			RenderWidget child = children.get(i);
 			if (child.isFixedSize()) {
-				weightedCount++;
-				weightedSize += child.width;
+				fixedCount++;
+				fixedSize += child.width;
 			}
 		}
-		int flexibleCount = childCount - weightedCount;
+		int flexibleCount = childCount - fixedCount;
 		// This can go negative when fixed children are wider than the content, giving flexible
 		// children negative widths.
-		int remainingSize = contentWidth - weightedSize;
+		int remainingSize = contentWidth - fixedSize;
 		int l = 0;
 		for (int i = 0; i < childCount; i++) {
 			RenderWidget child = children.get(i);
@@ -83,24 +83,24 @@ public class LinearDistributor extends ContainerView {
 		}
 	}
 
-	public void layoutHorizontal()
+	public void layoutColumn()
 	{
 		int contentWidth = this.getMargin().getInnerWidth(this.width);
 		int itemHeight = this.getMargin().getInnerHeight(this.height);
 		int childCount = this.children.size();
 
-		int weightedCount = 0, weightedSize = 0;
+		int fixedCount = 0, fixedSize = 0;
 		for (int i = 0; i < childCount; i++) {
 			RenderWidget child = children.get(i);
 			if (child.isFixedSize()) {
-				weightedCount++;
-				weightedSize += child.height;
+				fixedCount++;
+				fixedSize += child.height;
 			}
 		}
-		int flexibleCount = childCount - weightedCount;
+		int flexibleCount = childCount - fixedCount;
 		// Fixed heights are subtracted from the available height and the rest is shared by
 		// flexible children.
-		int remainingSize = itemHeight - weightedSize;
+		int remainingSize = itemHeight - fixedSize;
 		int t = 0;
 		for (int i = 0; i < childCount; i++) {
 			RenderWidget child = children.get(i);
