@@ -43,7 +43,7 @@ public class CollageTabPanel extends EditPanel<CollagePage> {
         bindItems();
         attachTracked(slider);
         // Starts on the index equal to the layout count, before any layout is picked.
-        slider.selectChild(activity.layoutFactory.hide());
+        slider.selectChild(activity.layoutFactory.getTypeCount());
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CollageFragment extends BaseListFragment {
                     return 0;
                 }
                 // No layout yet or no cells yields a zero height.
-                int bc = template.hide();
+                int bc = template.getTypeCount();
                 if (bc == 0) {
                     return 0;
                 }

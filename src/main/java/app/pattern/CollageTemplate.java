@@ -163,7 +163,7 @@ public abstract class CollageTemplate {
      */
     public void addPanels(ContainerView view, int[] keys) {
         for (int i = 0; i < keys.length; i++) {
-            ImageView2 img = setAlpha(keys[i]);
+            ImageView2 img = createPreview(keys[i]);
             view.addChild(img);
         }
     }
@@ -213,7 +213,7 @@ public abstract class CollageTemplate {
         return collage;
     }
 
-    public int hide() {
+    public int getTypeCount() {
         return types.size();
     }
 
@@ -229,7 +229,7 @@ public abstract class CollageTemplate {
      * Renders the base bitmap and, if overlayColor is nonzero, a second bitmap in that color for
      * the overlay.
      */
-    public ImageView2 setAlpha(int type) {
+    public ImageView2 createPreview(int type) {
         Bitmap bitmap = renderBitmap(type, config.color);
         ImageView2 img = (ImageView2) new ImageView2(bitmap).setState(type);
         if (config.overlayColor != 0) {
@@ -266,7 +266,7 @@ public abstract class CollageTemplate {
         boolean horizontal = collage.horizontal;
         int i, rowspan = 1;
         int index = 0;
-        path = playPressAnimation();
+        path = resetFramePath();
         if (horizontal) {
             addColumnLines(path, rows, rowspan, index, rowspan);
             for (i = 0; i < rows; i++) {
@@ -285,7 +285,7 @@ public abstract class CollageTemplate {
      * Resets the shared path to just the frame rectangle. This must run before lines are added, or
      * previous previews' lines remain.
      */
-    public Path playPressAnimation() {
+    public Path resetFramePath() {
         path.rewind();
         path.addRect(bounds, Path.Direction.CW);
         return path;

@@ -170,7 +170,7 @@ public class CollageTest {
         // {1, 2} across (key 10002): one strip of one cell over a strip of two; a count whose cells
         // don't sum to three is not registered.
         three.addCollageType(5, new int[]{1, 1});
-        assertEquals(6, three.hide());
+        assertEquals(6, three.getTypeCount());
         CollageNode root = three.createLayout(10002).setGap(10);
         scene.addChild(root);
         scene.setSize(310, 310);
