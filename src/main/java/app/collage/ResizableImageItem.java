@@ -125,13 +125,13 @@ public class ResizableImageItem extends CollageNode {
 
     public void drawBottomHandle(Canvas canvas) {
         float x = 0.5f * width;
-        drawHandle(canvas, left + x, top + height, 8);
+        drawHandle(canvas, left + x, top + height, DRAG_FLAG_BOTTOM);
     }
 
     public void drawHandle(Canvas canvas, float x, float y, int flag) {
         Bitmap bitmap;
         // left and right handles are upright, top and bottom ones lie flat
-        if (1 == flag || 4 == flag) {
+        if (DRAG_FLAG_LEFT == flag || DRAG_FLAG_RIGHT == flag) {
             // Centres the handle on (x, y): with the 24dp by 48dp sizes, a left handle spans 12dp
             // either side of the edge and 24dp above and below its midpoint.
             x = x - 0.5f * handleSize;
@@ -163,32 +163,32 @@ public class ResizableImageItem extends CollageNode {
 
     public void drawLeftHandle(Canvas canvas) {
         float y = 0.5f * height;
-        drawHandle(canvas, left, top + y, 1);
+        drawHandle(canvas, left, top + y, DRAG_FLAG_LEFT);
     }
 
     public void drawHandles(Canvas canvas) {
-        if (isHandleEnabled(1)) {
+        if (isHandleEnabled(DRAG_FLAG_LEFT)) {
             drawLeftHandle(canvas);
         }
-        if (isHandleEnabled(2)) {
+        if (isHandleEnabled(DRAG_FLAG_TOP)) {
             drawTopHandle(canvas);
         }
-        if (isHandleEnabled(4)) {
+        if (isHandleEnabled(DRAG_FLAG_RIGHT)) {
             drawRightHandle(canvas);
         }
-        if (isHandleEnabled(8)) {
+        if (isHandleEnabled(DRAG_FLAG_BOTTOM)) {
             drawBottomHandle(canvas);
         }
     }
 
     public void drawRightHandle(Canvas canvas) {
         float y = 0.5f * height;
-        drawHandle(canvas, left + width, top + y, 4);
+        drawHandle(canvas, left + width, top + y, DRAG_FLAG_RIGHT);
     }
 
     public void drawTopHandle(Canvas canvas) {
         float x = 0.5f * width;
-        drawHandle(canvas, left + x, top, 2);
+        drawHandle(canvas, left + x, top, DRAG_FLAG_TOP);
     }
 
     public boolean isHandleEnabled(int flag) {
@@ -233,24 +233,24 @@ public class ResizableImageItem extends CollageNode {
         if (collage == null) return;
 
         switch (activeHandle) {
-            case 1: {
+            case DRAG_FLAG_LEFT: {
                 int deltaX = (int) (x - touchState.position.x);
                 // Horizontal handles pass the grab-time width as the start value.
                 collage.notifyResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
                 break;
             }
-            case 4: {
+            case DRAG_FLAG_RIGHT: {
                 int deltaX = (int) (x - touchState.position.x);
                 collage.notifyResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
                 break;
             }
-            case 2: {
+            case DRAG_FLAG_TOP: {
                 int deltaY = (int) (y - touchState.position.y);
                 // Vertical handles pass the grab-time height as the start value.
                 collage.notifyResizeEnd(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
                 break;
             }
-            case 8: {
+            case DRAG_FLAG_BOTTOM: {
                 int deltaY = (int) (y - touchState.position.y);
                 collage.notifyResizeEnd(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
                 break;
