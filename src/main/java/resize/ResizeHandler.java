@@ -12,12 +12,12 @@ public class ResizeHandler implements ResizeListener {
     public static final float MIN_RATIO = 0.1f;
 
     @Override
-    public void onResize(CollageNode node, int dir, int startValue, float delta) {
+    public void onHorizontalResize(CollageNode node, int dir, int startValue, float delta) {
         resize(node, dir, startValue, delta, true);
     }
 
     @Override
-    public void onResizeEnd(CollageNode node, int dir, int startValue, float delta) {
+    public void onVerticalResize(CollageNode node, int dir, int startValue, float delta) {
         resize(node, dir, startValue, delta, false);
     }
 

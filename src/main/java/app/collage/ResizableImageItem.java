@@ -236,23 +236,23 @@ public class ResizableImageItem extends CollageNode {
             case DRAG_FLAG_LEFT: {
                 int deltaX = (int) (x - touchState.position.x);
                 // Horizontal handles pass the grab-time width as the start value.
-                collage.notifyResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
+                collage.notifyHorizontalResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
                 break;
             }
             case DRAG_FLAG_RIGHT: {
                 int deltaX = (int) (x - touchState.position.x);
-                collage.notifyResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
+                collage.notifyHorizontalResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.x, deltaX);
                 break;
             }
             case DRAG_FLAG_TOP: {
                 int deltaY = (int) (y - touchState.position.y);
                 // Vertical handles pass the grab-time height as the start value.
-                collage.notifyResizeEnd(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
+                collage.notifyVerticalResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
                 break;
             }
             case DRAG_FLAG_BOTTOM: {
                 int deltaY = (int) (y - touchState.position.y);
-                collage.notifyResizeEnd(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
+                collage.notifyVerticalResize(findDragOrientationNode(activeHandle), activeHandle, dragStart.y, deltaY);
                 break;
             }
         }

@@ -59,15 +59,15 @@ public class ResizeController {
         }
     }
 
-    public void notifyResize(CollageNode node, int dir, int startValue, float delta) {
+    public void notifyHorizontalResize(CollageNode node, int dir, int startValue, float delta) {
         if (listener != null) {
-            listener.onResize(node, dir, startValue, delta);
+            listener.onHorizontalResize(node, dir, startValue, delta);
         }
     }
 
-    public void notifyResizeEnd(CollageNode node, int dir, int startValue, float delta) {
+    public void notifyVerticalResize(CollageNode node, int dir, int startValue, float delta) {
         if (listener != null) {
-            listener.onResizeEnd(node, dir, startValue, delta);
+            listener.onVerticalResize(node, dir, startValue, delta);
         }
     }
 

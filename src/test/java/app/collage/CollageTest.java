@@ -184,12 +184,12 @@ public class CollageTest {
 
         // The right handle of the lower left cell dragged by 60: it takes the width from its neighbour.
         CollageNode lower = cells.get(1).findDragOrientationNode(CollageNode.DRAG_FLAG_RIGHT);
-        root.getCollage().notifyResize(lower, CollageNode.DRAG_FLAG_RIGHT, 150, 60);
+        root.getCollage().notifyHorizontalResize(lower, CollageNode.DRAG_FLAG_RIGHT, 150, 60);
         assertEquals(210, cells.get(1).width);
         assertEquals(90, cells.get(2).width);
         // Its top handle moves the edge between the strips, never below a tenth of the height.
         CollageNode strip = cells.get(1).findDragOrientationNode(CollageNode.DRAG_FLAG_TOP);
-        root.getCollage().notifyResizeEnd(strip, CollageNode.DRAG_FLAG_TOP, 150, 500);
+        root.getCollage().notifyVerticalResize(strip, CollageNode.DRAG_FLAG_TOP, 150, 500);
         assertEquals(30, cells.get(1).height);
         assertEquals(270, cells.get(0).height);
     }
