@@ -415,7 +415,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
             model.reset();
             model.setMode(new Countdown(5000, true));
             root.addChild(board = new BoardView2(model, model.gridSize, 0x30ffffff, true));
-            board.setClickable(false);
+            board.setTouchable(false);
             board.restoreChains(model.moves);
             int margin = ViewUtils.dpToPxInt(2.0f);
             for (int i = 0; i < model.cellCount; i++) {

@@ -104,7 +104,7 @@ public class LogoTutorialController extends TutorialController {
         BackgroundNode bg = new AnimUtil(scene, 1);
         bg.setColor(0xFFFFFFFF);
         scene.setBackground(bg);
-        scene.setClickable(true);
+        scene.setTouchable(true);
         addHideListener();
 
         firstButton = new ImageView2(null);

@@ -180,7 +180,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(R.drawable.mg_svg_fill_back, buttonSize, buttonSize, themeColor);
         ImageView2 view = new ImageView2(bitmap);
         // 10001 is the back button's action id
-        view.setState(10001).setClickable(true).renderType = 10000;
+        view.setState(10001).setTouchable(true).renderType = 10000;
         view.setLeft(margin);
         view.setBitmap(bitmap);
 

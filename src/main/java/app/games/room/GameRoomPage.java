@@ -260,7 +260,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
             playColor = 0xFFFFFFFF;
         }
         playButton = new TextElement(getStringRes(R.string.mg_game_room_play), playColor);
-        playButton.setClickable(true);
+        playButton.setTouchable(true);
         playButton.setTextSizeDp(17);
 
         if (levelConfig != null) {
@@ -278,7 +278,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
     public void createPasswordText() {
         passwordText = new TextElement(getStringRes(R.string.mg_game_share_room_passwd), themeColor);
         // State 2 routes taps to the share action in onButtonClicked.
-        passwordText.setState(2).setClickable(true);
+        passwordText.setState(2).setTouchable(true);
         passwordText.setTextSizeDp(13);
         passwordText.setFixedSize(ViewUtils.dpToPxInt(120), buttonSize);
         passwordText.setGestureListener(clickListener);

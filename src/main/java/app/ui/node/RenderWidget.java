@@ -437,7 +437,7 @@ public class RenderWidget {
         return 2 == (this.flags & 2);
     }
 
-    public void setTouchable(final boolean touchable) { this.touchState.setTouchable(touchable); }
+    public <T extends RenderWidget> T setTouchable(final boolean touchable) { this.touchState.setTouchable(touchable); return self(); }
 
     public <T extends RenderWidget> T setIgnoreTouch() {
         this.flags |= 4;
