@@ -72,7 +72,7 @@ public class CropMenu {
                 shape.setRatio(ratioX, ratioY);
             }
             shape.setBorder(di, 0xFFFFFFFF).setFillColor(0xFF393939);
-            TextElement titleView = new TextElement(hint, -1).alignTop();
+            TextElement titleView = new TextElement(hint, -1).alignBottomCenter();
 
             titleView.getTouchState().setHeight(0xFF393939);
             titleView.setTextSizeDp(13);

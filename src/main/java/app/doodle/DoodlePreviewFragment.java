@@ -254,9 +254,9 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         public int gap;
 
         public DoodleInfoItem() {
-            nameText = new TextElement(null, 0xFF191919).makeBold().alignBottom();
+            nameText = new TextElement(null, 0xFF191919).makeBold().alignStart();
             nameText.setTextSizeDp(15);
-            dateText = new TextElement(null, 0xFF797979).alignBottom();
+            dateText = new TextElement(null, 0xFF797979).alignStart();
             dateText.setTextSizeDp(13);
             statusText = new TextElement(null, 0xFF797979);
             statusText.setTextSizeDp(13);
@@ -550,7 +550,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
             this.avatarSize = cardWidth;
 
             //来源文字
-            fromText = new TextElement(getString(R.string.m_doodle_from), 0xFF191919).alignBottom();
+            fromText = new TextElement(getString(R.string.m_doodle_from), 0xFF191919).alignStart();
             fromText.setTextSizeDp(15);
 
             row = new ContainerView() {

@@ -104,7 +104,7 @@ public class EditorFragment extends RenderEngineFragment {
 
         // The image takes 72% of the tile. The rest goes to the start-aligned label.
         node.setImageScale(0.72f);
-        node.getLabel().alignStart()
+        node.getLabel().alignTopCenter()
                 .disableAutoSize()
                 .setTextSizeDp(12);
 

@@ -262,7 +262,7 @@ public class FilterEditor extends ToolPage {
         button.<ImageLabel>setHighlightOnPress(true).setImageScale(0.7f);
         AnimUtil.applyBackground(button.getImage(), 0x40FFFFFF).setMargin(iconPadding);
         button.setGestureListener(selectListener);
-        button.getLabel().alignTop().setTextSizeDp(12);
+        button.getLabel().alignBottomCenter().setTextSizeDp(12);
         button.setClickable(true);
         filterTypes.add(type);
         filterList.addChild(button);

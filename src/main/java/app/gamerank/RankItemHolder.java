@@ -170,10 +170,10 @@ public class RankItemHolder extends BaseViewHolder {
         } else {
             portraitRing = null;
         }
-        this.nameText.getCaption().alignBottom().makeBold().setColor(textColor);
+        this.nameText.getCaption().alignStart().makeBold().setColor(textColor);
 
         //分数
-        scoreText = new TextElement(data.formatAfterScore).alignBottom();
+        scoreText = new TextElement(data.formatAfterScore).alignStart();
         scoreText.makeBold().disableAutoSize() ;
         scoreText.setColor(textColor);
         

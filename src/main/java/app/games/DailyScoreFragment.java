@@ -201,17 +201,17 @@ public class DailyScoreFragment extends GameListFragment {
             }
             int surfaceColor = GameRegistry.ThemeHelper.getGameColor(game);
             if (titleText == null) {
-                titleText = new TextElement(null).makeBold().alignBottom();
+                titleText = new TextElement(null).makeBold().alignStart();
                 titleText.setTextSizeDp(17);
                 container.addChild(titleText);
             }
             if (rankText == null) {
-                rankText = new TextElement(null).alignBottom();
+                rankText = new TextElement(null).alignStart();
                 rankText.setTextSizeDp(13);
                 container.addChild(rankText);
             }
             if (countText == null) {
-                countText = new TextElement(null).alignBottom();
+                countText = new TextElement(null).alignStart();
                 countText.setTextSizeDp(14);
                 container.addChild(countText);
             }

@@ -156,8 +156,8 @@ public class ScoreCard extends ContainerView {
         addChild(rankIcon);
         String strBest = ViewUtils.getStringRes(R.string.mg_game_label_best_score);
         bestScoreLabel = new TextElement(strBest, iconColor)
-                .enableAutoShrink().disableAutoSize().alignBottom();
-        bestScoreValue = new TextElement((String) null, iconColor).disableAutoSize().alignBottom();
+                .enableAutoShrink().disableAutoSize().alignStart();
+        bestScoreValue = new TextElement((String) null, iconColor).disableAutoSize().alignStart();
         addChild(bestScoreLabel);
         addChild(bestScoreValue);
 

@@ -47,7 +47,7 @@ public class LinkTipPanel extends RankTutorial {
         // Every tip label goes into the same row passed in by the caller.
         for (int i=0;i<tipResIds.length;i++) {
             TextElement txView = createLabel(tipResIds[i], Color.WHITE, 15);
-            txView.alignBottom();
+            txView.alignStart();
             row.addChild(txView);
         }
     }

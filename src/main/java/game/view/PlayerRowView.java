@@ -61,9 +61,9 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
         }
 
         avatar = new ImageView2((Bitmap) null);
-        nameText = new TextElement(null, 0xFF393939).alignBottom();
+        nameText = new TextElement(null, 0xFF393939).alignStart();
         rewardText = new TextElement(null, tc).makeBold().alignEnd();
-        scoreText = new TextElement(null, tc).alignBottom();
+        scoreText = new TextElement(null, tc).alignStart();
         if (3 == mode2) {
             nameText.setColor(bc);
             scoreText.setColor(Color.WHITE);

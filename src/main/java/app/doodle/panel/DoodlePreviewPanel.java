@@ -87,7 +87,7 @@ public class DoodlePreviewPanel extends ContainerView {
         int contentSize = (size - padding * 2);
         avatarNode.setFixedSize(contentSize, contentSize);
 
-        nameLabel = new TextElement(doodle.userName(), 0xff393939).alignBottom();
+        nameLabel = new TextElement(doodle.userName(), 0xff393939).alignStart();
         nameLabel.setTextSizeDp(15);
 
         // A zero colour means no background is set.

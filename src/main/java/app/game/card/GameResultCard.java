@@ -108,7 +108,7 @@ public class GameResultCard extends GameItemBase {
         leftText = new TextElement(data.tag, 0xffffffff);
         leftText.setTextSizeDp(15f);
         // 左侧文字，字号=15f, 底部
-        this.leftText.alignBottom();
+        this.leftText.alignStart();
         addNode(this.leftText);
 
         int maxScore = GameTypeScore.getMaxScore(score);
@@ -277,7 +277,7 @@ public class GameResultCard extends GameItemBase {
             label.disableAutoSize();
             label.makeBold().
                     setState(1);
-            label.alignTop().setFixedSize(0, textHeight);
+            label.alignBottomCenter().setFixedSize(0, textHeight);
             label.setTextSizeDp(13);
 
             line.addChild(chart);

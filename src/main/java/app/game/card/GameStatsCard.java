@@ -44,11 +44,11 @@ public class GameStatsCard extends GameItemBase implements GameTypeCard.ScoreLis
     @Override
     public void buildViews() {
         titleText = new TextElement(ViewUtils.getStringRes(R.string.mg_game_stats_title), 0xff21326c);
-        titleText.alignBottom().makeBold();
+        titleText.alignStart().makeBold();
         titleText.setTextSizeDp(15f);
         addNode(titleText);
         descText = new TextElement(ViewUtils.getStringRes(R.string.mg_game_stats_desc), this.descColor);
-        descText.alignBottom();
+        descText.alignStart();
         descText.setTextSizeDp(13f);
         descText.setLineSpacing(ViewUtils.dpToPxInt(3));
         addNode(descText);

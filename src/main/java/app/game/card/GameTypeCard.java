@@ -63,7 +63,7 @@ public class GameTypeCard  extends GameItemBase {
                 title = ViewUtils.getStringRes(R.string.mg_game_visual_coordination);
                 break;
         }
-        titleText = new TextElement(title, gameTypeColor).makeBold().alignBottom();
+        titleText = new TextElement(title, gameTypeColor).makeBold().alignStart();
         titleText.setTextSizeDp(15f);
         valueText = new TextElement(null, gameTypeColor).makeBold().alignEnd();
         valueText.setTextSizeDp(15f);

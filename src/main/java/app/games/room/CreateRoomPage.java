@@ -260,7 +260,7 @@ public class CreateRoomPage extends BasePage
         passwordTitle.getMargin().setHorizontal(margin);
         this.addChildView(passwordTitle);
 
-        this.passwordLabel = new TextElement(generatedPassword, -15132391).makeBold().alignBottom();
+        this.passwordLabel = new TextElement(generatedPassword, -15132391).makeBold().alignStart();
 
         passwordLabel.setTextSizeDp(17);
         passwordLabel.getMargin().setHorizontal(margin);

@@ -377,7 +377,7 @@ public class RoomPlayersPage extends RoomBasePage
     public void buildRankHeader()
     {
         TextElement title = new TextElement(getStringRes(R.string.mg_game_room_rank_title), themeColor).makeBold()
-                .alignBottom();
+                .alignStart();
         title.setTextSizeDp(15);
         this.addChildView(title);
         int aSize = ViewUtils.dpToPxInt(32f);

@@ -101,9 +101,9 @@ public class MyScoresNode extends FlexItem {
     public void initNodes() {
         // Score and rank text start empty and are filled on every bind from the host's current
         // scores.
-        scoresText = new TextElement(null, 0xFF393939).alignBottom();
+        scoresText = new TextElement(null, 0xFF393939).alignStart();
         scoresText.setTextSizeDp(15f);
-        scoresLabel = new TextElement(host.getString(R.string.mg_game_user_scores_rank), 0xFF595959).alignBottom();
+        scoresLabel = new TextElement(host.getString(R.string.mg_game_user_scores_rank), 0xFF595959).alignStart();
         scoresLabel.setTextSizeDp(13f);
         rankText = new TextElement(null, 0xFFEC4964).alignEnd().makeBold();
         rankText.setTextSizeDp(17f);

@@ -48,7 +48,7 @@ public class RoomsEntryNode extends FlexItem {
             cellHeight = ViewUtils.dpToPxInt(52f);
         }
 
-        titleText = new TextElement(title, color).makeBold().alignBottom();
+        titleText = new TextElement(title, color).makeBold().alignStart();
         titleText.setTextSizeDp(textSize);
         arrowSize = ViewUtils.dpToPxInt(22f);
         // The arrow is tinted with the same color as the title so both match for either type.

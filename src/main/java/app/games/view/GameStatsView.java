@@ -42,7 +42,7 @@ public class GameStatsView extends RenderContainer {
         titleNode = new TextElement(formatLabel(R.string.mg_game_stats_games), -14601620);
         addRenderNode(iconNode);
         addRenderNode(titleNode);
-        titleNode.makeBold().alignBottom();
+        titleNode.makeBold().alignStart();
         titleNode.setTextSizeDp(15f);
 
         String[] days = AppInfo.getResources().getStringArray(R.array.mg_games_stats_time);

@@ -28,7 +28,7 @@ public class AccountItem extends FlexItem {
         this.activity = activity;
         padding = ViewUtils.dpToPxInt(12f);
         arrowSize = ViewUtils.dpToPxInt(22f);
-        titleText = new TextElement(null, 0xFF393939).makeBold().alignBottom();
+        titleText = new TextElement(null, 0xFF393939).makeBold().alignStart();
         titleText.setTextSizeDp(15);
         stateText = new TextElement(null, 0xFF595959);
         stateText.setTextSizeDp(13);

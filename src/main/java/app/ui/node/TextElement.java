@@ -58,7 +58,7 @@ public class TextElement extends RenderWidget {
 		}
 	}
 
-	public TextElement alignTop() {
+	public TextElement alignBottomCenter() {
 		gravity = 5;
 		return this;
 	}
@@ -68,7 +68,7 @@ public class TextElement extends RenderWidget {
 		return this;
 	}
 
-	public TextElement alignBottom() {
+	public TextElement alignStart() {
 		gravity = 18;
 		return this;
 	}
@@ -78,7 +78,7 @@ public class TextElement extends RenderWidget {
 		return this;
 	}
 
-	public TextElement alignStart() {
+	public TextElement alignTopCenter() {
 		gravity = 1;
 		return this;
 	}

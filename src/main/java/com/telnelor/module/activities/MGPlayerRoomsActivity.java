@@ -174,11 +174,11 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
             int lightThemeColor = GameRegistry.ThemeHelper.getLightThemeColor(game.adType);
 
-            nickNameView = new TextElement(null, themeColor).alignBottom().makeBold();
+            nickNameView = new TextElement(null, themeColor).alignStart().makeBold();
             nickNameView.setTextValue(room.nickName());
             nickNameView.setTextSizeDp(15);
 
-            timeView = new TextElement(null, 0xFF393939).alignBottom();
+            timeView = new TextElement(null, 0xFF393939).alignStart();
             timeView.setTextValue(DateTimeUtils.formatMillis(room._time, "yyyy-MM-dd HH:mm:ss"));
             timeView.setTextSizeDp(13);
 
@@ -187,7 +187,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             lockIcon = new ImageView2(lock);
             lockIcon.setFixedSize(size, size);
 
-            roomNumberView = new TextElement(null, 0xFF393939).alignBottom();
+            roomNumberView = new TextElement(null, 0xFF393939).alignStart();
             roomNumberView.setTextValue(String.format(roomFormat, room._room_number, game.tag));
 
             if (DateTimeUtils.isBlank(room._room_passwd)) {

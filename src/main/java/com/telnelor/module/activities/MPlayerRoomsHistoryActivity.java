@@ -122,7 +122,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             dispatchNode(this.coverImage);
             int textColor = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
             int color = GameRegistry.ThemeHelper.getGameColor(this.gameInfo);
-            this.titleText = new TextElement(null, -13027015).alignBottom();
+            this.titleText = new TextElement(null, -13027015).alignStart();
             this.titleText.setTextValue(this.gameInfo.tag);
             this.titleText.setTextSizeDp(15.0f);
             this.rewardText = new TextElement(null, textColor).alignEnd().makeBold();
@@ -150,10 +150,10 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
             } else {
                 this.rankLabel.setPassThrough(true);
             }
-            this.timeText = new TextElement(null, -13027015).alignBottom();
+            this.timeText = new TextElement(null, -13027015).alignStart();
             this.timeText.setTextValue(DateTimeUtils.formatMillis(this.info._time, "yyyy-MM-dd HH:mm:ss"));
             this.timeText.setTextSizeDp(13.0f);
-            this.scoreText = new TextElement(null, -13027015).alignBottom();
+            this.scoreText = new TextElement(null, -13027015).alignStart();
             // A score of zero or less shows "--" unless the game is over; with _game_score 0 and
             // isGameOver() true the row shows "0".
             String valueOf = (this.info._game_score > 0 || this.info.isGameOver()) ? String.valueOf(this.info._game_score)
