@@ -10,21 +10,21 @@ public class PaintFactory {
     public static Paint.FontMetrics fontMetrics = new Paint.FontMetrics();
 
     public static Paint newFilteredPaint(){
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG; filtering smooths scaled bitmaps.
-        Paint p2 = new Paint(1);
+        // Filtering smooths scaled bitmaps.
+        Paint p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         p2.setFilterBitmap(true);
         return p2;
     }
 
     public static Paint newFillPaint(){
-        Paint p2 = new Paint(1);
+        Paint p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         p2.setStyle(Paint.Style.FILL);
         applyTypeface(p2);
         return p2;
     }
 
     public static Paint newPaint(){
-        Paint p2 = new Paint(1);
+        Paint p2 = new Paint(Paint.ANTI_ALIAS_FLAG);
         applyTypeface(p2);
         return p2;
     }
