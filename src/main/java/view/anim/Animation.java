@@ -50,10 +50,9 @@ public class Animation
 	}
 	
 	//Loops the animation indefinitely
-	public void cancel()
+	public void repeatForever()
 	{
-		// Despite its name this sets endless repeat: finish() restarts instead of ending when
-		// repeatCount is -1.
+		// finish() restarts instead of ending when repeatCount is -1.
 		repeatCount = -1;
 	}
 	

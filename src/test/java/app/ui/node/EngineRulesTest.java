@@ -122,7 +122,7 @@ public class EngineRulesTest {
         SlideAnimation slide = (SlideAnimation) SlideAnimation.createSlide().toValue(50).playNow(slid).getAnimator();
         slide.keepState = false; // ends where it began
         Animation loop = ScaleAnimation.createScale().range(1, 2).playNow(looping).getAnimator();
-        loop.cancel();
+        loop.repeatForever();
 
         for (int i = 0; i < 60; i++) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(16));
