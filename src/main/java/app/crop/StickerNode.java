@@ -278,7 +278,7 @@ public class StickerNode extends ContainerView {
                     }
 
                     if (tapCandidate) {
-                        if (Math.abs(deltaX) >= SceneView.defaultTextSize || Math.abs(deltaY) >= SceneView.defaultTextSize) {
+                        if (Math.abs(deltaX) >= SceneView.touchSlop || Math.abs(deltaY) >= SceneView.touchSlop) {
                             tapCandidate = false;
                         }
                     }
@@ -286,7 +286,7 @@ public class StickerNode extends ContainerView {
                 }
                 // Moving a non-rotate handle past the slop ends the touch and clears tapCandidate,
                 // so the release does not count as a click.
-                if (Math.abs(deltaX) >= SceneView.defaultTextSize || Math.abs(deltaY) >= SceneView.defaultTextSize) {
+                if (Math.abs(deltaX) >= SceneView.touchSlop || Math.abs(deltaY) >= SceneView.touchSlop) {
                     touching = false;
                     tapCandidate = false;
                 }

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class SceneView extends ContainerView {
 
     public Context context;
-    public static float defaultTextSize = 12;
+    public static float touchSlop = 12;
     public SizeHelper viewport;
 
     public EventCallback sizeListener;
@@ -68,7 +68,7 @@ public class SceneView extends ContainerView {
         // Vertical scale takes scaledDensity, so it follows the user's font scale as well as
         // density.
         viewport.scaleY = dm.scaledDensity;
-        defaultTextSize = ViewUtils.dpToPxInt(12.0F);
+        touchSlop = ViewUtils.dpToPxInt(12.0F);
     }
 
     public SceneView setSizeListener(EventCallback mListener) {

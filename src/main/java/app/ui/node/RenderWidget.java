@@ -236,10 +236,10 @@ public class RenderWidget {
             final float dX = pointF.x - x;
             final float dY = pointF.y - y;
 
-            // The slop threshold is SceneView.defaultTextSize pixels on either axis. Moving that
+            // The slop threshold is SceneView.touchSlop pixels on either axis. Moving that
             // far or more unselects the widget, so the later UP no longer fires a press.
-            if (Math.abs(dX) >= SceneView.defaultTextSize
-                    || Math.abs(dY) >= SceneView.defaultTextSize) {
+            if (Math.abs(dX) >= SceneView.touchSlop
+                    || Math.abs(dY) >= SceneView.touchSlop) {
                 dispatchClick();
                 return this.touchState.isActive();
             } else {
@@ -342,8 +342,8 @@ public class RenderWidget {
             PointF pointF = this.touchState.position;
             final float dX = pointF.x - x;
             final float dY = pointF.y - y;
-            if (Math.abs(dX) >= SceneView.defaultTextSize
-                    || Math.abs(dY) >= SceneView.defaultTextSize) {
+            if (Math.abs(dX) >= SceneView.touchSlop
+                    || Math.abs(dY) >= SceneView.touchSlop) {
                 // Clearing the timestamp also suppresses the click on the later UP.
                 this.touchState.timestamp = 0;/*View焦点已经离开该Button, 取消画面的处理*/
                 if (this.gestureListener == null) { return; }

@@ -60,9 +60,9 @@ public class SwipeGestureView extends RenderWidget {
 					return true;
 				}
 				// Horizontal movement is tested first, so a diagonal drag past the threshold on
-				// both axes counts as left or right. The threshold is the default text size.
+				// both axes counts as left or right. The threshold is the touch slop.
 				float dx=localX-touchState.position.x;
-				if( Math.abs(dx)>=SceneView.defaultTextSize){
+				if( Math.abs(dx)>=SceneView.touchSlop){
 					if(dx>0){
 						swipeDirection=3;
 					}else{
@@ -73,7 +73,7 @@ public class SwipeGestureView extends RenderWidget {
 					}
 				}else{
 					float dy=localY-touchState.position.y;
-					if(Math.abs(dy)>=SceneView.defaultTextSize){
+					if(Math.abs(dy)>=SceneView.touchSlop){
 						if(dy>0){
 							swipeDirection=4;
 						}else{
