@@ -298,7 +298,7 @@ public class GameRoomPage extends RoomBasePage implements GameRoomManager.AddRoo
                 // The shared text reuses roomInfo, so it stays null until updateRoomInfo has run
                 // with a room.
                 String tip = String.format(getStringRes(R.string.m_share_to_friends_multiplayer_format), roomInfo, AppInfo.appName);
-                activity.showToast(tip);
+                activity.shareText(tip);
                 break;
             }
         }

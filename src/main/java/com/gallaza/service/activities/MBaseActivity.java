@@ -166,21 +166,21 @@ public class MBaseActivity extends CLBaseActivity {
         showErrorTip(context, code);
     }
 
-    public void showToast(String text) {
+    public void shareText(String text) {
         // Off the main looper the call is posted and repeated later; on the main looper the text
         // is passed to ShareHelper.sendText.
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            AppInfo.getHandler().post(() -> toastOnMainThread(text));
+            AppInfo.getHandler().post(() -> shareTextOnMainThread(text));
             return;
         }
         ShareHelper.sendText(this, text);
     }
     /**
-     * Runs from the posted runnable and enters showToast again, which checks the looper a second
+     * Runs from the posted runnable and enters shareText again, which checks the looper a second
      * time.
      */
-    private void toastOnMainThread(String text){
-        showToast(text);
+    private void shareTextOnMainThread(String text){
+        shareText(text);
     }
 
     public static void startActivityOf(Context context, Class cls) {
@@ -352,7 +352,7 @@ public class MBaseActivity extends CLBaseActivity {
         }
     }
 
-    public void openFeedbackPage() {
+    public void pickPortrait() {
         // The result of what this starts comes back through onActivityResult, which forwards it to
         // PortraitSelector.
         PortraitSelector.onPortraitClick(this);

@@ -96,9 +96,9 @@ public class MUserInfoActivity extends MBaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // When StoragePermissionUtils treats this result as the answer to request 11, the same
-        // openFeedbackPage call that the portrait row makes is repeated.
+        // pickPortrait call that the portrait row makes is repeated.
         if(StoragePermissionUtils.isPermissionResult(11,requestCode,resultCode)){
-            openFeedbackPage();
+            pickPortrait();
         }
     }
 
@@ -286,20 +286,20 @@ public class MUserInfoActivity extends MBaseActivity {
                 case 4:
                     // On the 360 channel the user must first accept the storage-permission prompt
                     // once. Acceptance is saved under k_p_store_360, so later taps go straight to
-                    // openFeedbackPage; declining does nothing.
+                    // pickPortrait; declining does nothing.
                     if (AppManager.isI360Channel() && !KeyValueStore.getBoolean3("k_p_store_360")) {
                         DialogHelper.showAgreeDialog(MUserInfoActivity.this, getString(R.string.m_tip_permission_read_sdcard),new DialogHelper.ConfirmCallback() {
                             @Override
                             public void onResult(boolean ok) {
                                 if(ok){
                                     KeyValueStore.putBoolean3("k_p_store_360",true);
-                                    openFeedbackPage();
+                                    pickPortrait();
                                 }
                             }
                         });
                         return;
                     }
-                    openFeedbackPage();
+                    pickPortrait();
                     break;
                 //注销游戏角色数据
                 case 6:
