@@ -192,7 +192,7 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
             String code = authResp.code;
             // With no listener the response is dropped at once, before the state check, so no
             // token request is made.
-            if (LoginMM.isListenerBull()) {
+            if (LoginMM.isListenerNull()) {
                 // 登录监听器为空, 说明登录流程已经终止, 无需再请求用户信息
                 finish();
                 return;

@@ -76,7 +76,7 @@ public class LoginMM implements ELogin
      * True when there is no instance or no listener; the callback activity then ignores the auth
      * response.
      */
-    public static boolean isListenerBull()
+    public static boolean isListenerNull()
     {
         return sInstance == null || sInstance.listener == null;
     }
