@@ -142,7 +142,7 @@ public class DialogHelper {
      * The first button finishes the activity; the custom ad layout is handed to the callback only
      * while ads are enabled and the callback is still alive.
      */
-    public static void showUpdateDialog(final Activity ac,final AdContainerCallback callback, int messageId) {
+    public static void showExitDialog(final Activity ac,final AdContainerCallback callback, int messageId) {
         final WeakPair<AdContainerCallback> pair = new WeakPair(ac, callback);
         MessageDialog messageDialog = new MessageDialog(
                 ac.getString(R.string.module_s_dialog_title_tip), ac.getString(messageId),

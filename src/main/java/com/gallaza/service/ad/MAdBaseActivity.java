@@ -239,7 +239,7 @@ public class MAdBaseActivity extends MBaseActivity {
 			int tipId = R.string.module_s_dialog_exit_tip;
 			if (gaming) tipId = R.string.module_s_dialog_exit_game_tip;
 			
-			DialogHelper.showUpdateDialog(this, container->{
+			DialogHelper.showExitDialog(this, container->{
 				// An existing auto-shown banner is attached to the dialog. Otherwise a new view is
 				// created and loaded into the container.
 				if (isBannerAutoShow() && bannerAd != null) bannerAd.attach(container);
