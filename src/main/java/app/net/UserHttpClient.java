@@ -109,7 +109,7 @@ public class UserHttpClient {
     /**
      * Same as postJson but sends the map unchanged, without the common device and login fields.
      */
-    public static JsonMap postJsonRetry(JsonMap data, String url) {
+    public static JsonMap postJsonPlain(JsonMap data, String url) {
         if (AppInfo.debug) {
             return null;
         }

@@ -182,7 +182,7 @@ public class GameRoomManager {
                 jsonMap.put("_game_score", roomPlayer._game_score);
                 jsonMap.put("_user_id", roomPlayer._user_id);
 
-                JsonMap respJsonMap = UserHttpClient.postJsonRetry(jsonMap, "https://203.0.113.10:9443/app/user/gameroom/update");
+                JsonMap respJsonMap = UserHttpClient.postJsonPlain(jsonMap, "https://203.0.113.10:9443/app/user/gameroom/update");
                 if (!UserHttpClient.isResultOk(respJsonMap)) {
                     if (UserHttpClient.isSuccess(respJsonMap))
                         return null;
@@ -589,7 +589,7 @@ public class GameRoomManager {
             public MPlayersRoomPage compute() {
                 JsonMap jsonMap = new JsonMap();
                 jsonMap.put("_timestamp", timestamp);
-                JsonMap respJsonMap = UserHttpClient.postJsonRetry(jsonMap, "https://203.0.113.10:9443/app/user/gameroom/list");
+                JsonMap respJsonMap = UserHttpClient.postJsonPlain(jsonMap, "https://203.0.113.10:9443/app/user/gameroom/list");
                 if (!UserHttpClient.isResultOk(respJsonMap)) {
                     if (UserHttpClient.isSuccess(respJsonMap))
                         return null;
