@@ -45,8 +45,8 @@ public class BGTextView extends TextView {
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.BGTextView);
-            cornerRadiusX = typedArray.getDimensionPixelSize(4, 0);
-            cornerRadiusY = typedArray.getDimensionPixelSize(5, 0);
+            cornerRadiusX = typedArray.getDimensionPixelSize(R.styleable.BGTextView_bgtCornerRadiusX, 0);
+            cornerRadiusY = typedArray.getDimensionPixelSize(R.styleable.BGTextView_bgtCornerRadiusY, 0);
             typedArray.recycle();
         } else {
             cornerRadiusX = 0;

@@ -35,11 +35,11 @@ public class DashLineView extends View {
         linePaint.setStyle(Paint.Style.FILL);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DashLineView);
-        int color = typedArray.getColor(0, 0xFF000000);
-        dashLength = typedArray.getDimensionPixelSize(2, 1);
+        int color = typedArray.getColor(R.styleable.DashLineView_dlvColor, 0xFF000000);
+        dashLength = typedArray.getDimensionPixelSize(R.styleable.DashLineView_dlvLength, 1);
         // Kept at 1 px or more, so every dash has a length.
         dashLength = Math.max(dashLength, 1);
-        gapLength = typedArray.getDimensionPixelSize(1, 1);
+        gapLength = typedArray.getDimensionPixelSize(R.styleable.DashLineView_dlvGap, 1);
         typedArray.recycle();
         linePaint.setColor(color);
     }

@@ -41,11 +41,11 @@ public class MCProgressView extends View {
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MCProgressView);
-            cornerRadius = typedArray.getDimensionPixelSize(2, 0);
+            cornerRadius = typedArray.getDimensionPixelSize(R.styleable.MCProgressView_mcpRadius, 0);
             // With attrs present, a missing color defaults to 0, which is transparent. The gray
             // and link colors apply only when attrs is null.
-            int bgColor = typedArray.getColor(0, 0);
-            int fgColor = typedArray.getColor(1, 0);
+            int bgColor = typedArray.getColor(R.styleable.MCProgressView_mcpBackgroundColor, 0);
+            int fgColor = typedArray.getColor(R.styleable.MCProgressView_mcpForegroundColor, 0);
             bgPaint.setColor(bgColor);
             fgPaint.setColor(fgColor);
             typedArray.recycle();

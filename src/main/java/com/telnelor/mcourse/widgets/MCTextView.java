@@ -94,13 +94,13 @@ public class MCTextView extends View {
     private void readAttributes(Context context, @Nullable AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MCTextView);
 
-        textColor = typedArray.getColor(2, 0xff000000);
+        textColor = typedArray.getColor(R.styleable.MCTextView_mctTextColor, 0xff000000);
         // Defaults to 0 when the attribute is absent, which leaves the text size at 0.
-        maxTextSize = typedArray.getDimensionPixelSize(3, 0);
-        columnCount = typedArray.getInteger(1, 1);
-        columnGap = typedArray.getDimensionPixelSize(0, 0);
+        maxTextSize = typedArray.getDimensionPixelSize(R.styleable.MCTextView_mctTextMaxSize, 0);
+        columnCount = typedArray.getInteger(R.styleable.MCTextView_mctColumns, 1);
+        columnGap = typedArray.getDimensionPixelSize(R.styleable.MCTextView_mctColumnGap, 0);
         //每行文字间的距离
-        lineSpacing = typedArray.getDimensionPixelSize(4, 0);
+        lineSpacing = typedArray.getDimensionPixelSize(R.styleable.MCTextView_mctTextRowSpacing, 0);
         typedArray.recycle();
 
         //将自动调整文字大小的步长从dp转换为px

@@ -120,18 +120,17 @@ public class TiView extends View {
         if (attrs == null) {
             textPaint.setColor(defaultTextColor);
         } else {
-            // The styleable values are read by position: 0 is columnGap, 1 is rowGap, 2 is
-            // defaultGap, 3 is text colour, 4 is text size. Both gaps fall back to defaultGap.
-            // Without attrs all gaps stay 0.
+            // Reads text colour, text size and the three gaps (defaultGap, rowGap, columnGap).
+            // Both gaps fall back to defaultGap. Without attrs all gaps stay 0.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TiView);
-            int textColor = a.getColor(3, defaultTextColor);
-            textSize = a.getDimension(4, textSize);
+            int textColor = a.getColor(R.styleable.TiView_tiTextColor, defaultTextColor);
+            textSize = a.getDimension(R.styleable.TiView_tiTextSize, textSize);
             textPaint.setColor(textColor);
 
-            defaultGap = a.getDimensionPixelSize(2, 0);
+            defaultGap = a.getDimensionPixelSize(R.styleable.TiView_tiDefaultGap, 0);
 
-            rowGap = a.getDimensionPixelSize(1, defaultGap);
-            columnGap = a.getDimensionPixelSize(0, defaultGap);
+            rowGap = a.getDimensionPixelSize(R.styleable.TiView_tiRowGap, defaultGap);
+            columnGap = a.getDimensionPixelSize(R.styleable.TiView_tiColumnGap, defaultGap);
 
             a.recycle();
         }
