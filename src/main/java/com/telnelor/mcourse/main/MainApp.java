@@ -73,7 +73,7 @@ public class MainApp extends MMultiDexApp
                 AppInfo.sdkLevel = 0;
                 MFeedbackActivity.feedbackType = 20;
                 MVipContactsActivity.feedbackType = 21;
-                MAboutActivity.logoResId = 2131230907;
+                MAboutActivity.logoResId = R.drawable.logo_splash;
                 AppManager.initPushChannel();
             }
 

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import app.util.AppUtils;
 
+import com.telnelor.mcourse.R;
 import com.telnelor.mcourse.activities.BaseActivity;
 import com.telnelor.mcourse.main.MainApp;
 
@@ -35,7 +36,7 @@ public class MallShareActivity extends BaseActivity {
      */
     public static String getDefaultTitle() {
         if (title == null) {
-            title = MainApp.getApp().getResources().getString(2131886551);
+            title = MainApp.getApp().getResources().getString(R.string.mall_share_default_title);
         }
         return title;
     }
@@ -45,10 +46,10 @@ public class MallShareActivity extends BaseActivity {
     public void onCopyClick(View autoView) {
         // The toast is shown before the copy happens, and the clip label comes from a separate
         // string resource.
-        showToast(2131886899);
+        showToast(R.string.mall_share_copied);
         String text = shareEditText.getText().toString();
         Log.d("MallShareActivity", "copy:" + text);
-        String title = getString(2131886492);
+        String title = getString(R.string.mall_share_clip_label);
         AppUtils.copyText(title, text);
     }
 
@@ -61,13 +62,13 @@ public class MallShareActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492909);
-        View autoView = findViewById(2131296411);
-        shareEditText = (EditText) autoView.findViewById(2131296455);
-        autoView.findViewById(2131296410).setOnClickListener(this::onCopyClick);
-        findViewById(2131296923).setOnClickListener(this::onShareClick);
+        setContentView(R.layout.activity_mall_share);
+        View autoView = findViewById(R.id.share_panel);
+        shareEditText = (EditText) autoView.findViewById(R.id.share_text);
+        autoView.findViewById(R.id.share_copy).setOnClickListener(this::onCopyClick);
+        findViewById(R.id.share_send).setOnClickListener(this::onShareClick);
         String text = getIntent().getStringExtra("share_text");
         shareEditText.setText(text);
-        setActionBarTitleRes(2131886493);
+        setActionBarTitleRes(R.string.mall_share_title);
     }
 }
