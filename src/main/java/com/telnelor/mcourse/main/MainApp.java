@@ -67,7 +67,7 @@ public class MainApp extends MMultiDexApp
             @Override
             public void onAppAttached(Context context)
             {
-                // The session id is taken from the app_name string resource of the attached
+                // AppInfo.appName is taken from the app_name string resource of the attached
                 // context.
                 AppInfo.appName = context.getString(R.string.app_name);
                 AppInfo.sdkLevel = 0;
