@@ -1,8 +1,8 @@
 /*
  * Lists privacy-related entries and turns a tap into either a hosted HTML page shown in
  * MWebviewURLActivity or the permission settings screen. populateItems rebuilds the shared items
- * list from fixed ids and titles, and onItemClick dispatches on the click position rather than the
- * item id. openPrivacyPage maps that position to a title and a relative file name, then builds the
+ * list from fixed ids and titles, and onItemClick dispatches on the tapped item's id.
+ * openPrivacyPage maps that id to a title and a relative file name, then builds the
  * URL from a fixed base plus versionQuery; the static helpers build the same kind of URL for
  * callers outside this screen.
  */
@@ -22,7 +22,7 @@ import app.recycler.item.BaseTextItem;
 public class MPrivacyListActivity extends MRecycleViewActivity {
     /**
      * Appended to every hosted page URL built here, so changing it changes the query string of all
-     * of them at once; the external page opened for position 7 does not get it.
+     * of them at once; the external page opened for id 7 does not get it.
      */
     public static String versionQuery = "?v=10";
 
@@ -77,40 +77,40 @@ public class MPrivacyListActivity extends MRecycleViewActivity {
     }
 
     @Override
-    public void onItemClick(int position, BaseItem item) {
-        super.onItemClick(position, item);
+    public void onItemClick(int id, BaseItem item) {
+        super.onItemClick(id, item);
 
-        // Decided by position, not by the item's id: position 6 opens the permission settings
-        // screen and every other position goes to openPrivacyPage.
-        if (position == 6) {
+        // Decided by the item's id, not by its place in the list: id 6 opens the permission
+        // settings screen and every other id goes to openPrivacyPage.
+        if (id == 6) {
             openPermissionSettings();
         } else {
-            openPrivacyPage(position);
+            openPrivacyPage(id);
         }
     }
 
-    public void openPrivacyPage(int position) {
-        // Defaults to the privacy policy page, so any position not matched below, for example 5 or
+    public void openPrivacyPage(int id) {
+        // Defaults to the privacy policy page, so any id not matched below, for example 5 or
         // 0, opens that page.
         String title = getString(R.string.m_label_privacy);
         String relativePrivacyURL = "app_pixelart_user_privacy.html";
 
-        if (position == 2) {
+        if (id == 2) {
             // 权限列表
             title = getString(R.string.m_privacy_label_permissions);
             relativePrivacyURL = "app_pixelart_permissions_list.html";
-        } else if (position == 3) {
+        } else if (id == 3) {
             // 信息收集列表
             title = getString(R.string.m_privacy_label_info_collection);
             relativePrivacyURL = "app_pixelart_collections_list.html";
-        } else if (position == 4) {
+        } else if (id == 4) {
             // 第三方 SDK 列表
             title = getString(R.string.m_privacy_label_third_sdk);
             relativePrivacyURL = "app_pixelart_sdk_list.html";
-        } else if (position == 1) {
+        } else if (id == 1) {
             title = getString(R.string.m_private_title_user_agreement);
             relativePrivacyURL = "app_pixelart_user_agreement.html";
-        } else if (position == 7) {
+        } else if (id == 7) {
             // 腾讯广告告知
             String url = "https://e.qq.com/dev/help_detail.html?cid=2005&pid=5983";
             title = getString(R.string.m_privacy_label_tencent_ad);
@@ -120,7 +120,7 @@ public class MPrivacyListActivity extends MRecycleViewActivity {
             return;
         }
 
-        // For example, position 2 gives the base URL plus app_pixelart_permissions_list.html
+        // For example, id 2 gives the base URL plus app_pixelart_permissions_list.html
         // followed by ?v=10.
         String url = "https://appstudio.example/app/" + relativePrivacyURL;
         url = url + versionQuery;

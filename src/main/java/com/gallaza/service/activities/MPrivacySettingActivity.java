@@ -97,10 +97,10 @@ public class MPrivacySettingActivity extends MRecycleViewActivity {
     }
 
     @Override
-    public void onItemClick(int position, BaseItem item) {
-        // Switches on position: 1 and 2 both open the system settings page, 3 opens individuation
-        // settings, 4 opens feedback, and anything else is ignored.
-        switch (position) {
+    public void onItemClick(int id, BaseItem item) {
+        // Switches on the item's id: 1 and 2 both open the system settings page, 3 opens
+        // individuation settings, 4 opens feedback, and anything else is ignored.
+        switch (id) {
             case 1:
             case 2:
                 KeyboardUtils.openPermissionSettings(this);

@@ -73,7 +73,7 @@ public class MRecycleViewActivity extends MBaseActivity {
     public void populateItems() {
     }
 
-    public void onItemClick(int position, BaseItem item) {
+    public void onItemClick(int id, BaseItem item) {
     }
 
     public void onItemAction(int position, BaseItem item) {
