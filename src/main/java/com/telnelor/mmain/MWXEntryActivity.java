@@ -99,7 +99,6 @@ public class MWXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String errMsg = response.getString("errmsg");
                             LoginMM.getLoginListener().onResult(new LoginData(2, 2).setMessage(errMsg));
                         } else {
-                            LoginData status = new LoginData(2, 1);
                             loginWithAccessToken(activityRef.get(), accessToken, openId);
                         }
                     } catch (JSONException e) {
