@@ -164,7 +164,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     public void onReady() {
     }
     
-    public final void dispatchTypeTwo() {
+    public final void dispatchPause() {
         this.dispatchAction(2);
     }
     
@@ -187,7 +187,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
         this.room = arg3;
     }
     
-    public final void dispatchTypeOne() {
+    public final void dispatchResume() {
         this.dispatchAction(1);
     }
     
@@ -319,11 +319,11 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     public void onCreate() {
     }
     
-    public final void dispatchTypeFour() {
+    public final void dispatchStart() {
         this.dispatchAction(4);
     }
 
-    public final void dispatchTypeFive() {
+    public final void dispatchStop() {
         this.dispatchAction(5);
     }
 
@@ -381,9 +381,9 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
     
     /**
-     * 触发类型 0 的动作
+     * Posts onCreate to the render layer (LifecycleTask stage 0).
      */
-    public final void dispatchTypeZero() {
+    public final void dispatchCreate() {
         this.dispatchAction(0);
     }
     
@@ -416,9 +416,9 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
     
     /**
-     * 触发类型 3 的动作
+     * Posts onDestroy to the render layer (LifecycleTask stage 3).
      */
-    public final void dispatchTypeThree() {
+    public final void dispatchDestroy() {
         this.dispatchAction(3);
     }
     

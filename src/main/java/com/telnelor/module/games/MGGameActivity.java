@@ -80,11 +80,11 @@ public class MGGameActivity extends MGBaseAdGameActivity {
 
     public void bindGame() {
         // Needs renderEngine to be found already; it gives the game its activity and engine before
-        // dispatchTypeZero.
+        // dispatchCreate.
         if (this.game != null) {
             this.game.activity = this;
             this.game.setEngine(this.renderEngine);
-            this.game.dispatchTypeZero();
+            this.game.dispatchCreate();
         }
     }
 
@@ -298,7 +298,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
         // The engine is destroyed before the game gets its final dispatch.
         this.renderEngine.destroy();
         if (this.game != null) {
-            this.game.dispatchTypeThree();
+            this.game.dispatchDestroy();
         }
     }
 
@@ -306,7 +306,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     public void onPause() {
         super.onPause();
         if (this.game != null) {
-            this.game.dispatchTypeTwo();
+            this.game.dispatchPause();
             // Suppresses music and schedules it to stop together with the game's pause dispatch;
             // onResume reverses both.
             MusicController.suppressed = true;
@@ -318,7 +318,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     public void onResume() {
         super.onResume();
         if (this.game != null) {
-            this.game.dispatchTypeOne();
+            this.game.dispatchResume();
             MusicController.suppressed = false;
             MusicController.scheduleMusicStart();
         }
@@ -328,7 +328,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     public void onStart() {
         super.onStart();
         if (this.game != null) {
-            this.game.dispatchTypeFour();
+            this.game.dispatchStart();
         }
     }
 
@@ -336,7 +336,7 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     public void onStop() {
         super.onStop();
         if (this.game != null) {
-            this.game.dispatchTypeFive();
+            this.game.dispatchStop();
         }
     }
 }
