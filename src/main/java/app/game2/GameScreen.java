@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.telnelor.engine.render.RenderEngine;
 import com.telnelor.module.activities.MGGameDescribeActivity;
@@ -245,10 +246,10 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             Window win = this.activity.getWindow();
-            // These are the Android flags for drawing the system bar background and clearing the
-            // translucent status bar; setStatusBarColor needs both to take effect.
-            win.addFlags(Integer.MIN_VALUE);
-            win.clearFlags(67108864);
+            // Drawing the system bar background and clearing the translucent status bar;
+            // setStatusBarColor needs both to take effect.
+            win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            win.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             win.setStatusBarColor(color);
         }
     }
@@ -295,9 +296,10 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
             return;
         }
         int currentFlags = contentView.getSystemUiVisibility();
-        // -8193 is ~8192, so true clears only bit 0x2000 and false sets it. The other flags are
-        // kept.
-        contentView.setSystemUiVisibility(arg3 ? (currentFlags & -8193) : (currentFlags | 8192));
+        // true clears only the light-status-bar flag and false sets it. The other flags are kept.
+        contentView.setSystemUiVisibility(arg3
+                ? (currentFlags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                : (currentFlags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR));
     }
     
     /**

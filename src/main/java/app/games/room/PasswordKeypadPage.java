@@ -70,9 +70,9 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
             }
             else
             {
-                // Only status 1 lets the player enter; any other status of an unfinished room
-                // closes the activity with a timeout message.
-                if (room._status == 1)
+                // Only a room in the created status lets the player enter; any other status of an
+                // unfinished room closes the activity with a timeout message.
+                if (room.isStatusRoomCreated())
                 {
                     setGameId(room._game_id);
                     GameRoomPage gamePage = new GameRoomPage();
