@@ -135,7 +135,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void resetBoard() {
-        ((MathBoardState) this.state).reset();
+        this.state.reset();
         setNodeLabels(true);
         showStateMessage();
     }
@@ -156,7 +156,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     @Override
     public void deactivateState() {
         super.deactivateState();
-        ((GridController) this.gameState).reset();
+        this.gameState.reset();
         showBoard();
     }
 
@@ -166,9 +166,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     public void moveToNode(final int targetNodeIndex) {
         Logger2.logDebug("==========moveToTargetNode====" + targetNodeIndex);
-        ArrayList<Integer> nodeIndexArr = ((MathBoardState) this.state).moveList;
+        ArrayList<Integer> nodeIndexArr = this.state.moveList;
         int size = nodeIndexArr.size();
-        final int rows2 = ((MathBoardState) this.state).direction;
+        final int rows2 = this.state.direction;
         if (rows2 == 3 || rows2 == 4) {
             for (int i = 1; i < size; i++) {
                 RenderWidget it = this.grid.getCell(nodeIndexArr.get(i));
@@ -269,7 +269,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void retryLevel() {
-        ((GridController) this.gameState).finish();
+        this.gameState.finish();
         restart(false);
     }
 
@@ -306,9 +306,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void updateStatusText() {
-        String msg = this.stepsFormat + "\n" + ((MathBoardState) this.state).getMoveCount();
+        String msg = this.stepsFormat + "\n" + this.state.getMoveCount();
         this.stepsText.updateText(msg);
-        if (((MathBoardState) this.state).getMoveCount() > 0) {
+        if (this.state.getMoveCount() > 0) {
             hintIcon.getTouchState().setDisabled(false);
         } else {
             hintIcon.getTouchState().setDisabled(true);
@@ -325,9 +325,9 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
                 node.setTextValue(String.valueOf(i + 1));
                 node.relayout();
             } else {
-                boolean clicked = ((MathBoardState) this.state).isVisited(i);
+                boolean clicked = this.state.isVisited(i);
                 if (!clicked) {
-                    node.setTextValue(String.valueOf(((MathBoardState) this.state).numbers[i]));
+                    node.setTextValue(String.valueOf(this.state.numbers[i]));
                     node.relayout();
                 }
                 node.setPassThrough(clicked);
@@ -358,7 +358,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
 
     @Override
     public void showStateMessage() {
-        showMessage(((MathBoardState) this.state).getMessage());
+        showMessage(this.state.getMessage());
     }
 
     public void createHeaderBar() {
@@ -419,20 +419,20 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void onFling(int code) {
-        int position = ((MathBoardState) this.state).getSelectedIndex();
-        int selectedX = position / ((GridController) this.gameState).columns;
-        int selectedY = position % ((GridController) this.gameState).columns;
-        if (code == 1 && ((GridController) this.gameState).columns > selectedY + 1) {
+        int position = this.state.getSelectedIndex();
+        int selectedX = position / this.gameState.columns;
+        int selectedY = position % this.gameState.columns;
+        if (code == 1 && this.gameState.columns > selectedY + 1) {
             selectNode(position + 1);
         }
         if (code == 3 && selectedY > 0) {
             selectNode(position - 1);
         }
-        if (code == 2 && ((GridController) this.gameState).rows > selectedX + 1) {
-            selectNode(((GridController) this.gameState).columns + position);
+        if (code == 2 && this.gameState.rows > selectedX + 1) {
+            selectNode(this.gameState.columns + position);
         }
         if (code == 4 && selectedX > 0) {
-            selectNode(position - ((GridController) this.gameState).columns);
+            selectNode(position - this.gameState.columns);
         }
     }
 
@@ -455,14 +455,14 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             sizeW = sh.widthPart(0.98f);
             sizeH = sh.heightPart(isLandscape() ? 0.66f : 0.64f);
             int boardSize = Math.min(sizeW, sizeH);
-            if (((GridController) this.gameState).columns == ((GridController) this.gameState).rows) {
+            if (this.gameState.columns == this.gameState.rows) {
                 sizeW = boardSize;
                 sizeH = boardSize;
-            } else if (((GridController) this.gameState).columns > 0 && ((GridController) this.gameState).rows > 0) {
-                float maxDim = (float) Math.max(((GridController) this.gameState).columns, ((GridController) this.gameState).rows);
+            } else if (this.gameState.columns > 0 && this.gameState.rows > 0) {
+                float maxDim = (float) Math.max(this.gameState.columns, this.gameState.rows);
                 float maxAvail = (float) Math.max(sizeW, sizeH);
-                float w = (maxAvail * ((float) ((GridController) this.gameState).columns)) / maxDim;
-                float h = (maxAvail * ((float) ((GridController) this.gameState).rows)) / maxDim;
+                float w = (maxAvail * ((float) this.gameState.columns)) / maxDim;
+                float h = (maxAvail * ((float) this.gameState.rows)) / maxDim;
                 if (w > ((float) sizeW)) {
                     h *= ((float) sizeW) / w;
                     w = (float) sizeW;
@@ -485,13 +485,13 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void buildNodes(boolean flag) {
-        this.grid = new GridNode(((GridController) this.gameState).columns) {
+        this.grid = new GridNode(this.gameState.columns) {
             @Override
             public void onCellSized(RenderWidget node, int w, int h) {
                 MathBoardScene.this.scaleNode(node, w, h);
             }
         };
-        int nodeCount = ((GridController) this.gameState).columns * ((GridController) this.gameState).rows;
+        int nodeCount = this.gameState.columns * this.gameState.rows;
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, GameRegistry.ThemeHelper.getBaseColor(levelConfig)).alignCenter().setState(i);
             textNode.setClickable(true);
@@ -514,16 +514,16 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     public void selectNode(int clickedIndex) {
-        if (!((MathBoardState) this.state).canMove(clickedIndex)) {
+        if (!this.state.canMove(clickedIndex)) {
             MusicController.trackEventH();
             return;
         }
         MusicController.trackForeground();
-        ((MathBoardState) this.state).addMove();
+        this.state.addMove();
         updateMessageFromState();
         moveToNode(clickedIndex);
-        if (((MathBoardState) this.state).isSolved()) {
-            ((GridController) this.gameState).finish();
+        if (this.state.isSolved()) {
+            this.gameState.finish();
             MusicController.trackEventN();
             lockInput();
             showCompletionAnimation();
@@ -551,7 +551,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         this.stepsFormat = getStringRes(R.string.mg_game_move_steps);
         this.cellBgColor = GameRegistry.ThemeHelper.getBaseColor(levelConfig);
         this.cellIconColor2 = ColorUtils.darken(this.cellBgColor);
-        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / ((GridController) this.gameState).columns, 4));
+        this.spacing = ViewUtils.dpToPxInt(Math.min(18 / this.gameState.columns, 4));
         setupBoard();
         setupFling();
         setupHeader();
