@@ -606,7 +606,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         this.renderLayer.requestLayout();
         resetBoard();
         lockInput();
-        resumeGame();
+        hideTimerBar();
         showStateMessage();
         this.infoContainer.setPassThrough(true);
     }

@@ -386,7 +386,7 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
         lockInput();
         freezeInput();
         showStateMessage();
-        resumeGame();
+        hideTimerBar();
     }
 
     @Override

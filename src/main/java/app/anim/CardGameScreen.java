@@ -333,7 +333,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
     @Override
     public void resumeAfterPause() {
         lockInput();
-        resumeGame();
+        hideTimerBar();
         slideStage(false);
         // Advancing the state before prepareRound makes the resumed round show new frames instead
         // of replaying the failed one.
@@ -347,7 +347,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         super.deactivateState();
         // Resume first so that the refresh, and its shuffle animation, runs while the game is not
         // paused.
-        resumeGame();
+        hideTimerBar();
         onRefresh();
     }
 
@@ -480,7 +480,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
         refreshScene();
         // Input stays locked until revealCardsSequence ends in startGame.
         lockInput();
-        resumeGame();
+        hideTimerBar();
         updateMessageFromState();
     }
 

@@ -340,7 +340,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     /**
      * Hides the timer bar and stops its task. Does nothing when the scene has no bar.
      */
-    public void resumeGame() {
+    public void hideTimerBar() {
         RenderWidget v = this.barLayer;
         if (v == null) return;
         v.getTouchState().disabled = true;

@@ -87,7 +87,7 @@ public class BallGameScene extends BaseGameScene<BallGameSession, Controller> {
         // Freeze and lock input before the game resumes so no touch lands before the first round
         // is shown.
         freezeInput();
-        resumeGame();
+        hideTimerBar();
         lockInput();
         updateMessageFromState();
     }

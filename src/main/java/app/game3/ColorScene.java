@@ -149,7 +149,7 @@ public class ColorScene extends BaseGameScene<ColorGameSession, Controller> {
             }
         });
         freezeInput();
-        resumeGame();
+        hideTimerBar();
         lockInput();
         updateMessageFromState();
     }

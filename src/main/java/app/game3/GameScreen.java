@@ -181,7 +181,7 @@ public class GameScreen extends BaseGameScene<GameScreenState, Controller> {
 			}
 		});
 		freezeInput();
-		resumeGame();
+		hideTimerBar();
 		lockInput();
 		updateMessageFromState();
 	}

@@ -216,7 +216,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         });
 
         updateTitle();
-        resumeGame();
+        hideTimerBar();
         freezeInput();
         lockInput();
     }
@@ -334,7 +334,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
     }
 
     public void resetCards(){
-        resumeGame();
+        hideTimerBar();
         unlockInput();
     }
     public void flipAllBack(){

@@ -168,7 +168,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
                 // ignored.
                 MemoryGameActivity.this.onRoundReady();
                 MemoryGameActivity.this.tipLabel.setHidden(true);
-                MemoryGameActivity.this.resumeGame();
+                MemoryGameActivity.this.hideTimerBar();
                 MemoryGameActivity.this.unlockInput();
 
                 SlideAnimation.createSlide().fromValue(MemoryGameActivity.this.scene.width).decelerate().duration(200).playNow(MemoryGameActivity.this.rightCardGroup);
@@ -288,7 +288,7 @@ public class MemoryGameActivity extends CardGameScene<StageGame, Controller> {
         });
 
         tipLabel.setHidden(false);
-        resumeGame();
+        hideTimerBar();
         // Input starts frozen and locked; only startRound's last step opens it.
         freezeInput();
         lockInput();

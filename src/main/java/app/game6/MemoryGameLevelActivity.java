@@ -69,7 +69,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
 
     @Override public void onRefresh() {
         super.onRefresh();
-        resumeGame();
+        hideTimerBar();
         state.reset();
         cancelActiveTimer();
         updateCardColorsNow();
@@ -82,7 +82,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
      */
     @Override public void resumeAfterPause() {
         lockInput();
-        resumeGame();
+        hideTimerBar();
         state.generateCard();
         cancelActiveTimer();
 
@@ -228,7 +228,7 @@ public class MemoryGameLevelActivity extends BaseGameScene<PairTracker, Controll
         });
         freezeInput();
         lockInput();
-        resumeGame();
+        hideTimerBar();
         updateMessageFromState();
     }
 

@@ -245,7 +245,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
                 layoutGrid(dimen,false);
             }
         });
-        resumeGame();
+        hideTimerBar();
         freezeInput();
         updateMessageFromState();
         lockInput();
@@ -348,7 +348,7 @@ public class PuzzleScene extends CardGameScene<SequenceGame,Controller> {
     }
 
     public static void finishRound(PuzzleScene scene) {
-        scene.resumeGame();
+        scene.hideTimerBar();
     }
 
     public static void playRoundStep(PuzzleScene scene, int delay) {

@@ -324,7 +324,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         // The panels start hidden and input stays locked until the game is resumed.
         setPanelVisible(false);
         lockInput();
-        resumeGame();
+        hideTimerBar();
 
     }
 

@@ -170,7 +170,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         createLabels();
         initScrollController();
         restartRound(false);
-        resumeGame();
+        hideTimerBar();
 
         // Input stays locked after setup until onRefresh unlocks it.
         lockInput();

@@ -99,7 +99,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
             }
         });
 
-        resumeGame();
+        hideTimerBar();
         lockInput();
         updateMessageFromState();
     }

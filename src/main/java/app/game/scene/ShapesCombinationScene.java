@@ -126,7 +126,7 @@ public class ShapesCombinationScene extends BaseGameScene<PathPuzzle, Controller
         });
         createTitleLabel();
         showShapes();
-        resumeGame();
+        hideTimerBar();
         lockInput();
         freezeInput();
         updateMessageFromState();

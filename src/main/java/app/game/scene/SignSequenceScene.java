@@ -184,7 +184,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         createSceneNodes();
         // Input stays locked until the entrance animation's timer unlocks it.
         lockInput();
-        resumeGame();
+        hideTimerBar();
         updateMessageFromState();
         // The row starts a full screen height above the view, so the entrance animation can slide
         // it down into place.
