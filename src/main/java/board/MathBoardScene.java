@@ -518,7 +518,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
             MusicController.trackEventH();
             return;
         }
-        MusicController.trackForeground();
+        MusicController.playClickSound();
         this.state.addMove();
         updateMessageFromState();
         moveToNode(clickedIndex);

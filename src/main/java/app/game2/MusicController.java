@@ -40,7 +40,7 @@ public class MusicController {
                     if (suppressed) {
                         return;
                     }
-                    trackForeground();
+                    playClickSound();
                 }
                 
                 @Override
@@ -48,7 +48,7 @@ public class MusicController {
                     if (suppressed) {
                         return;
                     }
-                    trackBackground();
+                    playSlideSound();
                 }
             });
     }
@@ -67,7 +67,7 @@ public class MusicController {
         AppInfo.getHandler().postDelayed(stopMusicTask, 1000);
     }
     
-    public static void trackForeground() {
+    public static void playClickSound() {
         // The key is resolved through StringTable before playing. Only the resolved value reaches
         // SoundUtils.
         SoundUtils.playEffectAsync(StringTable.getIndex("cbfc2ad5a79e4914e230a08f9bcc0349"));
@@ -106,7 +106,7 @@ public class MusicController {
         SoundUtils.playEffectAsync(StringTable.getIndex(StringTable.PRELOAD_NAMES[index % StringTable.PRELOAD_NAMES.length]));
     }
     
-    public static void trackBackground() {
+    public static void playSlideSound() {
         SoundUtils.playEffectAsync(StringTable.getIndex("1b92a6e1b0547a0e5d3a75d7a8530e6f"));
     }
     

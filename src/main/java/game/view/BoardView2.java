@@ -268,7 +268,7 @@ public class BoardView2 extends ContainerView {
                 if (found) {
                     selectNode(rc);
                     touchState.register(this);
-                    MusicController.trackForeground();
+                    MusicController.playClickSound();
                     updateCursorColor();
                     moveCursor(x, y);
                     return true;
@@ -287,7 +287,7 @@ public class BoardView2 extends ContainerView {
                 removeChainContaining(rc);
                 onNodeLinked(rc, activeChain.color);
                 touchState.register(this);
-                MusicController.trackForeground();
+                MusicController.playClickSound();
                 updateCursorColor();
                 moveCursor(x, y);
             }

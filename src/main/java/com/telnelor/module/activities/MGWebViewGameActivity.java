@@ -92,9 +92,9 @@ public class MGWebViewGameActivity extends MWebViewURLActivity {
         if (audio == null)
             return;
         if ("slide".equals(audio)) {
-            MusicController.trackBackground();
+            MusicController.playSlideSound();
         } else if ("click".equals(audio)) {
-            MusicController.trackForeground();
+            MusicController.playClickSound();
         } else if ("lose".equals(audio)) {
             MusicController.trackEventN();
         }
