@@ -187,15 +187,15 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * The "player count" reported here is the session score when a session exists.
+     * The session's score when a session exists.
      */
     @Override
-    public int getPlayerCount() {
+    public int getCurrentScore() {
         T st = state;
         if (st != null) {
             return st.getScore();
         }
-        return super.getPlayerCount();
+        return super.getCurrentScore();
     }
 
     public void onFinish() {
@@ -235,7 +235,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     public void startNewGame() {
         MPlayersRoom r = room;
         if (r != null) {
-            GameRoomManager.getInstance().reportGameOver(r._room_uuid, getPlayerCount());
+            GameRoomManager.getInstance().reportGameOver(r._room_uuid, getCurrentScore());
         }
         final MPlayersRoom mr = GameRoomManager.getInstance().reuseRoomInstance(r);
         activity.updateRoom(mr);

@@ -155,10 +155,10 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
     
     /**
-     * 获取玩家数量
-     * @return 默认为 0
+     * The score that updateRoom reports to the room.
+     * @return 0 here
      */
-    public int getPlayerCount() {
+    public int getCurrentScore() {
         return 0;
     }
     
@@ -174,8 +174,8 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
      */
     public void updateRoom() {
         if (roomSet) {
-            int playerCount = this.getPlayerCount();
-            this.activity.notifySizeChanged(this.gameId, playerCount);
+            int score = this.getCurrentScore();
+            this.activity.notifyScoreChanged(this.gameId, score);
         }
     }
     

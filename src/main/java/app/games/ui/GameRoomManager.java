@@ -457,15 +457,15 @@ public class GameRoomManager {
         sendRoomExit(true, roomUuid, 0, 0);
     }
 
-    public void reportGameOver(String roomUuid, int numberIndex) {
-        sendRoomExit(false, roomUuid, numberIndex, 0);
+    public void reportGameOver(String roomUuid, int score) {
+        sendRoomExit(false, roomUuid, score, 0);
     }
 
     /**
      * Only null results, meaning isSuccess held, are retried; retryCount reaching 2 stops, so at
      * most two requests are sent.
      */
-    public void sendRoomExit(final boolean leave, final String roomUuid, final int numberIndex, final int retryCount) {
+    public void sendRoomExit(final boolean leave, final String roomUuid, final int score, final int retryCount) {
         if (retryCount >= 2)
             return;
 
@@ -482,8 +482,8 @@ public class GameRoomManager {
                 } else {
                     url = "https://203.0.113.10:9443/app/user/gameroom/gameover";
 
-                    // For a game-over report numberIndex is sent as the player's score.
-                    jsonMap.put("_game_score", numberIndex);
+                    // Only a game-over report sends the player's score.
+                    jsonMap.put("_game_score", score);
                 }
 
                 JsonMap respJsonMap = UserHttpClient.postJson(jsonMap, url);
@@ -497,7 +497,7 @@ public class GameRoomManager {
                 super.onSuccess(result);
 
                 if (result == null) {
-                    sendRoomExit(leave, roomUuid, numberIndex, retryCount + 1);
+                    sendRoomExit(leave, roomUuid, score, retryCount + 1);
                 }
 
             }

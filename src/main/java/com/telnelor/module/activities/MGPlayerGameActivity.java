@@ -108,10 +108,10 @@ public class MGPlayerGameActivity extends MGGameActivity {
     public RenderEngineView renderView;
 
     @Override
-    public void onSizeChanged(int width, int height) {
-        super.onSizeChanged(width, height);
+    public void onScoreChanged(int gameId, int score) {
+        super.onScoreChanged(gameId, score);
         if (roomController != null) {
-            roomController.updateGameScore(width, height);
+            roomController.updateGameScore(gameId, score);
         }
     }
 

@@ -133,9 +133,9 @@ public class MGGameActivity extends MGBaseAdGameActivity {
         setGame(gameScreen);
     }
 
-    private void postSizeChanged(int i, int i2) {
+    private void postScoreChanged(int i, int i2) {
 
-        onSizeChanged(i, i2);
+        onScoreChanged(i, i2);
     }
 
     public void onGameSet(GameScreen gameScreen) {
@@ -204,22 +204,22 @@ public class MGGameActivity extends MGBaseAdGameActivity {
     public void onRoomReady(MPlayersRoom mPlayersRoom) {
     }
 
-    public final void notifySizeChanged(int i, int i2) {
+    public final void notifyScoreChanged(int i, int i2) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             final MGGameActivity mGGameActivity = this;
             final int i3 = i;
             final int i4 = i2;
             AppInfo.getHandler().post(new Runnable() {
                 public void run() {
-                    mGGameActivity.postSizeChanged(i3, i4);
+                    mGGameActivity.postScoreChanged(i3, i4);
                 }
             });
             return;
         }
-        onSizeChanged(i, i2);
+        onScoreChanged(i, i2);
     }
 
-    public void onSizeChanged(int i, int i2) {
+    public void onScoreChanged(int i, int i2) {
     }
 
     @Override
