@@ -87,13 +87,13 @@ public class ToolbarItem extends ContainerView {
     }
 
     /**
-     * 控制图标按钮的可见性。
+     * 控制是否隐藏图标按钮（隐藏的图标既不绘制，也不接收点击）。
      *
-     * @param visible 是否可见
+     * @param hidden 为 true 时隐藏图标
      * @return 当前 ToolbarItem 实例（支持链式调用）
      */
-    public ToolbarItem setIconVisible(boolean visible) {
-        iconView.setPassThrough(visible);
+    public ToolbarItem setIconHidden(boolean hidden) {
+        iconView.setPassThrough(hidden);
         return this;
     }
 

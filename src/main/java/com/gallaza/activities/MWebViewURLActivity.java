@@ -76,7 +76,7 @@ public class MWebViewURLActivity extends MAdBaseActivity {
                 }
             }
         });
-        toolBarHolder.getToolBar().setIconVisible(false);
+        toolBarHolder.getToolBar().setIconHidden(false);
     }
 
     @Override

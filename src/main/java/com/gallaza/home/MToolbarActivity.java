@@ -126,11 +126,11 @@ public class MToolbarActivity extends MAdBaseActivity {
     }
 
     public void setToolbarTitleRes(@StringRes int titleRes) {
-        // Titles set through this method hide the item's icon, while setTitle keeps it visible.
+        // Titles set through this method show the item's icon, while setTitle hides it.
         setToolbarTitle( getString(titleRes), true );
     }
 
-    public void setToolbarTitle(final String text, final boolean hideIcon) {
+    public void setToolbarTitle(final String text, final boolean showIcon) {
         MREngineToolBarView rootToolBar = getToolBar();
         if (rootToolBar == null) {
             return;
@@ -143,7 +143,7 @@ public class MToolbarActivity extends MAdBaseActivity {
         onToolbarItemReady(rootToolBar, item);
 
         item.setLabel( text );
-        item.setIconVisible( !hideIcon );
+        item.setIconHidden( !showIcon );
 
         // A new listener is installed on every call and replaces the previous one.
         rootToolBar.setActionBarClickListener(new ActionDispatcher() {
@@ -178,7 +178,7 @@ public class MToolbarActivity extends MAdBaseActivity {
 
     @Override
     public void setTitle(@StringRes int titleId) {
-        // Routes the activity title to the toolbar item with its icon shown, then sets the
+        // Routes the activity title to the toolbar item with its icon hidden, then sets the
         // activity title as usual.
         setToolbarTitle( getString(titleId), false );
         super.setTitle(titleId);

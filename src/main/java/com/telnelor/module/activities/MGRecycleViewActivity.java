@@ -155,7 +155,7 @@ public class MGRecycleViewActivity extends MGBaseAdGameActivity{
 
         configureToolbar(toolBarView, toolbar);
         toolbar.setLabel(title);
-        toolbar.setIconVisible(!needBack);
+        toolbar.setIconHidden(!needBack);
 
         toolBarView.setActionBarClickListener(new ActionDispatcher(){
             @Override
