@@ -71,7 +71,7 @@ public class EditorHost {
     }
 
     /** The edit type the screen was opened with. */
-    public int getWidth() {
+    public int getEditType() {
         return editType;
     }
 

@@ -169,8 +169,8 @@ public abstract class EditorTool {
         return renderer;
     }
 
-    public int getHostWidth() {
-        return host.getWidth();
+    public int getEditType() {
+        return host.getEditType();
     }
 
     public EditorHost getHost() {

@@ -83,8 +83,8 @@ public class DoodleEditor extends ToolPage {
     public static void openDoodleEditor(EditorTool zoomTool, final String title) {
         ToolPage page;
         Class<?> clazz;
-        int width = zoomTool.getHostWidth();
-        switch (width) {
+        int editType = zoomTool.getEditType();
+        switch (editType) {
             case 3:
                 clazz = DoodleFileEditor.class;
                 page = new DoodleFileEditor();
@@ -145,7 +145,7 @@ public class DoodleEditor extends ToolPage {
             canvasView.setLayerOpacity(0xFFFFFFFF);
         }
         // Host type 7 uses a fine brush: size 1 with a slider limited to 1..12.
-        if (getHostWidth() == 7) {
+        if (getEditType() == 7) {
             brushSize = 1;
             strokeModule.setSliderRange(1, 12);
         }
@@ -168,7 +168,7 @@ public class DoodleEditor extends ToolPage {
         sizeAdjuster = new TimedToast() {
             @Override
             public int getPriority() {
-                if (DoodleEditor.this.getHostWidth() == 7) {
+                if (DoodleEditor.this.getEditType() == 7) {
                     return 2;
                 }
                 return super.getPriority();
@@ -378,7 +378,7 @@ public class DoodleEditor extends ToolPage {
     public void updateCanvasSize(int widthSize, int heightSize) {
         // Only the host type 3 page, which openDoodleEditor maps to DoodleFileEditor, may resize
         // its canvas.
-        int type = getHostWidth();
+        int type = getEditType();
         if (type != 3) {
             return;
         }

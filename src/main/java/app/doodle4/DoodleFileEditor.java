@@ -101,7 +101,7 @@ public class DoodleFileEditor extends DoodleArtEditor {
 
         canvasSizeModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
         // Only host type 3 gets the canvas color bar; on other hosts canvasColorModule stays null.
-        if (getHostWidth() == 3) {
+        if (getEditType() == 3) {
             canvasColorModule = addTypedChild(BottomBar.class, new BottomBar(this));
         }
     }

@@ -146,7 +146,7 @@ public class BrushPanel extends EditPanel<DoodleEditor> {
         this.createToolNode(50, iconSize, R.drawable.m_svg_ic_move);
         this.createToolNode(1, iconSize, R.drawable.m_svg_ic_curve_line);
         // Variable line and shape tools are not offered in type mode 7
-        if (this.activity.getHostWidth() != 7) {
+        if (this.activity.getEditType() != 7) {
             this.createToolNode(20, iconSize, R.drawable.m_svg_ic_curve_vary_line);
             // The array order sets the on-screen order of the shape tools.
             final int[] shapeTypes = {2, 10, 9, 6, 5, 7, 8, 3, 4};

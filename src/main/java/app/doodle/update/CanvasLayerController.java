@@ -55,7 +55,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> implemen
 
     public void updateCanvasBitmap(Bitmap canvasBitmap) {
         // In type mode 7 the bitmap is added as a base bitmap instead of replacing the current one
-        if (activity.getHostWidth() == 7) {
+        if (activity.getEditType() == 7) {
             layer.addBaseBitmap(canvasBitmap);
         }else {
             layer.setBitmap(canvasBitmap);

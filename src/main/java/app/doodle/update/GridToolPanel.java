@@ -47,7 +47,7 @@ public class GridToolPanel extends EditPanel<DoodleEditor> {
     public GridToolPanel(final DoodleEditor doodleEditor) {
         super(doodleEditor);
         // Fixed at construction; later type mode changes do not add or remove the grid node.
-        this.isSquareMode = (doodleEditor.getHostWidth() == 7);
+        this.isSquareMode = (doodleEditor.getEditType() == 7);
     }
 
     public void setUndoEnabled(boolean hasUndoRedo) {
