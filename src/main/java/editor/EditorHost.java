@@ -41,7 +41,7 @@ public class EditorHost {
         ZoomTool zoom = new ZoomTool();
         // The main menu's bar is titled as the preview's edit item that opens the editor.
         MainMenuPanel menu = new MainMenuPanel().setTitle(activity.getString(R.string.m_main_editor_title_edit_simple));
-        // Both are known before either attaches: the zoom tool reads the menu's content width.
+        // Both are known before either attaches: the zoom tool reads the menu's content height.
         tools.put(ZoomTool.class, zoom);
         tools.put(MainMenuPanel.class, menu);
         zoom.attach(this);

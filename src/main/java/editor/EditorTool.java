@@ -69,7 +69,7 @@ public abstract class EditorTool {
         return host.getTool(MainMenuPanel.class);
     }
 
-    public abstract int getContentWidth();
+    public abstract int getContentHeight();
 
     public ZoomTool getZoomTool() {
         return host.getTool(ZoomTool.class);
@@ -101,10 +101,10 @@ public abstract class EditorTool {
             Animation anim = AlphaAnimation.createAlpha().range(1f, 0f).duration(animDuration).decelerate().getOrCreate();
 
             Animation slide;
-            int top = getContentWidth();
-            int bottom = getMenuPanel().getContentWidth();
+            int top = getContentHeight();
+            int bottom = getMenuPanel().getContentHeight();
             TranslateYAnimation move = new TranslateYAnimation();
-            // Slides by the difference between this tool's and the menu's content widths while
+            // Slides by the difference between this tool's and the menu's content heights while
             // fading out.
             move.setRange(0f, top - bottom);
             move.setInterpolator(Interpolators.accelerate);
@@ -160,7 +160,7 @@ public abstract class EditorTool {
     public void returnToMenu() {
         MainMenuPanel menu = host.getTool(MainMenuPanel.class);
         menu.hide();
-        // Moves the zoom view back to the menu's content width, with margin animation when overlay
+        // Moves the zoom view back to the menu's content height, with margin animation when overlay
         // is on.
         ZoomTool.applyTool(menu, true, isOverlayEnabled());
     }
@@ -187,10 +187,10 @@ public abstract class EditorTool {
         Animation anim = AlphaAnimation.createAlpha().range(0f, 1f).duration(200).decelerate().getOrCreate();
 
         Animation slide;
-        int top = getContentWidth();
-        int bottom = getMenuPanel().getContentWidth();
+        int top = getContentHeight();
+        int bottom = getMenuPanel().getContentHeight();
         TranslateYAnimation move = new TranslateYAnimation();
-        // Mirror of dismissAnimated: starts offset by the width difference and slides to zero.
+        // Mirror of dismissAnimated: starts offset by the height difference and slides to zero.
         move.setRange(top - bottom, 0f);
         move.setInterpolator(Interpolators.accelerate);
         slide = move;

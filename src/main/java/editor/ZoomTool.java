@@ -39,7 +39,7 @@ public class ZoomTool extends EditorTool {
 
     public static void applyTool(EditorTool editorTool, boolean disableTouch, boolean alwaysScroll) {
         ZoomTool tool = editorTool.host.getTool(ZoomTool.class);
-        tool.animateToPosition(editorTool.getContentWidth(), alwaysScroll);
+        tool.animateToPosition(editorTool.getContentHeight(), alwaysScroll);
         if (disableTouch) {
             // Passing null removes the draw handler from the view.
             tool.setTouchListener(null);
@@ -154,7 +154,7 @@ public class ZoomTool extends EditorTool {
     }
 
     @Override
-    public int getContentWidth() {
+    public int getContentHeight() {
         return 0;
     }
 
@@ -172,9 +172,9 @@ public class ZoomTool extends EditorTool {
 
     @Override
     public void onInit() {
-        // Starts at the menu panel's content width; setPosition then only snaps, since the value
+        // Starts at the menu panel's content height; setPosition then only snaps, since the value
         // equals currentPosition, but needs zoomView created first.
-        currentPosition = getHostComponent(MainMenuPanel.class).getContentWidth();
+        currentPosition = getHostComponent(MainMenuPanel.class).getContentHeight();
         zoomView = new DoodlePanel();
         setPosition(currentPosition);
         addSceneItem(zoomView);

@@ -252,7 +252,7 @@ public class ToolPage extends EditorTool {
 
 
     @Override
-    public int getContentWidth(){
+    public int getContentHeight(){
         return topBarHeight+getExtraHeight();
     }
 

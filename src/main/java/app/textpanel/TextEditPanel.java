@@ -42,7 +42,7 @@ public class TextEditPanel extends EditorTool {
     }
 
     @Override
-    public int getContentWidth() {
+    public int getContentHeight() {
         return 0;
     }
 

@@ -104,7 +104,7 @@ public class TextToolPanel extends ToolPage {
             @Override
             public void setSize(int width, int height) {
                 if (TextToolPanel.this.needsLayout) {
-                    SizeHelper helper = getStyle(TextToolPanel.this).obtainSize(width, height - TextToolPanel.this.getContentWidth());
+                    SizeHelper helper = getStyle(TextToolPanel.this).obtainSize(width, height - TextToolPanel.this.getContentHeight());
                     TextToolPanel.this.needsLayout = false;
                     // Preview is 40% of the width and half as tall; for a 1000 px wide area that
                     // gives 400 by 200 px.
@@ -130,7 +130,7 @@ public class TextToolPanel extends ToolPage {
             }
         };
         previewView.setTextSize(iconSize);
-        previewView.setTopOffset(getContentWidth());
+        previewView.setTopOffset(getContentHeight());
         previewView.renderType = 100;
         renderer.addChild(previewView);
         // Applies tab highlight and list visibility for the starting type, Type_Color.
