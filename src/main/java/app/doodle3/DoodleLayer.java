@@ -92,10 +92,8 @@ public abstract class DoodleLayer extends RecordStore {
 
     public DoodleLayer(int stamp, String uuid) {
         super(stamp, uuid);
-        // These fields hold a colour despite their names; rotation is later used as the background
-        // colour.
-        rotation = DoodleEditor.getWhiteColor();
-        zoom = DoodleEditor.getBlackColor();
+        backgroundColor = DoodleEditor.getWhiteColor();
+        penColor = DoodleEditor.getBlackColor();
     }
 
     public ArrayList<app.doodle5.DoodleLayer> layers = new ArrayList<>();
@@ -152,7 +150,7 @@ public abstract class DoodleLayer extends RecordStore {
         Bitmap bitmap = composeBitmap(targetSize);
         if (bitmap != null) {
             if (darkBackground) {
-                bitmap = BitmapUtils.applyBackgroundColor(bitmap, this.rotation);
+                bitmap = BitmapUtils.applyBackgroundColor(bitmap, this.backgroundColor);
             }
             if (save) {
                 File file = GalleryFiles.getThumbnailFile(key);

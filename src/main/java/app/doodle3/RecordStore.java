@@ -29,10 +29,10 @@ public abstract class RecordStore extends DoodleFileAccess {
     public int height;
     public int version;
     public final String key;
-    public int zoom = 0;
-    public int rotation = 0;
-    public int quality = 0;
-    public float scale = 1.0f;
+    public int penColor = 0;
+    public int backgroundColor = 0;
+    public int artId = 0;
+    public float brushSize = 1.0f;
     public int recordCount = 0;
 
     private void closeStores() {
@@ -69,17 +69,17 @@ public abstract class RecordStore extends DoodleFileAccess {
         updateModifiedTime();
     }
 
-    private void writeQuality(int nextQuality) {
-        writeInt(this.headerStore, 46, nextQuality);
+    private void writeArtId(int nextArtId) {
+        writeInt(this.headerStore, 46, nextArtId);
     }
 
-    private void writeRotation() {
-        writeInt(this.headerStore, 41, this.rotation);
+    private void writeBackgroundColor() {
+        writeInt(this.headerStore, 41, this.backgroundColor);
         scheduleTouch();
     }
 
-    private void writeScale() {
-        writeFloat(this.headerStore, 33, this.scale);
+    private void writeBrushSize() {
+        writeFloat(this.headerStore, 33, this.brushSize);
     }
 
     private void writeSize(int width, int height) {
@@ -88,8 +88,8 @@ public abstract class RecordStore extends DoodleFileAccess {
         scheduleTouch();
     }
 
-    private void writeZoom(int nextZoom) {
-        writeInt(this.headerStore, 37, nextZoom);
+    private void writePenColor(int nextPenColor) {
+        writeInt(this.headerStore, 37, nextPenColor);
         scheduleTouch();
     }
 
@@ -104,11 +104,11 @@ public abstract class RecordStore extends DoodleFileAccess {
         this.height = readInt(this.headerStore, 25);
         this.cellWidth = readShort(this.headerStore, 29);
         this.cellHeight = readShort(this.headerStore, 31);
-        this.scale = readFloat(this.headerStore, 33);
-        this.zoom = readInt(this.headerStore, 37);
-        this.rotation = readInt(this.headerStore, 41);
+        this.brushSize = readFloat(this.headerStore, 33);
+        this.penColor = readInt(this.headerStore, 37);
+        this.backgroundColor = readInt(this.headerStore, 41);
         this.enabled = readBoolean(this.headerStore, 45);
-        this.quality = readInt(this.headerStore, 46);
+        this.artId = readInt(this.headerStore, 46);
         this.flagFifty = readBoolean(this.headerStore, 50);
         this.locked = readBoolean(this.headerStore, 51);
         this.recordCount = readInt(this.headerStore, 1500);
@@ -130,17 +130,17 @@ public abstract class RecordStore extends DoodleFileAccess {
         runAsync(() -> closeStores());
     }
 
-    public int getQuality() {
-        return this.quality;
+    public int getArtId() {
+        return this.artId;
     }
 
-    public void setQuality(int nextQuality) {
-        if (nextQuality == this.quality) {
+    public void setArtId(int nextArtId) {
+        if (nextArtId == this.artId) {
             return;
         }
-        this.quality = nextQuality;
+        this.artId = nextArtId;
         if (this.initialized) {
-            runAsync(() -> writeQuality(nextQuality));
+            runAsync(() -> writeArtId(nextArtId));
         }
     }
 
@@ -180,32 +180,32 @@ public abstract class RecordStore extends DoodleFileAccess {
         return this.locked;
     }
 
-    public int getZoom() {
-        return this.zoom;
+    public int getPenColor() {
+        return this.penColor;
     }
 
-    public void setZoom(int nextZoom) {
-        if (nextZoom == this.zoom) {
+    public void setPenColor(int nextPenColor) {
+        if (nextPenColor == this.penColor) {
             return;
         }
-        this.zoom = nextZoom;
+        this.penColor = nextPenColor;
         if (this.initialized) {
-            runAsync(() -> writeZoom(nextZoom));
+            runAsync(() -> writePenColor(nextPenColor));
         }
     }
 
-    public float getScale() {
-        return this.scale;
+    public float getBrushSize() {
+        return this.brushSize;
     }
 
-    public void setScale(float newScale) {
+    public void setBrushSize(float newBrushSize) {
         // Exact float comparison, so any change in value, however small, is written.
-        if (newScale == this.scale) {
+        if (newBrushSize == this.brushSize) {
             return;
         }
-        this.scale = newScale;
+        this.brushSize = newBrushSize;
         if (this.initialized) {
-            runAsync(() -> writeScale());
+            runAsync(() -> writeBrushSize());
         }
     }
 
@@ -282,11 +282,11 @@ public abstract class RecordStore extends DoodleFileAccess {
         writeInt(this.headerStore, 25, this.height);
         writeShort(this.headerStore, 29, this.cellWidth);
         writeShort(this.headerStore, 31, this.cellHeight);
-        writeFloat(this.headerStore, 33, this.scale);
-        writeInt(this.headerStore, 37, this.zoom);
-        writeInt(this.headerStore, 41, this.rotation);
+        writeFloat(this.headerStore, 33, this.brushSize);
+        writeInt(this.headerStore, 37, this.penColor);
+        writeInt(this.headerStore, 41, this.backgroundColor);
         writeBoolean(this.headerStore, 45, this.enabled);
-        writeInt(this.headerStore, 46, this.quality);
+        writeInt(this.headerStore, 46, this.artId);
         writeBoolean(this.headerStore, 50, this.flagFifty);
         writeBoolean(this.headerStore, 51, this.locked);
         writeInt(this.headerStore, 1500, 0);
@@ -322,17 +322,17 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
     }
 
-    public int getRotationValue() {
-        return this.rotation;
+    public int getBackgroundColor() {
+        return this.backgroundColor;
     }
 
-    public void setRotation(int nextRotation) {
-        if (nextRotation == this.rotation) {
+    public void setBackgroundColor(int nextBackgroundColor) {
+        if (nextBackgroundColor == this.backgroundColor) {
             return;
         }
-        this.rotation = nextRotation;
+        this.backgroundColor = nextBackgroundColor;
         if (this.initialized) {
-            runAsync(() -> writeRotation());
+            runAsync(() -> writeBackgroundColor());
         }
     }
 

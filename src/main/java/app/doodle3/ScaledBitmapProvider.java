@@ -16,7 +16,7 @@ public class ScaledBitmapProvider extends DoodleLayer {
 
     public ScaledBitmapProvider(String path) {
         super(20140701, path);
-        this.scale = ViewUtils.dpToPxInt(2.0f);
+        this.brushSize = ViewUtils.dpToPxInt(2.0f);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DoodleArtEditor extends DoodleEditor {
         DoodleArtLoader.loadDoodleArtScaled(activity, dataInfo, 0, new DoodleArtLoader.LoadCallback() {
             @Override
             public void onLoaded(String path, Bitmap bitmap) {
-                // Load handling runs before the subclass hook, so quality and background are set
+                // Load handling runs before the subclass hook, so art id and background are set
                 // on the document before the canvas is built; the draft path is stored only when a
                 // document exists.
                 handleArtLoaded(dataInfo, path, bitmap);
@@ -62,18 +62,18 @@ public class DoodleArtEditor extends DoodleEditor {
         if (doodleDocument == null) {
             return;
         }
-        int zoom = doodleDocument.getZoom();
+        int penColor = doodleDocument.getPenColor();
         // Zero counts as unset, so a stored color of 0 is not applied; the canvas value is applied
         // when nonzero or when the document is initialized.
-        if (zoom != 0) {
-            setColorValue(zoom);
+        if (penColor != 0) {
+            setColorValue(penColor);
         }
-        int rotate = doodleDocument.getRotationValue();
-        if (rotate != 0 || doodleDocument.isInitialized()) {
-            setCanvasSizeValue(rotate);
-            setCanvasAlpha(rotate);
+        int backgroundColor = doodleDocument.getBackgroundColor();
+        if (backgroundColor != 0 || doodleDocument.isInitialized()) {
+            setCanvasSizeValue(backgroundColor);
+            setCanvasAlpha(backgroundColor);
         }
-        float startSize = doodleDocument.getScale();
+        float startSize = doodleDocument.getBrushSize();
         // Only positive saved brush sizes are restored.
         if (startSize > 0) {
             restoreBrushSize(startSize);
@@ -133,7 +133,7 @@ public class DoodleArtEditor extends DoodleEditor {
 
     public void handleArtLoaded(DoodleArtInfo dataInfo, String path, Bitmap bitmap) {
         // A failed load is reported but processing continues, so the document still gets the
-        // quality and background values.
+        // art id and background values.
         if (bitmap == null) {
             activity.showToastResId(R.string.m_load_picture_fail);
             Logger2.logInfo("===========FAIL===onDoodleArtLoaded===:" + path);
@@ -141,10 +141,10 @@ public class DoodleArtEditor extends DoodleEditor {
         if (doodleDocument == null) {
             return;
         }
-        doodleDocument.setQuality(dataInfo._id);
+        doodleDocument.setArtId(dataInfo._id);
         // 设置画布背景色
         if (dataInfo._bg_color != 0) {
-            doodleDocument.setRotation(dataInfo._bg_color);
+            doodleDocument.setBackgroundColor(dataInfo._bg_color);
         }
     }
 }

@@ -112,7 +112,7 @@ public class DoodleEditor extends ToolPage {
         color = value;
         Logger2.logDebug("===========adjustColor========:" + value);
         if (doodleDocument != null) {
-            doodleDocument.setZoom(value);
+            doodleDocument.setPenColor(value);
         }
     }
 
@@ -411,7 +411,7 @@ public class DoodleEditor extends ToolPage {
         }
         canvasView.setLayerOpacity(alpha);
         if (doodleDocument != null) {
-            doodleDocument.setRotation(alpha);
+            doodleDocument.setBackgroundColor(alpha);
         }
     }
 

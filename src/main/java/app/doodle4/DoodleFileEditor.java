@@ -69,11 +69,11 @@ public class DoodleFileEditor extends DoodleArtEditor {
         }
         // A fresh document takes the editor's current color, brush size and canvas value before
         // the square canvas is built.
-        doodleDocument.setZoom(getColor());
+        doodleDocument.setPenColor(getColor());
         // 设置画笔大小
-        doodleDocument.setScale(getBrushSize());
+        doodleDocument.setBrushSize(getBrushSize());
         // 设置底色
-        doodleDocument.setRotation(getCanvasSizeValue());
+        doodleDocument.setBackgroundColor(getCanvasSizeValue());
 
         // 设置画布宽高
         int canvasWidth = ScreenSizes.getCacheSide();

@@ -106,12 +106,12 @@ public class DoodleLayerPage extends DoodleArtEditor{
             showSelection();
             doodleDocument.requestUpdateData(loadCallback);
         } else {
-            // For a new doodle, zoom is set from the colour, scale from the brush size and
-            // rotation from the canvas size value.
+            // For a new doodle, the pen colour, brush size and background colour are set from
+            // the editor's colour, brush size and canvas size value.
             showSizeDialog();
-            doodleDocument.setZoom(getColor());
-            doodleDocument.setScale(getBrushSize());
-            doodleDocument.setRotation(getCanvasSizeValue());
+            doodleDocument.setPenColor(getColor());
+            doodleDocument.setBrushSize(getBrushSize());
+            doodleDocument.setBackgroundColor(getCanvasSizeValue());
             updatePreview();
             registerImageListener();
         }

@@ -171,7 +171,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
         int color = 0;//default:透明
         boolean isTranslucent = false;
         if (document != null && document.isInitialized()) {
-            color = document.getRotationValue();
+            color = document.getBackgroundColor();
             isTranslucent = ColorUtils.isTranslucent(color);
         }
         Logger2.logDebug("====clickShare===bgColor:0x" + Integer.toHexString(color));
@@ -414,7 +414,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
                 if (exportHelper != null) {
                     exportHelper.updateSizes(document);
                 }
-                int bgColor = document.getRotationValue();
+                int bgColor = document.getBackgroundColor();
                 // A translucent background hides the shadow border, so the shadow does not show
                 // through the image.
                 if (ColorUtils.isTranslucent(bgColor)) {
@@ -472,8 +472,8 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
             // Header type 20150601 is published as type 0 and every other header as type 1.
             // Without a loaded document, the defaults are type 1, background 0 and output 0.
             type = document.version == 20150601 ? 0 : 1;
-            bgColor = document.getRotationValue();
-            out = document.getQuality();
+            bgColor = document.getBackgroundColor();
+            out = document.getArtId();
         } else {
             type = 1;
             bgColor = 0;
