@@ -16,7 +16,7 @@ public class CollageNode extends ContainerView {
     public float widthRatio = 0.5f;
     public float heightRatio = 0.5f;
 
-    public float rotation = 0;
+    public float cellCornerRadius = 0;
     public boolean uniformGap = true;
 
     public int dragFlags = 0;
@@ -203,15 +203,15 @@ public class CollageNode extends ContainerView {
         return touchState.isSelected();
     }
 
-    public void setRotation(float rotation) {
-        this.rotation = rotation;
+    public void setCellCornerRadius(float cellCornerRadius) {
+        this.cellCornerRadius = cellCornerRadius;
         if (isEmpty()) {
             return;
         }
         final int count = children.size();
         for (int i = 0; i < count; i++) {
             CollageNode comp = (CollageNode) children.get(i).self();
-            comp.setRotation(rotation);
+            comp.setCellCornerRadius(cellCornerRadius);
         }
     }
 

@@ -269,9 +269,9 @@ public class ResizableImageItem extends CollageNode {
     public void drawOutline(Canvas canvas) {
         if (clipRect == null) clipRect = new RectF();
         clipRect.set(left, top, left + width, top + height);
-        // A positive rotation value is used as the corner radius of the outline.
-        if (rotation > 0) {
-            canvas.drawRoundRect(clipRect, rotation, rotation, strokePaint);
+        // A positive cell corner radius rounds the outline's corners.
+        if (cellCornerRadius > 0) {
+            canvas.drawRoundRect(clipRect, cellCornerRadius, cellCornerRadius, strokePaint);
             return;
         }
         canvas.drawRect(clipRect, strokePaint);
@@ -356,11 +356,11 @@ public class ResizableImageItem extends CollageNode {
     public void clipCanvas(Canvas canvas, RectF clipRect) {
         // Clips to a rounded rect using the same radius as drawOutline, so content and outline
         // corners match.
-        if (rotation > 0) {
+        if (cellCornerRadius > 0) {
             if (clipPath == null) clipPath = new Path();
             // Rewind keeps the path's storage while dropping the previous frame's shape.
             clipPath.rewind();
-            clipPath.addRoundRect(clipRect, rotation, rotation, Path.Direction.CW);
+            clipPath.addRoundRect(clipRect, cellCornerRadius, cellCornerRadius, Path.Direction.CW);
             canvas.clipPath(clipPath);
 
             return;

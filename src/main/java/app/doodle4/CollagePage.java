@@ -157,7 +157,7 @@ public class CollagePage extends ToolPage {
         }
         node.getMargin().setAll(leftMargin);
         node.setGap(rightMargin);
-        node.setRotation(cornerSize);
+        node.setCellCornerRadius(cornerSize);
         node.setLayoutListener(spacingTool.sizeChangeListener);
         node.getCollage().setCallback(roundTool);
         collageLayer.addChild(node);
@@ -268,7 +268,7 @@ public class CollagePage extends ToolPage {
             node =currentLayout.setGap(value);
         } else if (state == 3) {
             cornerSize = value;
-            currentLayout.setRotation(cornerSize);
+            currentLayout.setCellCornerRadius(cornerSize);
             return;
         }else{
             return;
