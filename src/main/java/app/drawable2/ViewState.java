@@ -39,7 +39,7 @@ public class ViewState
 
 	public boolean focusable = false;
 
-	public boolean checked = false;
+	public boolean inputLocked = false;
 
 	public boolean visible = false;
 
@@ -138,9 +138,9 @@ public class ViewState
 		clearFlags(StateBits.STATE_PRESSED_BIT);
 	}
 
-	public ViewState setChecked(boolean value)
+	public ViewState setInputLocked(boolean value)
 	{
-		checked = value;
+		inputLocked = value;
 		return this;
 	}
 

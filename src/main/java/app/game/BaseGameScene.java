@@ -308,17 +308,17 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     /**
-     * The stage's checked flag blocks piece input. unlockInput clears it.
+     * The stage's inputLocked flag blocks piece input. unlockInput clears it.
      */
     public void lockInput() {
-        stage.getTouchState().setChecked(true);
+        stage.getTouchState().setInputLocked(true);
     }
 
     /**
      * 恢复交互
      */
     public void unlockInput() {
-        stage.getTouchState().setChecked(false);
+        stage.getTouchState().setInputLocked(false);
     }
 
     public void recordEvent() {

@@ -90,7 +90,7 @@ public class BackgroundUtils {
             drawable.setColor(0xFFFFFFFF);
             item.setBackground(drawable);
             if (Background_Star == bgTypes[i]) {
-                item.getTouchState().setChecked(true);
+                item.getTouchState().setInputLocked(true);
             }
             list.addChild(item);
         }
@@ -102,7 +102,7 @@ public class BackgroundUtils {
             drawable.setStroke(borderWidth, 0xFFFFFFFF);
             item.setBackground(drawable);
             if (Background_Star == bgTypes[i]) {
-                item.getTouchState().setChecked(true);
+                item.getTouchState().setInputLocked(true);
             }
             list.addChild(item);
         }

@@ -145,7 +145,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         // The previous grid is released from its owner before the new grid is added, so the two
         // grids never overlap.
         if (cardGrid != null) {
-            cardGrid.enableChildInput();
+            cardGrid.lockInput();
             cardGrid.notifyOwner();
         }
         showCards();

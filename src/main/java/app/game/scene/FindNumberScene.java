@@ -72,7 +72,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
 
     public void buildNumberGrid() {
         SlideAnimation.slideAndHide(numberGrid, true);
-        numberGrid.enableChildInput();
+        numberGrid.lockInput();
         buildGrid();
         refreshScene();
     }

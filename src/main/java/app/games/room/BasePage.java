@@ -79,7 +79,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             return false;
         }
         SlideAnimation.createSlide().toValue(-scene.width).duration(350).playNow(container);
-        container.enableChildInput();
+        container.lockInput();
         animating = true;
 
         // Removes the outgoing container after the 350 ms slide, matching the animation duration.
@@ -96,7 +96,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         // detach the container it is now showing again.
         parentPage.animating = false;
         renderLayer.removeChild(parentPage.container);
-        parentPage.container.disableChildInput();
+        parentPage.container.unlockInput();
 
         // The parent becomes the size listener again so it relays out after screen changes.
         renderLayer.addSizeListener(parentPage);
@@ -135,7 +135,7 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
         }
 
         animateView(350, container);
-        container.enableChildInput();
+        container.lockInput();
         animating = true;
 
         TimedTask t = new TimedTask(350) {

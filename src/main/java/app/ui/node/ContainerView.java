@@ -117,8 +117,8 @@ public class ContainerView extends RenderWidget {
 		}
 	}
 
-	public void enableChildInput() {
-		getTouchState().setChecked(true);
+	public void lockInput() {
+		getTouchState().setInputLocked(true);
 	}
 
 	public void drawChildren( Canvas canvas) {
@@ -128,8 +128,8 @@ public class ContainerView extends RenderWidget {
 		}
 	}
 
-	public void disableChildInput() {
-		getTouchState().setChecked(false);
+	public void unlockInput() {
+		getTouchState().setInputLocked(false);
 	}
 
 	/**
@@ -275,9 +275,9 @@ public class ContainerView extends RenderWidget {
 		for (int i = childCount-1; i >= 0; i--) {
 			RenderWidget child=children.get(i);
 			ViewState touchState = child.getTouchState();
-			// Disabled or checked children are skipped; enableChildInput sets the checked flag on
-			// this container.
-			if(touchState.disabled||touchState.checked){
+			// Disabled or input-locked children are skipped; lockInput sets the flag on this
+			// container.
+			if(touchState.disabled||touchState.inputLocked){
 				continue;
 			}
 			if(child.dispatchTouchEvent(event, px, py)){

@@ -194,8 +194,8 @@ public class RenderWidget {
             // drawn.
             if (!containsPoint(x, y)) { return false; }
 
-            // The touch state's checked flag blocks input (lockInput, as ContainerView reads it).
-            if (getTouchState().checked) { return false;  }
+            // The touch state's inputLocked flag blocks input (ContainerView.lockInput sets it).
+            if (getTouchState().inputLocked) { return false;  }
 
             // The DOWN position and time are stored here. MOVE measures slop against them, and UP
             // measures the press duration from them.
