@@ -494,7 +494,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         int nodeCount = this.gameState.columns * this.gameState.rows;
         for (int i = 0; i < nodeCount; i++) {
             TextElement textNode = (TextElement) new TextElement(null, GameRegistry.ThemeHelper.getBaseColor(levelConfig)).alignCenter().setState(i);
-            textNode.setClickable(true);
+            textNode.setShrinkOnPress(true);
             TextElement.builder2().withWidget(textNode).setLayerColor(1, -1);
             textNode.getBackgroundDrawable().setMargin(this.spacing);
             this.grid.addCell(textNode);

@@ -172,7 +172,7 @@ public class MainMenuPanel extends ToolPage {
         // The caption is styled white to match the white tinted icon.
         imageView.setCaptionTextColor(Color.WHITE).setState(state);
         imageView.setGestureListener(itemClickListener);
-        imageView.setClickable(true);
+        imageView.setShrinkOnPress(true);
         toolbar.addChild(imageView);
         return imageView;
     }

@@ -37,7 +37,7 @@ public class FavoriteButton extends ToolbarItem {
         Bitmap emptyIcon = BitmapUtils.loadSquareResourceBitmap(R.drawable.e_svg_ic_favor, 30, 0xff393939);
         Bitmap fillIcon = BitmapUtils.loadSquareResourceBitmap(R.drawable.e_svg_ic_fill_favor, 30, 0xffec4964);
         favoriteIcon = new ImageView2(emptyIcon);
-        favoriteIcon.setClickable(true);
+        favoriteIcon.setShrinkOnPress(true);
         favoriteIcon.setOverlayBitmap(fillIcon);
         int buttonSize = ViewUtils.dpToPxInt(48);
         favoriteIcon.getMargin().setAll(ViewUtils.dpToPxInt(8));

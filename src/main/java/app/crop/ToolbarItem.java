@@ -52,7 +52,7 @@ public class ToolbarItem extends ContainerView {
         int iconTint = selected ? activeColor : normalColor;
         Bitmap icon = BitmapUtils.loadTintedResourceBitmap(R.drawable.e_svg_ic_back, iconSize, iconSize, iconTint);
         iconView = new ImageView2(icon);
-        iconView.setClickable(true);
+        iconView.setShrinkOnPress(true);
         iconView.setMargin(iconMargin);
         // 10001 is the state value that onItemClicked receives when this icon is tapped.
         iconView.setState(10001);

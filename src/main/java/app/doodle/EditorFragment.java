@@ -110,7 +110,7 @@ public class EditorFragment extends RenderEngineFragment {
 
         node.getImage().setMargin(nodeGap);
         node.setGestureListener(nodeClickListener);
-        node.setClickable(true);
+        node.setShrinkOnPress(true);
 
         AnimUtil.applyBackground(node, 0)
                 .setMargin(nodeSpacing)
@@ -127,7 +127,7 @@ public class EditorFragment extends RenderEngineFragment {
         node.getLabel().makeBold().disableAutoSize().setTextSizeDp(15);
 
         node.setGestureListener(nodeClickListener);
-        node.setClickable(true);
+        node.setShrinkOnPress(true);
 
         AnimUtil.applyBackground(node, color)
                 .setMargin(nodeSpacing)

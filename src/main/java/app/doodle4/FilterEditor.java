@@ -263,7 +263,7 @@ public class FilterEditor extends ToolPage {
         AnimUtil.applyBackground(button.getImage(), 0x40FFFFFF).setMargin(iconPadding);
         button.setGestureListener(selectListener);
         button.getLabel().alignBottomCenter().setTextSizeDp(12);
-        button.setClickable(true);
+        button.setShrinkOnPress(true);
         filterTypes.add(type);
         filterList.addChild(button);
     }

@@ -222,7 +222,7 @@ public class RotatePage extends ToolPage {
         AnimUtil.applyBackground(node, 0x40ffffff).setMargin(nodeSpacing);
         node.setGestureListener(nodeClickListener);
         node.getLabel().setTextSize(11.0f);
-        node.setClickable(true);
+        node.setShrinkOnPress(true);
         nodeList.addChild(node);
     }
 

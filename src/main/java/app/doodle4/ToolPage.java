@@ -155,7 +155,7 @@ public class ToolPage extends EditorTool {
 
         ImageView2 closeIcon=(ImageView2) new ImageView2(getCloseIcon(),iconSize,-1).setIgnoreTouch();
         closeIcon.setFixedSize(iconSize,iconSize);
-        closeIcon.setClickable(true).setMargin(iconPadding);
+        closeIcon.setShrinkOnPress(true).setMargin(iconPadding);
         closeIcon.setState(100).setGestureListener(clickListener);
         rootLayer.addChild(closeIcon);
 
@@ -166,7 +166,7 @@ public class ToolPage extends EditorTool {
         ImageView2 saveIcon=(ImageView2) new ImageView2(getSaveIcon(),iconSize,-1).setIgnoreTouch();
         saveIcon.setFixedSize(iconSize,iconSize);
         saveIcon.setMargin(iconPadding);
-        saveIcon.setClickable(true).setState(101).setGestureListener(clickListener);
+        saveIcon.setShrinkOnPress(true).setState(101).setGestureListener(clickListener);
         rootLayer.addChild(saveIcon);
 
         addSceneItem(rootLayer);

@@ -30,7 +30,7 @@ public class DoodleRowItem extends FlexItem {
 
     public DoodlePreviewPanel card(final DoodleArtInfo info) {
         DoodlePreviewPanel card = new DoodlePreviewPanel(activity, info, avatarSize);
-        card.setClickable(true);
+        card.setShrinkOnPress(true);
         card.setGestureListener(new ActionDispatcher() {
             @Override
             public void onClick(RenderWidget node) {

@@ -41,7 +41,7 @@ public class ViewState
 
 	public boolean inputLocked = false;
 
-	public boolean visible = false;
+	public boolean shrinkOnPress = false;
 
 	
 	public ViewState(ViewState parentState)
@@ -110,11 +110,11 @@ public class ViewState
 	}
 
 	/**
-	 * Animates only while visible; the focused bit is set either way.
+	 * Animates only with shrinkOnPress; the focused bit is set either way.
 	 */
 	public void flagSelected(RenderWidget widget)
 	{
-		if (visible)
+		if (shrinkOnPress)
 		{
 			Logger2.logDebug("=======flagSelected==================" + widget);
 			// start from the current scale when a scale animation is running
@@ -150,9 +150,9 @@ public class ViewState
 		return this;
 	}
 
-	public ViewState setVisible(boolean value)
+	public ViewState setShrinkOnPress(boolean value)
 	{
-		visible = value;
+		shrinkOnPress = value;
 		return this;
 	}
 
@@ -162,7 +162,7 @@ public class ViewState
 	public void flagUnselected(RenderWidget node)
 	{
 
-		if (visible)
+		if (shrinkOnPress)
 		{
 			Logger2.logDebug("=======flagUnselected==================" + node);
 			// start from the current scale when a scale animation is running

@@ -219,7 +219,7 @@ public class DailyScoreFragment extends GameListFragment {
 
             if (playButton == null) {
                 // State 1 routes a tap on the play button to the game launch in handleClick.
-                playButton = (ImageView2) new ImageView2(null).setState(1).setClickable(true);
+                playButton = (ImageView2) new ImageView2(null).setState(1).setShrinkOnPress(true);
                 container.addChild(playButton);
                 playButton.setGestureListener(clickListener);
             }

@@ -46,7 +46,7 @@ public class RenderPage extends RenderLayer {
         }
       };
       this.rootNode.setGestureListener(this.sceneNode);
-      this.rootNode.setClickable(true);
+      this.rootNode.setShrinkOnPress(true);
       return (T) this;
     }
 

@@ -78,13 +78,13 @@ public class BackgroundUtils {
      */
     public static void populateBackgrounds(LinearLayoutView list, ActionDispatcher clickListener) {
         TextElement noneItem = (TextElement) new TextElement(ViewUtils.getStringRes(R.string.m_tool_bg_type_none), Color.WHITE)
-                .setState(Background_None).setClickable(true);
+                .setState(Background_None).setShrinkOnPress(true);
         AnimUtil.applyBackground(noneItem, 0x40FFFFFF);
         noneItem.setGestureListener(clickListener);
         noneItem.setTextSizeDp(11.0F);
         list.addChild(noneItem);
         for (int i = 0; i < bgTypes.length; ++i) {
-            RenderWidget item = new RenderWidget().setState(bgTypes[i]).setClickable(true);
+            RenderWidget item = new RenderWidget().setState(bgTypes[i]).setShrinkOnPress(true);
             item.setGestureListener(clickListener);
             AnimUtil drawable = new AnimUtil(item, bgTypes[i]);
             drawable.setColor(0xFFFFFFFF);
@@ -95,7 +95,7 @@ public class BackgroundUtils {
             list.addChild(item);
         }
         for (int i = 0; i < bgTypes.length; ++i) {
-            RenderWidget item = new RenderWidget().setState(bgTypes[i]).setClickable(true);
+            RenderWidget item = new RenderWidget().setState(bgTypes[i]).setShrinkOnPress(true);
             item.setGestureListener(clickListener);
             AnimUtil drawable = new AnimUtil(item, bgTypes[i]);
             drawable.setColor(Color.TRANSPARENT);

@@ -167,7 +167,7 @@ public class ExportFormatPanel extends TutorialController {
 
     public TextElement createFormatOption(String text, int state) {
         TextElement option = new  TextElement(text, 0xff191919);
-        option.setClickable(true);
+        option.setShrinkOnPress(true);
         option.setState(state);
         option.setGestureListener(clickListener);
         option.setTextSizeDp(15);

@@ -53,7 +53,7 @@ public class PixelModePanel extends ContainerView {
         tipLabel.setTextSizeDp(15);
 
         modeLabel = (TextElement) new TextElement(ViewUtils.getStringRes(R.string.m_doodle_btm_pixel_panel_mode), Color.WHITE)
-                .setClickable(true);
+                .setShrinkOnPress(true);
         AnimUtil.applyBackground(modeLabel, 0xffec4964);
         modeLabel.setTextSizeDp(15);
 
@@ -113,7 +113,7 @@ public class PixelModePanel extends ContainerView {
         TextElement item = (TextElement) new TextElement(
                 modeText, 0xff393939)
                 .setState(size)
-                .setClickable(true);
+                .setShrinkOnPress(true);
         item.setGestureListener(modeClickListener);
         item.setTextStyle(-1);
         item.setTextSizeDp(13);

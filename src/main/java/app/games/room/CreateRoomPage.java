@@ -291,7 +291,7 @@ public class CreateRoomPage extends BasePage
             buttonColor = -1;
         }
 
-        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_create_game_room), buttonColor).setClickable(true);
+        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_create_game_room), buttonColor).setShrinkOnPress(true);
         continuePlay.setTextSizeDp(17);
 
         if (null != levelConfig)

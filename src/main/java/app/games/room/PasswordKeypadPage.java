@@ -225,7 +225,7 @@ public class PasswordKeypadPage extends RoomBasePage implements GameRoomManager.
         for (int a = 0; a < keys.length; a++)
         {
             tabTxt = ((TextElement) (new TextElement(keys[a], normalC)
-                    .setState(keyVals[a])).setClickable(true));
+                    .setState(keyVals[a])).setShrinkOnPress(true));
             tabTxt.setTextSizeDp(17);
             tabTxt.setGestureListener(this.keyClickListener);
 

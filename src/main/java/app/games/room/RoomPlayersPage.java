@@ -401,7 +401,7 @@ public class RoomPlayersPage extends RoomBasePage
             bgC = -1;
         }
 
-        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_room_play_continue), bgC).setClickable(true);
+        TextElement continuePlay = (TextElement) new TextElement(getStringRes(R.string.mg_game_room_play_continue), bgC).setShrinkOnPress(true);
         continuePlay.setTextSizeDp(17);
 
         if (null != levelConfig)

@@ -137,8 +137,8 @@ public class RenderWidget {
         return self();
     }
 
-    public <T extends RenderWidget> T setClickable(boolean q) {
-        touchState.setVisible(q);
+    public <T extends RenderWidget> T setShrinkOnPress(boolean q) {
+        touchState.setShrinkOnPress(q);
         return self();
     }
 
