@@ -233,7 +233,7 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         renderView = (RenderEngineView) findViewByIdCompat(R.id.m_render_engine_bottom);
         //Play Doodle
         bottomButton = (PlayButtonItem) new PlayButtonItem(renderView)
-                .attachScene()
+                .enableRootClick()
                 .startAnimation(0xFFEC4964);
         bottomButton.attach();
     }
@@ -440,8 +440,8 @@ public class DoodlePreviewFragment extends PagedListFragment<DoodleArtInfo> {
         }
 
         @Override
-        public void onSceneLoaded() {
-            super.onSceneLoaded();
+        public void onRootClick() {
+            super.onRootClick();
             //跳转到编辑器
             DoodleEditorLauncher.launchDoodleEditor(getMBaseActivity(), doodleArt);
         }

@@ -36,24 +36,24 @@ public class RenderPage extends RenderLayer {
     }
 
     /**
-     * Makes the root node clickable, and any click calls onSceneLoaded.
+     * Listens for clicks on the root node (shrinking it while pressed): each calls onRootClick.
      */
-    public <T extends RenderPage> T attachScene() {
-      this.sceneNode = new ActionDispatcher() {
+    public <T extends RenderPage> T enableRootClick() {
+      this.rootClickListener = new ActionDispatcher() {
         @Override
         public void onClick(RenderWidget node) {
-          onSceneLoaded();
+          onRootClick();
         }
       };
-      this.rootNode.setGestureListener(this.sceneNode);
+      this.rootNode.setGestureListener(this.rootClickListener);
       this.rootNode.setShrinkOnPress(true);
       return (T) this;
     }
 
-    public void onSceneLoaded() {
+    public void onRootClick() {
     }
 
-    public ActionDispatcher sceneNode;
+    public ActionDispatcher rootClickListener;
 
     public <T extends RenderPage> T startAnimation(int highlightColor) {
         sceneReady = true;

@@ -71,7 +71,7 @@ public class OnlineWorksTest {
         assertEquals(1, ((DoodleRowItem) fragment.items.get(fragment.items.size() - 2)).cards.length);
 
         // "play" opens the doodle in the editor (doodle type 1: edit type 6)
-        fragment.bottomButton.sceneNode.onClick(fragment.bottomButton.rootNode);
+        fragment.bottomButton.rootClickListener.onClick(fragment.bottomButton.rootNode);
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(MPixelEditActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(6, play.getIntExtra("edit_type", 0));

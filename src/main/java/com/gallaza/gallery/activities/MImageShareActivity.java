@@ -524,15 +524,15 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
          * starts here.
          */
         @Override
-        public void onSceneLoaded() {
-            super.onSceneLoaded();
+        public void onRootClick() {
+            super.onRootClick();
             publishDoodle();
         }
     }
 
     public void initBottomView() {
         bottomRenderView = findViewById(R.id.m_render_engine_bottom);
-        publishBar = (PublishBar) new PublishBar(bottomRenderView).attachScene()
+        publishBar = (PublishBar) new PublishBar(bottomRenderView).enableRootClick()
                 .startAnimation(0xffec4964);
         publishBar.attach();
         ViewUtils.setVisible(bottomRenderView, true);
