@@ -22,13 +22,13 @@ public class AppInfo {
     public static boolean debug;
     public static boolean analyticsEnabled;
     public static boolean adsEnabled;
-    public static String channel = "";
-    public static String buildId = "";
+    public static String packageName = "";
+    public static String channelName = "";
 
 
     public static String appName = "";
 
-    public static String tag;
+    public static String uuid;
 
     public static Application application;
 

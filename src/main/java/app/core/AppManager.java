@@ -96,7 +96,7 @@ public class AppManager {
         AppManager.application = application;
 
         // This runs right after the application is stored, because it reads the package manager
-        // from it. It also fills AppInfo.buildId, which the channel checks below depend on.
+        // from it. It also fills AppInfo.channelName, which the channel checks below depend on.
         loadAppInfo();
 
         KeyValueStore.initStore();
@@ -145,7 +145,7 @@ public class AppManager {
 
     /**
      * On first launch this generates an id and stores it. Later launches reuse the stored value.
-     * AppInfo.tag always mirrors the result.
+     * AppInfo.uuid always mirrors the result.
      */
     public static void loadOrCreateUuid() {
         // uuid
@@ -154,27 +154,27 @@ public class AppManager {
             uuid = AppManager.getUuid();
             MMKV.defaultMMKV().putString(KEY_UUID, uuid);
         }
-        AppInfo.tag = uuid;
+        AppInfo.uuid = uuid;
     }
 
     /**
-     * Channel checks ignore case and return false when buildId is null, including when meta-data
+     * Channel checks ignore case and return false when channelName is null, including when meta-data
      * "channel" is absent.
      */
     public static boolean isI360Channel(){
-        return "i360".equalsIgnoreCase(AppInfo.buildId);
+        return "i360".equalsIgnoreCase(AppInfo.channelName);
     }
 
     public static boolean isHuaweiChannel() {
-        return "huawei".equalsIgnoreCase(AppInfo.buildId);
+        return "huawei".equalsIgnoreCase(AppInfo.channelName);
     }
 
     public static boolean isQqChannel() {
-        return "qq".equalsIgnoreCase(AppInfo.buildId);
+        return "qq".equalsIgnoreCase(AppInfo.channelName);
     }
 
     public static boolean isXiaomiChannel() {
-        return "xiaomi".equalsIgnoreCase(AppInfo.buildId);
+        return "xiaomi".equalsIgnoreCase(AppInfo.channelName);
     }
 
     public static Bitmap portraitBitmap;
@@ -203,15 +203,15 @@ public class AppManager {
 
     /**
      * Any exception is only printed, which can leave the AppInfo fields partly filled.
-     * AppInfo.channel holds the package name, while buildId comes from the manifest meta-data
-     * "channel".
+     * AppInfo.packageName holds the package name, and channelName comes from the manifest
+     * meta-data "channel".
      */
     public static void loadAppInfo() {
 
         try {
-            AppInfo.channel = application.getPackageName();
+            AppInfo.packageName = application.getPackageName();
             PackageManager packageManager = application.getPackageManager();
-            PackageInfo packageInfo = packageManager.getPackageInfo(AppInfo.channel, 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(AppInfo.packageName, 0);
             AppInfo.versionName = packageInfo.versionName;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // From API 28, the long version code includes the major part.
@@ -219,13 +219,13 @@ public class AppManager {
             } else {
                 AppInfo.versionCode = packageInfo.versionCode;
             }
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppInfo.channel,
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(AppInfo.packageName,
                     PackageManager.GET_META_DATA);
             if (applicationInfo != null && applicationInfo.metaData != null) {
-                AppInfo.buildId = applicationInfo.metaData.getString("channel");
-                if (AppInfo.buildId != null) {
+                AppInfo.channelName = applicationInfo.metaData.getString("channel");
+                if (AppInfo.channelName != null) {
                     // StatReporter.channel is only overwritten when meta-data supplies a value.
-                    StatReporter.channel = AppInfo.buildId;
+                    StatReporter.channel = AppInfo.channelName;
                 }
             }
         } catch (Exception e) {

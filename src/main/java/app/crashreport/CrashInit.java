@@ -14,8 +14,8 @@ public class CrashInit {
     public static void init(Context context, String appId) {
         try {
             CrashReport.initCrashReport(context, appId, false);
-            CrashReport.setAppChannel(context, AppInfo.buildId);
-            CrashReport.putUserData(context, "app_channel", AppInfo.buildId);
+            CrashReport.setAppChannel(context, AppInfo.channelName);
+            CrashReport.putUserData(context, "app_channel", AppInfo.channelName);
         } catch (Exception e) {
             e.printStackTrace();
         }

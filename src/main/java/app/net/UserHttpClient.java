@@ -74,10 +74,10 @@ public class UserHttpClient {
         }
         Response response = null;
         try {
-            data.put("_uuid", AppInfo.tag);
+            data.put("_uuid", AppInfo.uuid);
             data.put("_app_id", AppInfo.sdkLevel);
             data.put("_version_code", AppInfo.versionCode);
-            data.put("_channel", AppInfo.buildId);
+            data.put("_channel", AppInfo.channelName);
             // Uid and token are only attached while logged in.
             if (UserManager.isLoggedIn()) {
                 data.put("_uid", UserManager.user.userId);

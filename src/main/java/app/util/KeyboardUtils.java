@@ -56,7 +56,7 @@ public class KeyboardUtils {
         return label == null ? null : label.toString();
     }
 
-    /** The build channel (manifest meta-data "CHANNEL" when set, else AppInfo.channel). */
+    /** The build channel (manifest meta-data "CHANNEL" when set, else AppInfo.packageName). */
     public static String getChannelId(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -66,7 +66,7 @@ public class KeyboardUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return AppInfo.channel;
+        return AppInfo.packageName;
     }
 
     public static boolean hasPermission(String permission) {

@@ -41,13 +41,13 @@ public class SplashTest {
     public void setUp() throws Exception {
         MSplashActivity.splashShown = false;
         MSplashActivity.lastSplashTime = -1;
-        AppInfo.buildId = "qq";
+        AppInfo.channelName = "qq";
     }
 
     @After
     public void tearDown() {
         FeatureFlags.setPrivacyAgreed(false);
-        AppInfo.buildId = null;
+        AppInfo.channelName = null;
     }
 
     MSplashActivity start() {
@@ -129,7 +129,7 @@ public class SplashTest {
 
     @Test
     public void otherChannelsAskForTheManifestPermissionsInstead() {
-        AppInfo.buildId = null;
+        AppInfo.channelName = null;
         MSplashActivity splash = start();
         // the manifest asks for no runtime permission, so consent is given at once
         assertEquals(View.GONE, splash.findViewById(R.id.m_id_privacy_container).getVisibility());
