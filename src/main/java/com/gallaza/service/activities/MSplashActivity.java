@@ -105,7 +105,7 @@ public class MSplashActivity extends MBaseActivity {
 
         onPrepareAds();
 
-        loadSplashAd();
+        runPrivacyStep();
 
         startCountdown();
 
@@ -123,7 +123,7 @@ public class MSplashActivity extends MBaseActivity {
 
     private void onSkipClicked(View view) {
         // Ends the countdown at once, but the screen only closes if loading is already done.
-        resetCountdown();
+        endCountdown();
     }
 
     public void onPrepareAds() {
@@ -179,7 +179,7 @@ public class MSplashActivity extends MBaseActivity {
 
     }
 
-    public void loadSplashAd() {
+    public void runPrivacyStep() {
         // Both early returns mark loading as done; only when privacy is not yet agreed does the
         // screen wait for the privacy step before leaving.
         if (!loadAdAllowed) {
@@ -197,8 +197,8 @@ public class MSplashActivity extends MBaseActivity {
         splashDelayMs = minDelayMs;
 
         if (AppManager.isQqChannel()) {
-            splashAd = new PrivacyPresenter(this);
-            splashAd.show();
+            privacyPresenter = new PrivacyPresenter(this);
+            privacyPresenter.show();
         } else {
             FeatureFlags.requestPermissions(this, new FeatureFlags.PermissionCallback() {
                 @Override
@@ -295,7 +295,7 @@ public class MSplashActivity extends MBaseActivity {
         finish();
     }
 
-    public void resetCountdown() {
+    public void endCountdown() {
         // A start time of 0 makes the elapsed time the whole current epoch time, which always
         // exceeds splashDelayMs, so the update takes the finished branch.
         startTime = 0;
@@ -313,5 +313,5 @@ public class MSplashActivity extends MBaseActivity {
         jumpIfFinished();
     }
 
-    public PrivacyPresenter splashAd;
+    public PrivacyPresenter privacyPresenter;
 }
