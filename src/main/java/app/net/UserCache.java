@@ -71,14 +71,14 @@ public class UserCache {
     /**
      * 加载会员信息 ,先内存，再本地，均没有则返回null
      */
-    public static UserCache loadUser(int userId, boolean remote) {
+    public static UserCache loadUser(int userId, boolean readStore) {
         UserCache cacheObj;
         synchronized (cache) {
             cacheObj = cache.get(userId);
         }
         if (cacheObj != null) {
             return cacheObj;
-        } else if (!remote) {
+        } else if (!readStore) {
             return cacheObj;
         }
         try {

@@ -71,7 +71,7 @@ public class UserConcern {
      * Loads the cache entries for whichever side of the pair is not the given user, so own id is
      * skipped.
      */
-    public static void evictUsers(UserConcern item, int myId) {
+    public static void cacheOtherUsers(UserConcern item, int myId) {
         if (item.userId != myId) {
             UserCache.getUser(item.userId);
         }
@@ -150,7 +150,7 @@ public class UserConcern {
             UserConcern item;
             for (int i = 0; i < list.length(); i++) {
                 item = new UserConcern(list.optJSONObject(i));
-                evictUsers(item, this.userId);
+                cacheOtherUsers(item, this.userId);
                 if (item.userId != this.userId) {
                     temp.put(item.userId, item);
                 }

@@ -106,7 +106,7 @@ public class MyConcernActivity extends RecycleViewActivity implements View.OnCli
     /**
      * Does nothing unless requireLogin passes. Rows are always built in this order: the search
      * box, then the search results, then the current tab's concerns. Example: with owner 5 on tab
-     * 0, a concern from 5 to 9 is listed, toUser is looked up in the cache without a remote call,
+     * 0, a concern from 5 to 9 is listed, toUser is looked up in memory only, not in the store,
      * and if it is still missing, 9 is queued for syncConcerns when allowAsync is true.
      */
     private void reloadList(boolean allowAsync) {
