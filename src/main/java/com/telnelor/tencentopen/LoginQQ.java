@@ -76,7 +76,7 @@ public class LoginQQ implements ELogin {
      * Runs a blocking HTTP call, so it must run off the main thread. It returns true only when the
      * reply has ret 0 and ELoginHelper accepts the user.
      */
-    private boolean asyncLoadUserData(Activity activity, String token, String openid) {
+    private boolean loadUserDataBlocking(Activity activity, String token, String openid) {
         Response response = null;
         try {
             log("asyncLoadUserData==token:" + token);
@@ -270,7 +270,7 @@ public class LoginQQ implements ELogin {
         ThreadUtils.BackgroundTask<Boolean> task = new ThreadUtils.BackgroundTask<Boolean>() {
             @Override
             public Boolean compute() {
-                return asyncLoadUserData(getActivity(), token, openid);
+                return loadUserDataBlocking(getActivity(), token, openid);
             }
 
             @Override
