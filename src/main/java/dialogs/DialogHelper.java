@@ -126,8 +126,8 @@ public class DialogHelper {
      * The menu keeps the caller's callback until a choice is made; without one the click still
      * returns true.
      */
-    public static void pickFiles(String[] types, OnMenuItemClickListener<BottomMenu> callback) {
-        BottomMenu.show(types).setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
+    public static void showMenu(String[] items, OnMenuItemClickListener<BottomMenu> callback) {
+        BottomMenu.show(items).setOnMenuItemClickListener(new OnMenuItemClickListener<BottomMenu>() {
             @Override
             public boolean onClick(BottomMenu baseDialog, CharSequence text, int index) {
                 baseDialog.dismiss();

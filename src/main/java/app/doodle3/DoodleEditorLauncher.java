@@ -43,7 +43,7 @@ public class DoodleEditorLauncher {
             // The choice dialog appears only when a draft path is recorded and its header file
             // still exists.
             if (doodleFilePath != null && GalleryFiles.getHeaderFile(doodleFilePath).exists()) {
-                DialogHelper.pickFiles(new String[]{
+                DialogHelper.showMenu(new String[]{
                         activity.getString(R.string.m_open_exist_doodle_art_draft),
                         activity.getString(R.string.m_open_new_doodle_art)}, new OnMenuItemClickListener<BottomMenu>() {
                     @Override
