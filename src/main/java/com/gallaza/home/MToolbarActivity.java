@@ -1,8 +1,8 @@
 /*
  * Shows one content fragment below a render-engine toolbar. Subclasses supply the fragment through
  * createContentFragment, and onCreate adds it to page_content unless autoShowFragment is false.
- * The toolbar view is looked up once and cached; toolIndex chooses which ToolbarItem the title and
- * label methods change. Toolbar clicks go to onBackPressed for the back item and to
+ * The toolbar view is looked up once and cached; darkToolbar asks it for the dark style when the
+ * toolbar item is first created. Toolbar clicks go to onBackPressed for the back item and to
  * onToolbarAction for all others.
  */
 package com.gallaza.home;
@@ -34,7 +34,7 @@ public class MToolbarActivity extends MAdBaseActivity {
      * showContentFragment itself.
      */
     public boolean autoShowFragment = true;
-    public boolean toolIndex = false;
+    public boolean darkToolbar = false;
 
     /**
      * Subclasses return the page fragment; getContentFragment calls this only while
@@ -93,7 +93,7 @@ public class MToolbarActivity extends MAdBaseActivity {
 
         // Unchecked cast: the caller's expected type must match the item the toolbar really
         // returns.
-        return (T) rootToolBar.obtainToolBar(toolIndex);
+        return (T) rootToolBar.obtainToolBar(darkToolbar);
     }
 
     public void onToolbarAction(RenderWidget widget) {
@@ -136,7 +136,7 @@ public class MToolbarActivity extends MAdBaseActivity {
             return;
         }
 
-        ToolbarItem item = rootToolBar.obtainToolBar(toolIndex);
+        ToolbarItem item = rootToolBar.obtainToolBar(darkToolbar);
 
         // Called before the label and icon are applied, so overrides see the item as it is and the
         // label set below replaces any label they set.
@@ -171,7 +171,7 @@ public class MToolbarActivity extends MAdBaseActivity {
             return;
         }
 
-        ToolbarItem item = rootToolBar.obtainToolBar(toolIndex);
+        ToolbarItem item = rootToolBar.obtainToolBar(darkToolbar);
         // Changes only the label; the icon and click listener stay as they are.
         item.setLabel( text );
     }

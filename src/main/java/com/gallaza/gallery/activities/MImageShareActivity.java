@@ -576,7 +576,7 @@ public class MImageShareActivity extends MToolbarActivity implements EventCallba
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         autoShowFragment = false;
-        toolIndex = true;
+        darkToolbar = true;
         // doodleType is read before super.onCreate, which runs initViews and chooses the toolbar
         // style from this value.
         doodleType = getIntParam("doodle_header_file_type", 0);
