@@ -93,7 +93,7 @@ public class MRecycleViewActivity extends MBaseActivity {
      * Returns quietly before the adapter exists or when it has no load-more view; otherwise ends
      * any load in progress and disables load-more.
      */
-    public void resetAdapter() {
+    public void endLoadMore() {
         if (adapter == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class MRecycleViewActivity extends MBaseActivity {
         adapter.notifyDataSetChanged();
     }
 
-    public void collapseExpandedItems() {
+    public void finishLoadMore() {
         if (adapter == null) {
             return;
         }
@@ -117,7 +117,7 @@ public class MRecycleViewActivity extends MBaseActivity {
         if (loadController == null) {
             return;
         }
-        // Unlike resetAdapter, it leaves load-more enabled and does not notify the adapter.
+        // Unlike endLoadMore, it leaves load-more enabled and does not notify the adapter.
         loadController.finishLoading();
     }
 

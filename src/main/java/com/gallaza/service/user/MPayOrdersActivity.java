@@ -98,15 +98,15 @@ public class MPayOrdersActivity extends MRecycleViewActivity {
 	}
 	
 	public static void onPageLoaded(MPayOrdersActivity activity) {
-		activity.collapseExpandedItems();
+		activity.finishLoadMore();
 	}
 	
 	public static void updateFooterOnEnd(MPayOrdersActivity activity) {
-		activity.resetAdapter();
+		activity.endLoadMore();
 	}
 	
 	public static void updateFooterOnError(MPayOrdersActivity activity) {
-		activity.resetAdapter();
+		activity.endLoadMore();
 	}
 	
 	public void loadPayOrders() {
