@@ -219,7 +219,7 @@ public class User {
      */
     public static void parseFromServer(JSONObject o, boolean save) throws JSONException {
         Log.i("LoginUser", "server-response:" + o);
-        String userToken = o.optString("sdk_token");
+        String sdkToken = o.optString("sdk_token");
         String openId = o.optString("sdk_openid");
         String nickName = o.optString("sdk_nickname");
         String logoUrl = o.optString("sdk_logourl");
@@ -240,7 +240,7 @@ public class User {
         user.logoType = o.optInt("logo_type", 0);
         user.logoName = o.optString("logo_name");
         user.userToken = o.optString("user_token");
-        user.setToken(userToken).setOpenId(openId).setNickName(nickName).setUserId(userId).setLogoUrl(logoUrl).setGender(gender).setRewardPoints(rewardPoints).setLoginType(loginType).setVipOk(vipOk).setVipStart(vipStart).setVipEnd(vipEnd);
+        user.setToken(sdkToken).setOpenId(openId).setNickName(nickName).setUserId(userId).setLogoUrl(logoUrl).setGender(gender).setRewardPoints(rewardPoints).setLoginType(loginType).setVipOk(vipOk).setVipStart(vipStart).setVipEnd(vipEnd);
 
         if (save) {
             user.save();
