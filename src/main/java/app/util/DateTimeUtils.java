@@ -25,12 +25,11 @@ public class DateTimeUtils {
 	 */
 	public static String formatDuration(long inputLength) {
 		StringBuilder buffer = new StringBuilder();
-		// Despite its name, this holds whole seconds. Example: 125000 ms gives 125 s, then 2
-		// minutes and 5 seconds, formatted as "02:05". Minutes are never wrapped into hours, so
-		// 3725000 ms gives "62:05".
-		long hours = inputLength / 1000;
-		long minutes = hours / 60;
-		long second = hours - minutes * 60;
+		// Example: 125000 ms gives 125 s, then 2 minutes and 5 seconds, formatted as "02:05".
+		// Minutes are never wrapped into hours, so 3725000 ms gives "62:05".
+		long totalSeconds = inputLength / 1000;
+		long minutes = totalSeconds / 60;
+		long second = totalSeconds - minutes * 60;
 		// The builder is new and empty here, so this delete has no effect.
 		buffer.delete(0, buffer.length());
 		if (minutes < 10) {
