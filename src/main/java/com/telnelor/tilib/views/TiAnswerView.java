@@ -145,20 +145,20 @@ public class TiAnswerView extends TiView {
                 float y = e.getY();
                 TiItem item;
 
-                int index;
+                int itemLeft;
                 float top, bottom;
                 boolean left2Right, right2Left, top2Bottom, bottom2Top;
                 for (int i = 0, size = items.size(); i < size; i++) {
                     item = items.get(i);
 
-                    index = item.left;
+                    itemLeft = item.left;
                     // The hit box reaches rowGap above the item and touchPadding beyond its top
                     // and bottom edges, so taps in the gap between rows still count. The boxes can
                     // overlap, and one tap may then notify several indexes.
                     top = item.top - rowGap + touchPadding;
 
-                    left2Right = x >= index;
-                    right2Left = x <= (index + item.width);
+                    left2Right = x >= itemLeft;
+                    right2Left = x <= (itemLeft + item.width);
 
                     bottom = item.top + item.height + touchPadding;
                     top2Bottom = y >= top;
