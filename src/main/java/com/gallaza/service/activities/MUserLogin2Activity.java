@@ -61,11 +61,11 @@ public class MUserLogin2Activity extends NoUserLoginActivity {
 
         // One corner radius of 6dp is converted to whole pixels once and shared by all four
         // buttons, so they stay identical on every screen density.
-        int faat = ViewUtils.dpToPxInt(6.0F);
-        wechatButton.setRoundXY(faat);
-        weiboButton.setRoundXY(faat);
-        qqButton.setRoundXY(faat);
-        accountButton.setRoundXY(faat);
+        int cornerRadius = ViewUtils.dpToPxInt(6.0F);
+        wechatButton.setRoundXY(cornerRadius);
+        weiboButton.setRoundXY(cornerRadius);
+        qqButton.setRoundXY(cornerRadius);
+        accountButton.setRoundXY(cornerRadius);
 
         // Both init helpers look up views with findViewById, so they must run after setContentView
         // above.
