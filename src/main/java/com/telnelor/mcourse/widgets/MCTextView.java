@@ -108,8 +108,8 @@ public class MCTextView extends View {
         minTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, minTextSize, getResources().getDisplayMetrics());
         textPaint.setColor(textColor);
         try{
-            Typeface bold = Typeface.create("sans-serif", Typeface.NORMAL);
-            textPaint.setTypeface(bold);
+            Typeface typeface = Typeface.create("sans-serif", Typeface.NORMAL);
+            textPaint.setTypeface(typeface);
         }catch (Exception e){
             e.printStackTrace();
         }
