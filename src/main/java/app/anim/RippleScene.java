@@ -80,7 +80,7 @@ public class RippleScene extends MemoryGameActivity {
         // The swaps moved the tiles, so the card to find is picked again from where they are now.
         moveSequence.advanceSelection();
         refreshCardPositions();
-        board.releaseChildren();
+        board.clearChildAnimations();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class RippleScene extends MemoryGameActivity {
 
     // Swaps each generated pair of cells: shrink, move to the other cell's place, grow back.
     public void linkNodes(int duration) {
-        board.releaseChildren();
+        board.clearChildAnimations();
         moveSequence.generateMove();
         // The array is read as consecutive pairs; an odd length would make index + 1 go past the
         // end.

@@ -256,7 +256,7 @@ public class NumberAscMathGame extends SimpleGameScene<SlotGame, GameSetting> {
         // The old grid is animated away before a new one replaces it; gridView is null before the
         // first build.
         if (gridView != null) {
-            gridView.cancelChildAnimations();
+            gridView.clearChildGestureListeners();
 
             gridView.dismissWithAnimation();
         }

@@ -208,7 +208,7 @@ public class CardGridScene extends SimpleGameScene<SwapGrid, Controller> {
         int offsetY = (int) ((boxH - size) * state.timeB);
         cardGrid.setPosition(s.centerXOffset(boxW) + offsetX, s.heightPart(0.23F) + offsetY);
         if (maxSide > 0) {
-            cardGrid.setChildScale(size / maxSide * 0.15F);
+            cardGrid.setChildMargins(size / maxSide * 0.15F);
             cardGrid.setFixedSize(state.cols * size / maxSide, state.rows * size / maxSide);
         }
     }

@@ -108,7 +108,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         super.onRefresh();
         resetSignNodes();
         lockInput();
-        signRow.releaseChildren();
+        signRow.clearChildAnimations();
         playEntranceAnimation();
         updateMessageFromState();
     }
@@ -177,7 +177,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
                 signRow.setFixedSize(w, h);
                 signRow.setPosition(s.centerXOffset(w), 0);
                 signRow.setBackgroundRadius(w * 0.1F);
-                signRow.setChildScale(w * 0.12F);
+                signRow.setChildMargins(w * 0.12F);
                 signRow.setSpacingRatio((h - w * 4) / 3.0F / w);
             }
         });
@@ -213,7 +213,7 @@ public class SignSequenceScene extends BaseGameScene<SignGrid, Controller> {
         addChild(inNode);
         TranslateYAnimation.createTranslateY().toValue(scene.height).duration(200).playNow(inNode);
 
-        signRow.releaseChildren();
+        signRow.clearChildAnimations();
 
         // Calculate offset based on previous child (index 2)
         int height = signRow.getChild(2).top - signRow.getChild(3).top;

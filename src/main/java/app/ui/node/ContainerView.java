@@ -87,7 +87,7 @@ public class ContainerView extends RenderWidget {
 		children.clear();
 	}
 
-	public void releaseChildren() {
+	public void clearChildAnimations() {
 		int childCount=children.size();
 		for(int i=0, count=childCount; i<count; i++){
 			RenderWidget child=children.get(i);
@@ -95,7 +95,7 @@ public class ContainerView extends RenderWidget {
 		}
 	}
 
-	public void cancelChildAnimations() {
+	public void clearChildGestureListeners() {
 		int childCount=children.size();
 		for(int i=0, count=childCount; i<count; i++){
 			RenderWidget child=children.get(i);
@@ -231,11 +231,11 @@ public class ContainerView extends RenderWidget {
 		}
 	}
 
-	public void setChildScale(float scale){
+	public void setChildMargins(float childMargin){
 		int childCount=children.size();
 		for(int i=0, count=childCount; i<count; i++){
 			RenderWidget child=children.get(i);
-			child.setMargin(scale);
+			child.setMargin(childMargin);
 		}
 	}
 
