@@ -165,8 +165,8 @@ public class ScrollController {
     public void beginScroll() {
         startOffset = offset;
         animator.finish();
-        // The widget hears about a drag start through dispatchClick.
-        host.dispatchClick();
+        // A drag start cancels the widget's press through cancelPress.
+        host.cancelPress();
     }
 
     public void resetVelocity() {
@@ -251,7 +251,7 @@ public class ScrollController {
                     host.getParent().disallowParentIntercept();
                     
                     // 清除点击状态
-                    host.clearPressed();
+                    host.clearSelected();
                 }
                 
                 // 根据轴向拖动

@@ -240,20 +240,20 @@ public class ContainerView extends RenderWidget {
 	}
 
 	@Override
-	public void dispatchClick() {
+	public void cancelPress() {
 		int childCount=children.size();
 		for(int i=0, count=childCount; i<count; i++){
 			RenderWidget child=children.get(i);
-			child.dispatchClick();
+			child.cancelPress();
 		}
-		super.dispatchClick();
+		super.cancelPress();
 	}
 	@Override
-	public void clearPressed() {
+	public void clearSelected() {
 		int childCount=children.size();
 		for(int i=childCount-1; i>=0; i--){
 			RenderWidget child=children.get(i);
-			child.clearPressed();
+			child.clearSelected();
 		}
 	}
 	@Override

@@ -159,14 +159,14 @@ public class RenderWidget {
         return this;
     }
 
-    public void dispatchClick() {
+    public void cancelPress() {
         /*取消红色及动画*/
         if (touchState.isSelected()) {
             touchState.flagUnselected(this);
         }
     }
 
-    public void clearPressed() {
+    public void clearSelected() {
         if (touchState.isSelected()) {
             clearFlag(2);
         }
@@ -240,7 +240,7 @@ public class RenderWidget {
             // far or more unselects the widget, so the later UP no longer fires a press.
             if (Math.abs(dX) >= SceneView.touchSlop
                     || Math.abs(dY) >= SceneView.touchSlop) {
-                dispatchClick();
+                cancelPress();
                 return this.touchState.isActive();
             } else {
                 /** Neglect ACTION_MOVE if x, y was too small error caused by the touchscreen */
