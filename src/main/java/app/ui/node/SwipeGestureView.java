@@ -7,7 +7,7 @@ import app.render.SceneView;
 
 /** 滑动手势识别视图
  * <p>检测滑动方向(上/下/左/右)并通过{@link OnSwipeListener}通知。
- * 默认在滑动过程中通知,notifyOnMove为true时改为松手时通知
+ * 默认在滑动过程中通知,notifyOnRelease为true时改为松手时通知
  * @see RenderWidget */
 public class SwipeGestureView extends RenderWidget {
 	public static final int[]directionCodes={1,2,3,4};
@@ -27,7 +27,7 @@ public class SwipeGestureView extends RenderWidget {
 	public int swipeDirection=0;
 	public OnSwipeListener listener;
 	/** 为true时松手时通知,为false(默认)时在滑动过程中通知 */
-	public boolean notifyOnMove=false;
+	public boolean notifyOnRelease=false;
 	public void notifyListener() {
 		if(listener!=null&&swipeDirection!=0){
 			listener.onSwipe(swipeDirection);
@@ -68,7 +68,7 @@ public class SwipeGestureView extends RenderWidget {
 					}else{
 						swipeDirection=1;
 					}
-					if(!notifyOnMove){
+					if(!notifyOnRelease){
 						notifyListener();
 					}
 				}else{
@@ -79,7 +79,7 @@ public class SwipeGestureView extends RenderWidget {
 						}else{
 							swipeDirection=2;
 						}
-						if(!notifyOnMove){
+						if(!notifyOnRelease){
 							notifyListener();
 						}
 					} else {
@@ -99,9 +99,9 @@ public class SwipeGestureView extends RenderWidget {
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// When notifyOnMove is true, the listener fires here on release instead of during
-				// the move.
-				if(notifyOnMove){
+				// When notifyOnRelease is true, the listener fires here on release instead of
+				// during the move.
+				if(notifyOnRelease){
 					notifyListener();
 				}
 				swipeDirection=0;
