@@ -14,11 +14,10 @@ import java.util.ArrayList;
 public class FpsCounterView extends TextElement{
 
 	/**
-	 * Text size and background are fixed again in onAttach, so the textSize passed here does not
-	 * decide the final size.
+	 * textColor is the text colour and is kept. Text size and background are set in onAttach.
 	 */
-	public FpsCounterView(String text, int textSize) {
-		super(text, textSize);
+	public FpsCounterView(String text, int textColor) {
+		super(text, textColor);
 	}
 	public ArrayList<Long>frameTimes = new ArrayList<Long>();
 	@Override
