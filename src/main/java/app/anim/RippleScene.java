@@ -107,8 +107,8 @@ public class RippleScene extends MemoryGameActivity {
             // ms to move and 240 ms to grow back.
             int margin = (int) (duration * factor);
             SequenceAnimation rightMove = new SequenceAnimation();
-            ScaleAnimation scaleUp = new ScaleAnimation().useAccelerate();
-            scaleUp.setRange(1, 0.5f).setDuration(margin);
+            ScaleAnimation scaleDown = new ScaleAnimation().useAccelerate();
+            scaleDown.setRange(1, 0.5f).setDuration(margin);
 
             int middle = duration - margin - margin;
             PositionAnimation middleMove = PositionAnimation.createPosition().setX(0, dx).setY(0, dy);
@@ -116,9 +116,9 @@ public class RippleScene extends MemoryGameActivity {
             // early.
             ScaleAnimation middleStay = new ScaleAnimation().setRange(0.5f, 0.5f);
 
-            ScaleAnimation scaleDown = new ScaleAnimation().useDecelerate();
-            scaleDown.setRange(0.5f, 1f);
-            rightMove.add(scaleUp);
+            ScaleAnimation scaleUp = new ScaleAnimation().useDecelerate();
+            scaleUp.setRange(0.5f, 1f);
+            rightMove.add(scaleDown);
             ParallelAnimation middlePhase = new ParallelAnimation();
             middlePhase.add(middleMove);
             middlePhase.add(middleStay);
@@ -130,7 +130,7 @@ public class RippleScene extends MemoryGameActivity {
             // Keeps the full offset during the grow-back, otherwise the cell would jump back to
             // its start position.
             finalGroup.add(PositionAnimation.createPosition().setX(dx, dx).setY(dy, dy));
-            finalGroup.add(scaleDown);
+            finalGroup.add(scaleUp);
 
             finalGroup.setDuration(margin);
             rightMove.add(finalGroup);
@@ -139,11 +139,11 @@ public class RippleScene extends MemoryGameActivity {
             PositionAnimation leftEndGroup = PositionAnimation.createPosition();
             leftEndGroup.setX(0, -dx).setY(0, -dy);
             SequenceAnimation leftSequence = new SequenceAnimation();
-            ScaleAnimation leftScaleUp = new ScaleAnimation().useAccelerate();
-            leftScaleUp.setRange(1, 0.5f).setDuration(margin);
-            ScaleAnimation leftScaleDown = new ScaleAnimation().useDecelerate();
-            leftScaleDown.setRange(0.5f, 1f);
-            leftSequence.add(leftScaleUp);
+            ScaleAnimation leftScaleDown = new ScaleAnimation().useAccelerate();
+            leftScaleDown.setRange(1, 0.5f).setDuration(margin);
+            ScaleAnimation leftScaleUp = new ScaleAnimation().useDecelerate();
+            leftScaleUp.setRange(0.5f, 1f);
+            leftSequence.add(leftScaleDown);
             ParallelAnimation leftPhase = new ParallelAnimation();
             leftPhase.add(leftEndGroup);
             leftPhase.add(new ScaleAnimation().setRange(0.5f, 0.5f));
@@ -151,7 +151,7 @@ public class RippleScene extends MemoryGameActivity {
             leftSequence.add(leftPhase);
             ParallelAnimation leftFinal = new ParallelAnimation();
             leftFinal.add(PositionAnimation.createPosition().setX(-dx, -dx).setY(-dy, -dy));
-            leftFinal.add(leftScaleDown);
+            leftFinal.add(leftScaleUp);
             leftFinal.setDuration(margin);
             leftSequence.add(leftFinal);
             left.startAnimation(leftSequence);
