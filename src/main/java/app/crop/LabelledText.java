@@ -37,8 +37,8 @@ public class LabelledText extends ContainerView {
 	@Override
 	public void layoutChildren() {
 		// 文字在整个view的正中间
-		int width = this.getOuterWidth();
-		int height = this.getOuterHeight();
+		int width = this.getInnerWidth();
+		int height = this.getInnerHeight();
 		// Without labelWidth all three parts take a third each; with it each line gets half of
 		// what is left, e.g. (300 - 100) >> 1 = 100.
 		int ww = width / 3;

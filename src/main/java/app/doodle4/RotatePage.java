@@ -162,8 +162,8 @@ public class RotatePage extends ToolPage {
             float sx = mirrorX ? -1f : 1f;
             float sy = mirrorY ? -1f : 1f;
             matrix.mapRect(bounds, rect);
-            int ww = node.getOuterWidth();
-            int hh = node.getOuterHeight();
+            int ww = node.getInnerWidth();
+            int hh = node.getInnerHeight();
             // scale the transformed icon so it fits the node
             float sv = 1f;
             // An icon that overflows the node is shrunk by the tighter ratio. An icon smaller than

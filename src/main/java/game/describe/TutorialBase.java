@@ -81,7 +81,7 @@ public class TutorialBase {
                 layoutContainer(node, width, height);
                 // The size passed to onLayoutChanged is the container's outer size, not the size
                 // of the root.
-                SizeHelper sizeHelper = node.obtainSize(container.getOuterWidth(), container.getOuterHeight());
+                SizeHelper sizeHelper = node.obtainSize(container.getInnerWidth(), container.getInnerHeight());
                 Logger2.logDebug("=======showTutorial==============" + sizeHelper.width + ", " + sizeHelper.height);
                 onLayoutChanged(sizeHelper);
             }

@@ -93,8 +93,8 @@ public class PlayerRowView extends ContainerView implements LogoLoadListener {
 
     @Override
     public void layoutChildren() {
-        int margin = getOuterWidth();
-        int margin2 = getOuterHeight();
+        int margin = getInnerWidth();
+        int margin2 = getInnerHeight();
         SizeHelper sizeHelper = obtainSize(margin, margin2);
 
         int avatarSpan = Math.min(avatarSize, margin2);

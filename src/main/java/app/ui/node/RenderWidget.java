@@ -851,8 +851,8 @@ public class RenderWidget {
     public int getWidth() { return this.width; }
     public int getMeasuredWidth() { return this.width; }
 
-    public int getOuterWidth() { return margin.getInnerWidth(width); }
-    public int getOuterHeight() { return margin.getInnerHeight(height); }
+    public int getInnerWidth() { return margin.getInnerWidth(width); }
+    public int getInnerHeight() { return margin.getInnerHeight(height); }
 
     /**
      * Shifts point by each ancestor's left/top and margin, walking up through owner. The margin is

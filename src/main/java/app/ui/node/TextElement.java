@@ -160,7 +160,7 @@ public class TextElement extends RenderWidget {
 			w = measureTextWidth();
 			// Steps down by 2dp while the text spans at least 90% of the outer width. The size > 5
 			// guard stops the loop once the text is small.
-			if (this.autoShrink && (w>=this.getOuterWidth()*0.9f) && size > 5) {
+			if (this.autoShrink && (w>=this.getInnerWidth()*0.9f) && size > 5) {
 				setTextSize(paint.getTextSize() - ViewUtils.dpToPxInt(2));
 			} else {
 			    break;
