@@ -39,8 +39,8 @@ public class DoodleEditor extends ToolPage {
     public SizePanel strokeModule;
     public BrushPanel opsModule;
     public ChildPanel modeModule;
-    public BottomBar canvasColorModule;
-    public ToolbarPanel canvasSizeModule;
+    public BottomBar canvasSizeModule;
+    public ToolbarPanel canvasColorModule;
     public CanvasLayerController canvasView;
     public DoodleLayer doodleDocument;
     public int maxCanvasSize;
@@ -140,8 +140,8 @@ public class DoodleEditor extends ToolPage {
         // Tool 1 opens first; selectTool needs canvasView, which setupTools has already created.
         selectTool(1);
         canvasView.refreshLayerInfo();
-        if (canvasSizeModule != null) {
-            canvasSizeModule.setSelectedColor(0xFFFFFFFF);
+        if (canvasColorModule != null) {
+            canvasColorModule.setSelectedColor(0xFFFFFFFF);
             canvasView.setLayerOpacity(0xFFFFFFFF);
         }
         // Host type 7 uses a fine brush: size 1 with a slider limited to 1..12.
@@ -293,10 +293,10 @@ public class DoodleEditor extends ToolPage {
     }
 
     public Bitmap renderCanvas() {
-        // With no canvas size panel the bitmap is rendered over color 0.
+        // With no canvas color panel the bitmap is rendered over color 0.
         int backgroundColor = 0;
-        if (canvasSizeModule != null) {
-            backgroundColor = canvasSizeModule.getSelectedColor();
+        if (canvasColorModule != null) {
+            backgroundColor = canvasColorModule.getSelectedColor();
         }
         return canvasView.getLayerBitmap(backgroundColor);
     }
@@ -309,12 +309,12 @@ public class DoodleEditor extends ToolPage {
             return;
         }
         // Each panel is tied to one tool id; the ids match defaultToolIds, and a null panel such
-        // as canvasColorModule on non type 3 hosts is passed as it stands.
+        // as canvasSizeModule on non type 3 hosts is passed as it stands.
         updateChildState(opsModule, 1, state);
         updateChildState(modeModule, 2, state);
         updateChildState(strokeModule, 3, state);
-        updateChildState(canvasColorModule, 10, state);
-        updateChildState(canvasSizeModule, 11, state);
+        updateChildState(canvasSizeModule, 10, state);
+        updateChildState(canvasColorModule, 11, state);
         updateChildState(previewModule, 12, state);
         int count = itemList.getChildCount();
         RenderWidget item;
@@ -352,11 +352,11 @@ public class DoodleEditor extends ToolPage {
     }
 
     public void setCanvasSizeValue(int value) {
-        canvasSizeModule.setSelectedColor(value);
+        canvasColorModule.setSelectedColor(value);
     }
 
     public int getCanvasSizeValue() {
-        return canvasSizeModule.getSelectedColor();
+        return canvasColorModule.getSelectedColor();
     }
 
     @Override

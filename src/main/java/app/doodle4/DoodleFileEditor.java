@@ -99,10 +99,10 @@ public class DoodleFileEditor extends DoodleArtEditor {
     public void setupTools() {
         super.setupTools();
 
-        canvasSizeModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
-        // Only host type 3 gets the canvas color bar; on other hosts canvasColorModule stays null.
+        canvasColorModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
+        // Only host type 3 gets the canvas size bar; on other hosts canvasSizeModule stays null.
         if (getEditType() == 3) {
-            canvasColorModule = addTypedChild(BottomBar.class, new BottomBar(this));
+            canvasSizeModule = addTypedChild(BottomBar.class, new BottomBar(this));
         }
     }
 

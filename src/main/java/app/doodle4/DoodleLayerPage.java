@@ -212,7 +212,7 @@ public class DoodleLayerPage extends DoodleArtEditor{
     @Override
     public void setupTools() {
         super.setupTools();
-        canvasSizeModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
+        canvasColorModule = addTypedChild(ToolbarPanel.class, new ToolbarPanel(this));
     }
 
     @Override
