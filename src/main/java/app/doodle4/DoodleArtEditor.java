@@ -63,15 +63,15 @@ public class DoodleArtEditor extends DoodleEditor {
             return;
         }
         int penColor = doodleDocument.getPenColor();
-        // Zero counts as unset, so a stored color of 0 is not applied; the canvas value is applied
-        // when nonzero or when the document is initialized.
+        // Zero counts as unset, so a stored color of 0 is not applied; the canvas background color
+        // is applied when nonzero or when the document is initialized.
         if (penColor != 0) {
             setColorValue(penColor);
         }
         int backgroundColor = doodleDocument.getBackgroundColor();
         if (backgroundColor != 0 || doodleDocument.isInitialized()) {
-            setCanvasSizeValue(backgroundColor);
-            setCanvasAlpha(backgroundColor);
+            setCanvasBgColorValue(backgroundColor);
+            setCanvasBgColor(backgroundColor);
         }
         float startSize = doodleDocument.getBrushSize();
         // Only positive saved brush sizes are restored.

@@ -351,11 +351,11 @@ public class DoodleEditor extends ToolPage {
         modeModule.setSelectedColor(value);
     }
 
-    public void setCanvasSizeValue(int value) {
+    public void setCanvasBgColorValue(int value) {
         canvasColorModule.setSelectedColor(value);
     }
 
-    public int getCanvasSizeValue() {
+    public int getCanvasBgColor() {
         return canvasColorModule.getSelectedColor();
     }
 
@@ -405,13 +405,13 @@ public class DoodleEditor extends ToolPage {
         }
     }
 
-    public void setCanvasAlpha(int alpha) {
+    public void setCanvasBgColor(int color) {
         if (canvasView == null) {
             return;
         }
-        canvasView.setLayerOpacity(alpha);
+        canvasView.setLayerOpacity(color);
         if (doodleDocument != null) {
-            doodleDocument.setBackgroundColor(alpha);
+            doodleDocument.setBackgroundColor(color);
         }
     }
 

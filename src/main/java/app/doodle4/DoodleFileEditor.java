@@ -67,13 +67,13 @@ public class DoodleFileEditor extends DoodleArtEditor {
             doodleDocument.requestUpdateData(loadCallback);
             return;
         }
-        // A fresh document takes the editor's current color, brush size and canvas value before
-        // the square canvas is built.
+        // A fresh document takes the editor's current color, brush size and canvas background
+        // color before the square canvas is built.
         doodleDocument.setPenColor(getColor());
         // 设置画笔大小
         doodleDocument.setBrushSize(getBrushSize());
         // 设置底色
-        doodleDocument.setBackgroundColor(getCanvasSizeValue());
+        doodleDocument.setBackgroundColor(getCanvasBgColor());
 
         // 设置画布宽高
         int canvasWidth = ScreenSizes.getCacheSide();

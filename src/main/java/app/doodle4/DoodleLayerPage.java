@@ -107,11 +107,11 @@ public class DoodleLayerPage extends DoodleArtEditor{
             doodleDocument.requestUpdateData(loadCallback);
         } else {
             // For a new doodle, the pen colour, brush size and background colour are set from
-            // the editor's colour, brush size and canvas size value.
+            // the editor's colour, brush size and canvas background colour.
             showSizeDialog();
             doodleDocument.setPenColor(getColor());
             doodleDocument.setBrushSize(getBrushSize());
-            doodleDocument.setBackgroundColor(getCanvasSizeValue());
+            doodleDocument.setBackgroundColor(getCanvasBgColor());
             updatePreview();
             registerImageListener();
         }
@@ -261,8 +261,8 @@ public class DoodleLayerPage extends DoodleArtEditor{
     }
 
     @Override
-    public void setCanvasAlpha(int alpha) {
-        super.setCanvasAlpha(alpha);
+    public void setCanvasBgColor(int color) {
+        super.setCanvasBgColor(color);
     }
 
 }

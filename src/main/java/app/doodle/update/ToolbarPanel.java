@@ -15,8 +15,7 @@ public class ToolbarPanel extends ColorPickerPanel<DoodleEditor> {
 
     @Override
     public void onColorChanged(int color) {
-        // The picked color value is passed straight through as the canvas alpha; no channel is
-        // extracted here.
-        this.activity.setCanvasAlpha(color);
+        // The picked color, alpha included, becomes the canvas background color as it stands.
+        this.activity.setCanvasBgColor(color);
     }
 }
