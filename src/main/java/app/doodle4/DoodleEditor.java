@@ -142,7 +142,7 @@ public class DoodleEditor extends ToolPage {
         canvasView.refreshLayerInfo();
         if (canvasColorModule != null) {
             canvasColorModule.setSelectedColor(0xFFFFFFFF);
-            canvasView.setLayerOpacity(0xFFFFFFFF);
+            canvasView.setLayerBgColor(0xFFFFFFFF);
         }
         // Host type 7 uses a fine brush: size 1 with a slider limited to 1..12.
         if (getEditType() == 7) {
@@ -409,7 +409,7 @@ public class DoodleEditor extends ToolPage {
         if (canvasView == null) {
             return;
         }
-        canvasView.setLayerOpacity(color);
+        canvasView.setLayerBgColor(color);
         if (doodleDocument != null) {
             doodleDocument.setBackgroundColor(color);
         }

@@ -172,10 +172,10 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> implemen
         layer.refresh();
     }
 
-    public void setLayerOpacity(int alpha) {
+    public void setLayerBgColor(int color) {
         if (layer == null) {
             return;
         }
-        layer.setBrushColor(alpha);
+        layer.setBrushColor(color);
     }
 }
