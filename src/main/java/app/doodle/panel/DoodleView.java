@@ -157,7 +157,7 @@ public class DoodleView extends ZoomableImage {
     /**
      * A nonzero colour also fills the whole bounds over the content in drawContent.
      */
-    public void setBrushColor(int color) {
+    public void setBgColor(int color) {
         bgColor = color;
         paint2.setColor(color);
         requestParentLayout();

@@ -176,6 +176,6 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> implemen
         if (layer == null) {
             return;
         }
-        layer.setBrushColor(color);
+        layer.setBgColor(color);
     }
 }
