@@ -33,7 +33,7 @@ public class StickerNode extends ContainerView {
     public RenderWidget frameNode;
 
     public int handleRadius, handleSize, handlePadding;
-    public int layerId, canvasSize;
+    public int frameColor, iconTint;
     public float rotation, startRotation;
     public ImageView2 touchedNode;
 
@@ -44,9 +44,9 @@ public class StickerNode extends ContainerView {
         }
     };
 
-    public StickerNode(int layerId, int canvasSize) {
-        this.layerId = layerId;
-        this.canvasSize = canvasSize;
+    public StickerNode(int frameColor, int iconTint) {
+        this.frameColor = frameColor;
+        this.iconTint = iconTint;
         handleSize = ViewUtils.dpToPxInt(40f);
         // Half the handle size, used to center each handle on a corner of the sticker.
         handleRadius = handleSize >> 1;
@@ -67,7 +67,7 @@ public class StickerNode extends ContainerView {
         addChild(frameNode);
         // The frame is added in the constructor, but the handles are added in onAttach, so they
         // are drawn above the frame.
-        AnimUtil.applyBackground(frameNode, 0).setStroke(ViewUtils.dpToPxInt(3f), layerId);
+        AnimUtil.applyBackground(frameNode, 0).setStroke(ViewUtils.dpToPxInt(3f), frameColor);
     }
 
     public StickerNode withLayer(int layerId) {
@@ -145,14 +145,14 @@ public class StickerNode extends ContainerView {
     public ImageView2 createHandle(int resId, int actionId) {
         // The icon is drawn inside the padding on each side; e.g. a 40dp handle with 8dp padding
         // gets a 24dp bitmap.
-        Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(resId, handleSize - handlePadding - handlePadding, handleSize - handlePadding - handlePadding, canvasSize);
+        Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(resId, handleSize - handlePadding - handlePadding, handleSize - handlePadding - handlePadding, iconTint);
         ImageView2 imageNode = new ImageView2(bitmap);
         imageNode.setState(actionId);
         imageNode.setGestureListener(handleListener);
         imageNode.setMargin(handlePadding);
         imageNode.renderType = 100;
         imageNode.setFixedSize(handleSize, handleSize);
-        AnimUtil.applyBackground(imageNode, layerId);
+        AnimUtil.applyBackground(imageNode, frameColor);
         return imageNode;
     }
 

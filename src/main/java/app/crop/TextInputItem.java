@@ -16,10 +16,10 @@ public class TextInputItem extends StickerNode {
     public boolean hasText = false;
     public float textSize;
 
-    public TextInputItem(int orderId, int stickerId, int size, String hint)
+    public TextInputItem(int frameColor, int iconTint, int textColor, String hint)
     {
-        super(orderId, stickerId);
-        this.addChild(this.textView = new TextElement(hint, size));
+        super(frameColor, iconTint);
+        this.addChild(this.textView = new TextElement(hint, textColor));
         this.hintView = new ImageView2(null);
         this.hintView.renderType = -10;
         this.addChild(this.hintView);
