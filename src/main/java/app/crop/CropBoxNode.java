@@ -31,12 +31,12 @@ public class CropBoxNode extends ContainerView {
     public ImageView2 topLeftHandle, topRightHandle, bottomLeftHandle, bottomRightHandle;
     public ArrayList<ImageView2> handles = new ArrayList<>();
     public RectF cropRect = new RectF();
-    public int layerId;
+    public int frameColor;
     public RenderWidget frameNode;
     public int minGap;
 
-    public CropBoxNode(int layerId) {
-        this.layerId = layerId;
+    public CropBoxNode(int frameColor) {
+        this.frameColor = frameColor;
         handleSize = ViewUtils.dpToPxInt(48f);
         handleRadius = handleSize >> 1;
         // With a zero minimum gap, the edges may meet but the clamps below stop them from
@@ -49,7 +49,7 @@ public class CropBoxNode extends ContainerView {
 
         frameNode = new RenderWidget();
         AnimUtil.applyBackground(frameNode, 0);
-        frameNode.getBackgroundDrawable().setStroke(ViewUtils.dpToPxInt(1f), layerId);
+        frameNode.getBackgroundDrawable().setStroke(ViewUtils.dpToPxInt(1f), frameColor);
         frameNode.renderType = -1;
         addChild(frameNode);
     }
@@ -106,9 +106,9 @@ public class CropBoxNode extends ContainerView {
     public RectF imageRect = new RectF();
 
     public ImageView2 createHandle(int resId, int actionId) {
-        // Unlike StickerNode, the fourth argument here is the layer id and the icon fills the
-        // whole handle.
-        final Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(resId, handleSize, handleSize, layerId);
+        // Unlike StickerNode, the icon is tinted with the frame colour and fills the whole
+        // handle.
+        final Bitmap bitmap = BitmapUtils.loadTintedResourceBitmap(resId, handleSize, handleSize, frameColor);
         final ImageView2 imageNode = new ImageView2(bitmap);
         imageNode.setState(actionId);
         imageNode.setFixedSize(handleSize, handleSize);

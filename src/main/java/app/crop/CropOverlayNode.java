@@ -33,10 +33,10 @@ public class CropOverlayNode extends ContainerView {
     public int maskColor;
     public ZoomableImage imageNode;
 
-    public CropOverlayNode(Bitmap bitmap, int layerId) {
+    public CropOverlayNode(Bitmap bitmap, int frameColor) {
         imageNode = new ZoomableImage(bitmap);
         addChild(imageNode);
-        cropNode = new CropBoxNode(layerId) {
+        cropNode = new CropBoxNode(frameColor) {
 
             @Override
             public void onCropChanged() {
