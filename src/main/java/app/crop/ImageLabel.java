@@ -10,8 +10,8 @@ import app.ui.node.TextElement;
  */
 public class ImageLabel extends PairNode<ImageView2, TextElement> {
 
-    public ImageLabel(Bitmap bm, String label, int gravity) {
-        super(new ImageView2(bm), new TextElement(label, gravity));
+    public ImageLabel(Bitmap bm, String label, int textColor) {
+        super(new ImageView2(bm), new TextElement(label, textColor));
     }
 
     public ImageView2 getImage() {
