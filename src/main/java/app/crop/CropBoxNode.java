@@ -43,7 +43,7 @@ public class CropBoxNode extends ContainerView {
         // crossing.
         minGap = 0;
         topLeftHandle = createHandle(R.drawable.e_svg_ic_crop_lt, ACTION_T_L);
-        bottomLeftHandle = createHandle(R.drawable.e_svg_ic_crop_lb, ACTION_T_B);
+        bottomLeftHandle = createHandle(R.drawable.e_svg_ic_crop_lb, ACTION_B_L);
         topRightHandle = createHandle(R.drawable.e_svg_ic_crop_rt, ACTION_T_R);
         bottomRightHandle = createHandle(R.drawable.e_svg_ic_crop_rb, ACTION_BR);
 
@@ -192,7 +192,7 @@ public class CropBoxNode extends ContainerView {
                     handleLeft += handleRadius;
                     handleTop -= handleRadius;
                     break;
-                case ACTION_T_B:
+                case ACTION_B_L:
                     handleLeft -= handleRadius;
                     handleTop += handleRadius;
                     break;
@@ -210,7 +210,7 @@ public class CropBoxNode extends ContainerView {
 
     public static final int ACTION_T_L = 1;
     public static final int ACTION_BR = 4;
-    public static final int ACTION_T_B = 2;
+    public static final int ACTION_B_L = 2;
     public static final int ACTION_T_R = 3;
 
     @Override
@@ -299,7 +299,7 @@ public class CropBoxNode extends ContainerView {
                     topLeftOffset.y = topLeftCache.y;
                 }
                 break;
-            case ACTION_T_B:
+            case ACTION_B_L:
                 topLeftOffset.x = startTopLeftOffset.x + offsetX;
                 bottomRightOffset.y = startBottomRightOffset.y + offsetY;
                 saveStartPoints();
