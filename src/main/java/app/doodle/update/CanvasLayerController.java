@@ -156,8 +156,7 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> implemen
     }
 
     public Bitmap getLayerBitmap(int id) {
-        Bitmap bitmap = layer.composeLayers(true,id);
-        return bitmap;
+        return layer.composeLayers(true,id);
     }
 
     public float getLayerScale() {
