@@ -103,7 +103,7 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
         public void onCreateView(ContainerView container, GameInfo info) {
             super.onCreateView(container, info);
             this.board = new MathBoardScene();
-            this.board.setGameId(info.priority);
+            this.board.setGameId(info.gameId);
             this.board.gameState = new GridController(info.level, true);
             if (this.data != null) {
                 this.board.gameState.columns = this.data.columns;

@@ -52,7 +52,7 @@ public class LevelResultScene extends ContainerView {
         // The ranked games (cacheable in the registry) show their best score under the score.
         boolean compact = levelParams.cacheable;
         // Game ids 5000 and 5001 always use the compact score card, though they are not ranked.
-        switch (levelParams.priority) {
+        switch (levelParams.gameId) {
             case 5000:
             case 5001:
                 compact = true;
@@ -195,7 +195,7 @@ public class LevelResultScene extends ContainerView {
                 LevelResultScene.this.setScoreText(targetScore);
             }
         };
-        this.scoreText.loadBestScore(this.levelParams.priority, bestScore);
+        this.scoreText.loadBestScore(this.levelParams.gameId, bestScore);
         post2(anim);
     }
 

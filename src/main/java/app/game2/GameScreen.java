@@ -115,14 +115,14 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
             newView.setGestureListener(new ActionDispatcher() {
                 @Override
                 public void onClick(RenderWidget widget) {
-                    Logger2.logDebug("onClick::::::" + info.tag + ":::" + info.priority);
+                    Logger2.logDebug("onClick::::::" + info.tag + ":::" + info.gameId);
                     
                     Context context = widget.getParent().getContext();
                     // If handleClick returns true, the detail screen is not opened.
                     if(info.show(context)) {
                         return;
                     }
-                    MGGameDescribeActivity.launch(context, info.priority);
+                    MGGameDescribeActivity.launch(context, info.gameId);
                 }
             });
         }

@@ -324,7 +324,7 @@ public class GameRecordDao
 		GameInfo g= GameRegistry.getGameItem(gameId);
 		if (g != null)
 		{
-			r.gameType = g.priority;
+			r.gameType = g.gameId;
 		}
 		insertRecord(r);
 	}

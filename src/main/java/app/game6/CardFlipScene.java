@@ -404,7 +404,7 @@ public class CardFlipScene extends BaseGameScene<RetryGame,Controller> {
         public void onCreateView(ContainerView contentPane, GameInfo header) {
             super.onCreateView(contentPane,header);
             // gameType 2000 picks the secondary screen variant for the preview.
-            this.scene = header.priority==2000 ?
+            this.scene = header.gameId==2000 ?
                     new SecondaryGameScreen() : new CardFlipScene();
             this.scene.state=this.scene.createGameState2();
             this.scene.state.setScore(4);

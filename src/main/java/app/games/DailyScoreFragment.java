@@ -239,7 +239,7 @@ public class DailyScoreFragment extends GameListFragment {
             titleText.setColor(surfaceColor);
             rankText.setTextValue(ViewUtils.getStringRes(isTodaySelected() ? R.string.mg_game_score_rank_daily : R.string.mg_game_score_rank));
             // Runs in the background; the text is filled in later by onSuccess.
-            loadScore(game.priority, dayCount);
+            loadScore(game.gameId, dayCount);
             rankText.setColor(0xff393939);
 
             // Past days pass taps through, so only today's card is interactive.
@@ -316,14 +316,14 @@ public class DailyScoreFragment extends GameListFragment {
             }
             switch (result) {
                 case 1:
-                    MGGameActivity.launchById(getCLActivity(), game.priority);
+                    MGGameActivity.launchById(getCLActivity(), game.gameId);
                     break;
                 case 2:
                     if (!isTodaySelected()) {
                         return;
                     }
                     if (getMBaseActivity().requireLogin()) {
-                        MGGameRankActivity.launchDaily(getCLActivity(), game.priority, getRangeStart());
+                        MGGameRankActivity.launchDaily(getCLActivity(), game.gameId, getRangeStart());
                     }
                     break;
             }
@@ -350,7 +350,7 @@ public class DailyScoreFragment extends GameListFragment {
                     }
                     // The card may be rebound to another game while the query runs; a result for a
                     // different id is dropped.
-                    if (game == null || countText == null || game.priority != gameId) {
+                    if (game == null || countText == null || game.gameId != gameId) {
                         return;
                     }
                     // A zero or missing score is shown as "--".

@@ -26,7 +26,7 @@ public class GameInfo implements Serializable {
     public boolean cacheable;
     public int style = 0;
     public Class<? extends GameScreen> pageClass;
-    public int priority;
+    public int gameId;
 
     public Class<? extends GameHost> loaderClass;
 
@@ -68,8 +68,8 @@ public class GameInfo implements Serializable {
         return (this);
     }
 
-    public GameInfo setPriority(int pri) {
-        this.priority = pri;
+    public GameInfo setGameId(int gameId) {
+        this.gameId = gameId;
         return (this);
     }
 

@@ -58,11 +58,11 @@ public class GameRegistry {
         gameItems = new SparseArray<>();
         GameInfo emptyItem = new GameInfo();
         emptyItem.pageClass = CreateRoomPage.class;
-        emptyItem.priority = -100;
+        emptyItem.gameId = -100;
         emptyItem.adType = 3;
         emptyItem.themeColor = R.color.mg_game_theme_red;
         emptyItem.setTag(ViewUtils.getStringRes(R.string.mg_game_players_title_rank_scores));
-        gameItems.put(emptyItem.priority, emptyItem);
+        gameItems.put(emptyItem.gameId, emptyItem);
     }
     /**
      * Registers the game in gameItems under its id and replaces any earlier entry with that id.
@@ -73,7 +73,7 @@ public class GameRegistry {
         GameInfo gameInfo = new GameInfo();
         // orderInCat is stored in style exactly as passed; callers hand in negative
         // values.
-        gameInfo.setAdType(category).setPriority(id).setPageClass(scene);
+        gameInfo.setAdType(category).setGameId(id).setPageClass(scene);
         gameInfo.style = orderInCat;
         list.add(gameInfo);
         if (category == 1
@@ -215,7 +215,7 @@ public class GameRegistry {
      * registered in this class is 3.
      */
     public static GameInfo assignPage(GameInfo gameItem) {
-        if (gameItem.priority == 3) {
+        if (gameItem.gameId == 3) {
             gameItem.setLoaderClass(GridBoardGameOptions.class);
         } else {
             gameItem.setLoaderClass(MathGameOptions.class);
@@ -530,7 +530,7 @@ public class GameRegistry {
          */
         public static void applyThemeColor(GameInfo gameInfo, int defColor) {
             if (gameInfo == null) return;
-            gameInfo.count = ThemeHelper.getSavedThemeType(gameInfo.priority);
+            gameInfo.count = ThemeHelper.getSavedThemeType(gameInfo.gameId);
             gameInfo.themeColor = ThemeHelper.getDarkColorRes(gameInfo.count, defColor);
             gameInfo.color = ViewUtils.getColor2(gameInfo.themeColor);
         }

@@ -65,10 +65,10 @@ public class GameTypeScore {
         ArrayList<GameInfo> items = GameRegistry.getCategoryGames(gameType);
         for (int i = items.size() - 1; i >= 0; i--) {
             GameInfo mgGameItem = items.get(i);
-            if (GameRegistry.isInTabList(mgGameItem.priority)) {
+            if (GameRegistry.isInTabList(mgGameItem.gameId)) {
                 continue;
             }
-            final int bestScore = GameRecordDao.getBestScore(mgGameItem.priority);
+            final int bestScore = GameRecordDao.getBestScore(mgGameItem.gameId);
             if (bestScore > 0) {
                 ScoreEntry entry = new ScoreEntry();
                 entry.game = mgGameItem;
@@ -93,9 +93,9 @@ public class GameTypeScore {
         int totalScore = 0;
         for (int i = 0; i < size; i++) {
             ScoreEntry e = allItems.get(i);
-            int score = normalizeScore(e.game.priority, e.score);
+            int score = normalizeScore(e.game.gameId, e.score);
             totalScore += score * e.weight;
-            Logger2.logDebug("===============score:" + score + ":::mGameId:" + e.game.priority);
+            Logger2.logDebug("===============score:" + score + ":::mGameId:" + e.game.gameId);
         }
         // totalWeight is at least 1 here, since size is above zero. Integer division truncates the
         // result.

@@ -59,8 +59,8 @@ public class GameHost<GP extends Controller> implements EventCallback {
         this.renderView = renderView;
         this.renderService = renderView.getRenderNodeService();
         this.model = createModel();
-        model.setGameId(params.priority);
-        model.setGameType(params.priority);
+        model.setGameId(params.gameId);
+        model.setGameType(params.gameId);
 
         renderService.setSizeListener(this);
         onInit();

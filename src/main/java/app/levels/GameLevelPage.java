@@ -180,7 +180,7 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
      */
     @Override
     public Countdown createModel() {
-        Countdown model = Countdown.create(params.priority);
+        Countdown model = Countdown.create(params.gameId);
         // 48 levels per page, rounded up to whole pages
         rowsPerPage = model.getLevelCount() / 48;
         if (model.getLevelCount() % 48 != 0) {
@@ -293,7 +293,7 @@ public class GameLevelPage extends BaseGameOptions<Countdown> {
             // A theme change saves it for this game and reloads the activity so the new colors
             // apply everywhere.
             this.selectOption(0, item.value);
-            ThemeHelper.saveGameTheme(params.priority, item.value);
+            ThemeHelper.saveGameTheme(params.gameId, item.value);
             activity.reloadActivity();
             EventDispatcher.send(71);
             EventDispatcher.send(69);

@@ -99,6 +99,6 @@ public class GridBoardGameOptions extends BaseGameOptions<GridGameSettings> {
             return null;
         }
         // Stored per game id, independently of the math game parameter keys.
-        return "mg_game_id_" + params.priority + "_grid_board";
+        return "mg_game_id_" + params.gameId + "_grid_board";
     }
 }

@@ -40,7 +40,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
     public OptionGroupList createOptionGroup() {
         OptionGroupList group = new OptionGroupList();
         // Only game ids 1 and 2 produce groups; any other id yields an empty list.
-        switch (params.priority) {
+        switch (params.gameId) {
             case 1:
                 OptionGroup max = new OptionGroup();
                 max.titleRes = R.string.mg_game_params_max_number;
@@ -108,7 +108,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
             return null;
         }
         // The key includes the game id, so each game keeps its own saved choices.
-        return "mg_game_id_" + params.priority + "_params_type_" + id;
+        return "mg_game_id_" + params.gameId + "_params_type_" + id;
     }
 
     public boolean isEnabled(int sign, int[] signs, boolean[] signEnabled) {
@@ -147,7 +147,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
         int max;
         int signMode;
         int equationCount;
-        if (params.priority == 1 || params.priority == 2) {
+        if (params.gameId == 1 || params.gameId == 2) {
             // A stale stored value not found in the current list falls back to the first entry
             // through nearestValue.
             index = loadSavedParam(PARAM_SELECTED, maxNumbers[0]);
@@ -155,7 +155,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
             selectOption(PARAM_SELECTED, max);
             model.setMaxNumber(max);
             updateBit(1, max, maxNumbers, maxNumberEnabled);
-            if (params.priority == 1) {
+            if (params.gameId == 1) {
                 index = loadSavedParam(PARAM_SIGN_MODE, signModes[0]);
                 signMode = nearestValue(signModes, index);
                 index = loadSavedParam(PARAM_EQUATION_COUNT, maxNumbersAdvanced[0]);
@@ -197,7 +197,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
                 saveParam(PARAM_SIGN_MODE, optionItem.value);
                 // Bit 2 is only meaningful for game 1; in game 2 a sign choice leaves the
                 // restriction bits unchanged.
-                if (params.priority == 1) {
+                if (params.gameId == 1) {
                     selectAndSave(2,optionItem.value, signModes, ProblemFactory.SHOW_RESULT);
                 }
                 break;
@@ -206,7 +206,7 @@ public class MathGameOptions extends BaseGameOptions<GameSetting> {
                 selectOption(PARAM_EQUATION_COUNT, optionItem.value);
                 // 保存选中的值
                 saveParam(PARAM_EQUATION_COUNT, optionItem.value);
-                if (params.priority == 1) {
+                if (params.gameId == 1) {
                     selectAndSave(4,optionItem.value, maxNumbersAdvanced, maxNumberEnabledAdvanced);
                 } else {
                     selectAndSave(4,optionItem.value, gridSizes, gridSizeEnabled);

@@ -10,7 +10,7 @@ public class EventTrigger {
     }
 
     public void dispatch(GameInfo gameInfo) {
-        int id = gameInfo.priority;
+        int id = gameInfo.gameId;
         // Only game id 4000 reaches onTrigger; value stays 0 unless onTrigger changes it.
         if (4000 == id) {
             onTrigger();

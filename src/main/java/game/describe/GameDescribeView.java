@@ -256,11 +256,11 @@ public class GameDescribeView {
         // Logged-out users go through requireLogin first and only open ranks if it returns true.
         if (!User.getInstance().isLoggedIn()) {
             if (activity.requireLogin()) {
-                MGGameRankActivity.launch(activity, gameInfo.priority);
+                MGGameRankActivity.launch(activity, gameInfo.gameId);
             }
             return;
         }
-        MGGameRankActivity.launch(activity, gameInfo.priority);
+        MGGameRankActivity.launch(activity, gameInfo.gameId);
     }
 
     public void layoutScores(ContainerView parentNode, int width, int height) {
@@ -301,8 +301,8 @@ public class GameDescribeView {
             @Override
             public ScoreData compute() {
                 ScoreData data = new ScoreData();
-                data.bestScore = GameRecordDao.getBestScore(gameInfo.priority);
-                data.recentScore = GameRecordDao.getLatestTime(gameInfo.priority);
+                data.bestScore = GameRecordDao.getBestScore(gameInfo.gameId);
+                data.recentScore = GameRecordDao.getLatestTime(gameInfo.gameId);
                 return data;
             }
 

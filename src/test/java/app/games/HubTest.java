@@ -131,7 +131,7 @@ public class HubTest {
     /** The best score the daily tab's card of that game shows, or null when the card isn't bound. */
     static String dailyText(DailyScoreFragment daily, int gameId) {
         for (BaseItem item : daily.items) {
-            if (item instanceof DailyScoreFragment.DailyScoreItem && ((DailyScoreFragment.DailyScoreItem) item).game.priority == gameId
+            if (item instanceof DailyScoreFragment.DailyScoreItem && ((DailyScoreFragment.DailyScoreItem) item).game.gameId == gameId
                     && ((DailyScoreFragment.DailyScoreItem) item).countText != null) {
                 return ((DailyScoreFragment.DailyScoreItem) item).countText.getText();
             }
@@ -161,7 +161,7 @@ public class HubTest {
         Intent describe = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MGGameDescribeActivity.class.getName(), describe.getComponent().getClassName());
         int gameId = describe.getIntExtra("game_id", 0);
-        assertEquals(cell.info.priority, gameId);
+        assertEquals(cell.info.gameId, gameId);
 
         MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, describe).setup().get();
         tap(page.bottomRenderView, page.bottomRenderView.getRenderNodeService().withState(1));
@@ -216,7 +216,7 @@ public class HubTest {
     @Test
     public void aMathGamesPageNamesItsCategory() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MGGameDescribeActivity.class)
-                .putExtra("game_id", GameRegistry.getCategoryGames(2).get(0).priority);
+                .putExtra("game_id", GameRegistry.getCategoryGames(2).get(0).gameId);
         MGGameDescribeActivity page = Robolectric.buildActivity(MGGameDescribeActivity.class, intent).setup().get();
         assertEquals(page.getString(R.string.mg_game_math_games), page.gameTypeView.getText().toString());
     }
@@ -375,7 +375,7 @@ public class HubTest {
 
     @Test
     public void dailyTabShowsTheDaysBestOfARecordedGame() {
-        int gameId = DailyChannelList.getChannelsForDay(6).get(0).priority;
+        int gameId = DailyChannelList.getChannelsForDay(6).get(0).gameId;
         GameRecordDao.saveRecord(gameId, 321, 30000, 0);
         GameRecordDao.saveRecord(gameId, 123, 30000, 0);
         DailyScoreFragment daily = (DailyScoreFragment) home(2).currentFragment;
@@ -396,13 +396,13 @@ public class HubTest {
         });
         draw(holder[0].renderView);
         GameResultCard card = (GameResultCard) holder[0].renderer.children.get(0);
-        assertEquals(1000, card.data.priority);
+        assertEquals(1000, card.data.gameId);
         assertEquals(21, card.provider.valueAt(1, 6));
     }
 
     @Test
     public void dailyBestIsPerDay() {
-        int gameId = DailyChannelList.getChannelsForDay(5).get(0).priority;
+        int gameId = DailyChannelList.getChannelsForDay(5).get(0).gameId;
         ContentValues yesterday = new ContentValues();
         yesterday.put("_game_id", gameId);
         yesterday.put("_score", 555);

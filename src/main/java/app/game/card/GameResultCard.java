@@ -49,7 +49,7 @@ public class GameResultCard extends GameItemBase {
 
         this.rootView = rootView;
         this.data = data;
-        this.score = data.priority;
+        this.score = data.gameId;
 
         // Semi-transparent black used as the bar fill.
         barColor = 0x60000000;

@@ -110,7 +110,7 @@ public class GameGridNode extends FlexItem {
             if ( gameNode != null ) {
                 // The game id is stored as the widget state so the shared click listener can tell
                 // which game was tapped.
-                gameNode.setState(gameInfo.priority).setGestureListener(clickListener);
+                gameNode.setState(gameInfo.gameId).setGestureListener(clickListener);
                 gridNode.addChild(gameNode);
             }
         }

@@ -112,7 +112,7 @@ public class WeekStatsView extends RenderContainer {
         public void computeMax() {
             // The game type's maximum score is the floor, so the chart scale never shrinks below
             // it.
-            int max = GameTypeScore.getMaxScore(info.priority);
+            int max = GameTypeScore.getMaxScore(info.gameId);
             int size = entries.size();
             for (int i = 0; i < size; i++) {
                 if (entries.get(i).score > max) {
@@ -164,7 +164,7 @@ public class WeekStatsView extends RenderContainer {
                 for (int i = 0; i < gameCount; i++) {
                     GameInfo game = games.get(i);
                     ArrayList<GameRecord> records = GameRecordDao.queryRecordsSince(
-                            game.priority, since);
+                            game.gameId, since);
                     // Games without records in the range are left out; an empty result shows state
                     // 1.
                     if (records.size() != 0) {

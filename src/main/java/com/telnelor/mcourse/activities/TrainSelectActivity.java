@@ -145,10 +145,10 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
             FavorItem item = (FavorItem) v.getTag();
             if (item.favor) {
                 GameInitializer.removeFavor(item.item);
-                Analytics.logEvent("click", "train_unfavor_" + item.item.priority);
+                Analytics.logEvent("click", "train_unfavor_" + item.item.gameId);
             } else {
                 GameInitializer.addFavor(item.item);
-                Analytics.logEvent("click", "train_favor_" + item.item.priority);
+                Analytics.logEvent("click", "train_favor_" + item.item.gameId);
             }
             // The local flag is flipped after the stored favorites change, so the redrawn radio
             // icon matches them.

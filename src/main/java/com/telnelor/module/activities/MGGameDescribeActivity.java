@@ -84,13 +84,13 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     public TextElement adTipNode;
 
     /**
-     * Static, so it outlives this activity: once a game's priority is stored here, showAdOnce will
-     * not show that game's dialog again in this process. Key and value are the same priority.
+     * Static, so it outlives this activity: once a game's id is stored here, showAdOnce will
+     * not show that game's dialog again in this process. Key and value are the same game id.
      */
     public static HashMap<Integer, Integer> handledGames = new HashMap<>();
 
     /**
-     * Opens the detail screen for a game priority; onCreate reads it back from the "game_id" extra
+     * Opens the detail screen for a game id; onCreate reads it back from the "game_id" extra
      * and finishes if the registry has no match.
      */
     public static void launch(Context context, int game) {
@@ -132,11 +132,11 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Only the game with priority 4001 triggers the dialog on open; showAdOnce then limits it to
+     * Only the game with id 4001 triggers the dialog on open; showAdOnce then limits it to
      * once per process.
      */
     public void maybeShowRewardedAd() {
-        if (game.priority == 4001) {
+        if (game.gameId == 4001) {
             showAdOnce();
         }
     }
@@ -268,17 +268,17 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Shows the reward dialog at most once per game priority for the life of the process. The
-     * priority is recorded before the dialog opens, so a repeat call returns early.
+     * Shows the reward dialog at most once per game id for the life of the process. The
+     * id is recorded before the dialog opens, so a repeat call returns early.
      */
     public void showAdOnce() {
         if (game == null) {
             return;
         }
-        if (handledGames.get(game.priority) != null) {
+        if (handledGames.get(game.gameId) != null) {
             return;
         }
-        handledGames.put(game.priority, game.priority);
+        handledGames.put(game.gameId, game.gameId);
         showRewardDialog();
     }
 
@@ -305,14 +305,14 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Records the game as recent in the background before leaving. Priority 5002 opens the web
+     * Records the game as recent in the background before leaving. Game 5002 opens the web
      * view activity; every other game opens through its host when one was created, or through the
      * generic game activity by id.
      */
     public void playGame() {
-        RecentGameDao.saveRecentGameAsync(game.priority);
+        RecentGameDao.saveRecentGameAsync(game.gameId);
         Log.d("MGGameDescribe", "Play Node Click...");
-        int gameId = game.priority;
+        int gameId = game.gameId;
         switch (gameId) {
             case 5002:
                 MGWebViewGameActivity.launch(this, gameId);
@@ -374,7 +374,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
      */
     public void reloadActivity() {
         finish();
-        launch(this, game.priority);
+        launch(this, game.gameId);
         overridePendingTransition(0, 0);
     }
 
@@ -391,14 +391,14 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Only priorities 4001 and 5000 have a panel; for any other game nothing is shown.
+     * Only games 4001 and 5000 have a panel; for any other game nothing is shown.
      */
     public void showRewardDialog() {
         if (game == null) {
             return;
         }
         TutorialBase panel = null;
-        switch (game.priority) {
+        switch (game.gameId) {
             case 4001:
                 panel = new CoordinationSignPanel(this, game);
                 break;
@@ -429,7 +429,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         thumbnailView.setAspectRatio(0.6666667f);
         // Games 4001 and 5000 get thumbnail layer 3; all others get layer 1.
         int layer = 1;
-        if (game.priority == 4001 || game.priority == 5000) {
+        if (game.gameId == 4001 || game.gameId == 5000) {
             layer = 3;
         }
         thumbnailView.addLayer(game, layer);

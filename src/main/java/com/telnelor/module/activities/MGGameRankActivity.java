@@ -104,7 +104,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
             data.rank_index = myRankValue._value + 1;
             data._nick_name = String.format(getString(R.string.mg_format_game_my_rank_title), User.getInstance().getNickName());
             data._sdk_logourl = User.getInstance().getAvatarUrlSized();
-            data.game_id = game.priority;
+            data.game_id = game.gameId;
             data.formatAfterScore = String.format(scoreFormat, String.valueOf(data._score));
             RankItemRequest item = new RankItemRequest(data).setSelected(true);
             items.add(item);
@@ -161,7 +161,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
                 }
                 seenIds.put(data._id, data._id);
             }
-            data.game_id = game.priority;
+            data.game_id = game.gameId;
             data.formatAfterScore = String.format(scoreFormat, String.valueOf(data._score));
             RankItemRequest item = new RankItemRequest(data);
             insertRankItem(item);
@@ -234,7 +234,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
             return;
         }
         final int page = headerPadding;
-        final int gameId = game.priority;
+        final int gameId = game.gameId;
         ThreadUtils.executeCpu(new ThreadUtils.BackgroundTask<List<MGGameRankData>>() {
             @Override
             public List<MGGameRankData> compute() {
@@ -294,7 +294,7 @@ public class MGGameRankActivity extends MGRecycleViewActivity {
         if (!User.getInstance().isLoggedIn()) {
             return;
         }
-        final int gameId = game.priority;
+        final int gameId = game.gameId;
         ThreadUtils.executeCpu(new ThreadUtils.BackgroundTask<BodyIntValue>() {
             @Override
             public BodyIntValue compute() {

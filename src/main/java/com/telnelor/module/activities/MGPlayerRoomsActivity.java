@@ -159,14 +159,14 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             super.onBind();
             bindClickListener();
 
-            Bitmap bitmap = bitmapCache.get(game.priority);
+            Bitmap bitmap = bitmapCache.get(game.gameId);
             if (bitmap == null) {
                 RenderWidget page = game.createPage().createCell(game, 2);
                 dispatchNode(page);
                 page.setSize(cardWidth, cardHeight);
                 page.notifyOwner();
                 bitmap = page.toBitmap();
-                bitmapCache.put(game.priority, bitmap);
+                bitmapCache.put(game.gameId, bitmap);
             }
             coverView = new ImageView2(bitmap);
             dispatchNode(coverView);

@@ -41,7 +41,7 @@ import java.util.List;
 public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
 
     /**
-     * Cover bitmaps keyed by GameInfo.priority and filled lazily in applyStyle, so every row of
+     * Cover bitmaps keyed by GameInfo.gameId and filled lazily in applyStyle, so every row of
      * the same game reuses one rendered cover; nothing here ever clears the map.
      */
     public HashMap<Integer, Bitmap> bitmapCache = new HashMap<>();
@@ -104,9 +104,9 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
         public void applyStyle() {
             super.applyStyle();
             bindClickListener();
-            // The key is the game's priority, so any two GameInfo objects with equal priority
+            // The key is the game's id, so any two GameInfo objects with equal gameId
             // share one cover.
-            Bitmap bitmap = MPlayerRoomsHistoryActivity.this.bitmapCache.get(this.gameInfo.priority);
+            Bitmap bitmap = MPlayerRoomsHistoryActivity.this.bitmapCache.get(this.gameInfo.gameId);
             if (bitmap == null) {
                 // Render the game's cell once and cache it as a bitmap per game
                 RenderWidget createCell = this.gameInfo.createPage().createCell(this.gameInfo, 2);
@@ -116,7 +116,7 @@ public class MPlayerRoomsHistoryActivity extends MGRecycleViewActivity {
                 createCell.setSize(this.itemWidth, this.itemHeight);
                 createCell.notifyOwner();
                 bitmap = createCell.toBitmap();
-                MPlayerRoomsHistoryActivity.this.bitmapCache.put(this.gameInfo.priority, bitmap);
+                MPlayerRoomsHistoryActivity.this.bitmapCache.put(this.gameInfo.gameId, bitmap);
             }
             this.coverImage = new ImageView2(bitmap);
             dispatchNode(this.coverImage);

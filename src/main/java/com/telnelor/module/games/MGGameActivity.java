@@ -272,8 +272,8 @@ public class MGGameActivity extends MGBaseAdGameActivity {
                 if (pageClass != null) {
                     try {
                         this.game = (GameScreen) pageClass.newInstance();
-                        // The game id given to the screen is the registry entry's priority.
-                        this.game.setGameId(this.gameInfo.priority);
+                        // The game id given to the screen is the registry entry's gameId.
+                        this.game.setGameId(this.gameInfo.gameId);
                         this.game.setGameState(gameParam);
                     } catch (Exception exception2) {
                         exception2.printStackTrace();

@@ -51,7 +51,7 @@ public class HistoryActivity extends BaseActivity {
 
             @Override
             public ArrayList<GameRecord> compute() {
-                return GameRecordDao.getAll(game.priority);
+                return GameRecordDao.getAll(game.gameId);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class HistoryActivity extends BaseActivity {
      * Deletes from storage first, then empties the shown list and redraws it.
      */
     private void clearHistory(BottomDialog dialog) {
-        GameRecordDao.deleteAll(game.priority);
+        GameRecordDao.deleteAll(game.gameId);
         // adapter.items is cleared in place rather than replaced, so the adapter keeps its own
         // reference.
         adapter.items.clear();

@@ -26,6 +26,6 @@ public class GameInitializer {
     }
 
     static String favorKey(GameInfo game) {
-        return "train_favor_" + game.priority;
+        return "train_favor_" + game.gameId;
     }
 }
