@@ -27,7 +27,7 @@ public class SimpleGameScene<T extends GameSession, GP extends Controller> exten
     }
 
     public int getPanelType() {
-        return GameRegistry.ThemeHelper.getLightThemeColor(levelConfig.adType);
+        return GameRegistry.ThemeHelper.getLightThemeColor(levelConfig.category);
     }
 
     @Override

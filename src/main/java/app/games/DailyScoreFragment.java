@@ -187,7 +187,7 @@ public class DailyScoreFragment extends GameListFragment {
                 AnimUtil.applyBackground(barView, 0);
                 container.addChild(barView);
             }
-            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.adType));
+            barView.getBackgroundDrawable().setColor(GameRegistry.ThemeHelper.getLightThemeColor(game.category));
 
             // A fresh cell is added on each bind; a failed reflective construction leaves the card
             // without a chart.

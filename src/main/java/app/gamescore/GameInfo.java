@@ -17,7 +17,7 @@ public class GameInfo implements Serializable {
     public int width = 0;
     public int height = 0;
     public int count = 0;
-    public int adType;
+    public int category;
     /**
      * Defaults to 30 dp converted to pixels when the object is built.
      */
@@ -78,8 +78,8 @@ public class GameInfo implements Serializable {
         return (this);
     }
 
-    public GameInfo setAdType(int adType) {
-        this.adType = adType;
+    public GameInfo setCategory(int category) {
+        this.category = category;
         return (this);
     }
 

@@ -59,7 +59,7 @@ public class GameRegistry {
         GameInfo emptyItem = new GameInfo();
         emptyItem.pageClass = CreateRoomPage.class;
         emptyItem.gameId = -100;
-        emptyItem.adType = 3;
+        emptyItem.category = 3;
         emptyItem.themeColor = R.color.mg_game_theme_red;
         emptyItem.setTag(ViewUtils.getStringRes(R.string.mg_game_players_title_rank_scores));
         gameItems.put(emptyItem.gameId, emptyItem);
@@ -73,7 +73,7 @@ public class GameRegistry {
         GameInfo gameInfo = new GameInfo();
         // orderInCat is stored in style exactly as passed; callers hand in negative
         // values.
-        gameInfo.setAdType(category).setGameId(id).setPageClass(scene);
+        gameInfo.setCategory(category).setGameId(id).setPageClass(scene);
         gameInfo.style = orderInCat;
         list.add(gameInfo);
         if (category == 1
@@ -352,7 +352,7 @@ public class GameRegistry {
          */
         public static int getInfoLightColor(GameInfo gameInfo) {
             if (gameInfo == null) return 0xFFFFFFFF;
-            return getLightThemeColor(gameInfo.adType);
+            return getLightThemeColor(gameInfo.category);
         }
         public static Bitmap loadIcon(int category, int size) {
             return ThemeHelper.loadIconSized(category, size, 0xFFFFFFFF);

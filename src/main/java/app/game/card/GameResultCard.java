@@ -101,7 +101,7 @@ public class GameResultCard extends GameItemBase {
         int textColor = GameRegistry.ThemeHelper.getGameThemeColor(score);
         RenderWidget.builder().withWidget(root).setLayerColor(1, textColor);
 
-        Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.adType, 24);
+        Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.category, 24);
         icon = new ImageView2(bmp);
         addNode(icon);
 
@@ -182,7 +182,7 @@ public class GameResultCard extends GameItemBase {
         totalText.getTouchState().setDisabled(true);
         scoreText.getTouchState().setDisabled(true);
         graph.getTouchState().setDisabled(true);
-        leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.adType));
+        leftText.updateText(GameRegistry.ThemeHelper.getGameTitle(data.category));
 
         // Mode 3 only hides them and swaps the title; no overlay is added.
         if (mode == 3) {

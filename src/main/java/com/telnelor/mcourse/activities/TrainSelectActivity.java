@@ -163,7 +163,7 @@ public class TrainSelectActivity extends RecycleViewActivity implements GameInit
             view.setTag(item);
             view.setOnClickListener(this::onFavorClick);
             GameInfo data = item.item;
-            iconView.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(data.adType, 40, GameRegistry.ThemeHelper.getBaseColor(data)));
+            iconView.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(data.category, 40, GameRegistry.ThemeHelper.getBaseColor(data)));
             titleView.setText(data.tag);
             flagView.setImageResource(item.favor ? R.drawable.ic_radio_selected : R.drawable.ic_radio_unselected);
         }

@@ -495,7 +495,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             return;
         }
         // Relies on updateBackgroundColor having run first; otherwise the label background is 0.
-        gameTypeView.setText(GameRegistry.getCategoryName(game.adType));
+        gameTypeView.setText(GameRegistry.getCategoryName(game.category));
         gameTypeView.setBackgroundColor(backgroundColor);
     }
 

@@ -172,7 +172,7 @@ public class MGPlayerRoomsActivity extends MGRecycleViewActivity implements Game
             dispatchNode(coverView);
 
             int themeColor = GameRegistry.ThemeHelper.getGameColor(game);
-            int lightThemeColor = GameRegistry.ThemeHelper.getLightThemeColor(game.adType);
+            int lightThemeColor = GameRegistry.ThemeHelper.getLightThemeColor(game.category);
 
             nickNameView = new TextElement(null, themeColor).alignStart().makeBold();
             nickNameView.setTextValue(room.nickName());

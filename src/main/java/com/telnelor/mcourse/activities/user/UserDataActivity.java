@@ -331,7 +331,7 @@ public class UserDataActivity extends RecycleViewActivity {
             GameInfo game = items3.get(position).game;
             title.setText(game.tag);
             highScore.setText(String.format(highScoreFormat,String.valueOf(tmpScore.score)));
-            icon.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(game.adType, ViewUtils.dpToPxInt(40), GameRegistry.ThemeHelper.getGameColor(game)));
+            icon.setImageBitmap(GameRegistry.ThemeHelper.loadIconSized(game.category, ViewUtils.dpToPxInt(40), GameRegistry.ThemeHelper.getGameColor(game)));
 
         }
     }
