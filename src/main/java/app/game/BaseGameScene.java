@@ -218,7 +218,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     }
 
     public void applyStyle(GameHeaderBar.HeaderStyle style) {
-        style.bgColor = getLevelCount();
+        style.bgColor = getBackgroundColor();
     }
 
     public void refreshInfo() {

@@ -201,7 +201,7 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
      */
     public void setGameId(int id) {
         this.gameId = id;
-        // Can leave levelConfig null; getLevelCount looks it up again on demand.
+        // Can leave levelConfig null; getBackgroundColor looks it up again on demand.
         this.levelConfig = GameRegistry.getGameItem(id);
     }
     
@@ -441,15 +441,15 @@ public class GameScreen<GP extends Controller> implements LifecycleCallback {
     }
 
     /**
-     * The game's background colour, which the registry keeps in GameInfo.style (BaseGameScene
-     * gives it to the scene background).
+     * The game's background colour, which the registry keeps in GameInfo.backgroundColor
+     * (BaseGameScene gives it to the scene background).
      */
-    public int getLevelCount() {
+    public int getBackgroundColor() {
         if(this.levelConfig == null) {
             this.levelConfig = GameRegistry.getGameItem(this.gameId);
         }
         if(this.levelConfig != null) {
-            return this.levelConfig.style;
+            return this.levelConfig.backgroundColor;
         }
         return 0;
     }

@@ -24,7 +24,7 @@ public class GameInfo implements Serializable {
     public int margin = ViewUtils.dpToPxInt(30.0F);
     public boolean repeatable = false;
     public boolean cacheable;
-    public int style = 0;
+    public int backgroundColor = 0;
     public Class<? extends GameScreen> pageClass;
     public int gameId;
 

@@ -69,12 +69,12 @@ public class GameRegistry {
      * Only categories 1 and 2 get an options page here; other categories set their page themselves
      * or keep none.
      */
-    public static GameInfo addGame (ArrayList<GameInfo> list, int category, int id, int orderInCat, Class<? extends GameScreen> scene) {
+    public static GameInfo addGame (ArrayList<GameInfo> list, int category, int id, int backgroundColor, Class<? extends GameScreen> scene) {
         GameInfo gameInfo = new GameInfo();
-        // orderInCat is stored in style exactly as passed; callers hand in negative
-        // values.
+        // backgroundColor is an ARGB colour, stored as passed (opaque colours are negative ints);
+        // the puzzles pass 0.
         gameInfo.setCategory(category).setGameId(id).setPageClass(scene);
-        gameInfo.style = orderInCat;
+        gameInfo.backgroundColor = backgroundColor;
         list.add(gameInfo);
         if (category == 1
                 || category == 2)  {
