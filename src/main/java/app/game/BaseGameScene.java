@@ -619,10 +619,10 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
                 s.setMode(gp);
             }
             GameInfo mi = GameRegistry.getGameItem(id);
-            // The registry marks the timed, ranked games as cacheable (not the training games 1
+            // The games the registry marks ranked play timed (not the training games 1
             // and 2, nor the puzzles 5000 and 5001).
             if (mi != null) {
-                s.setTimed(mi.cacheable);
+                s.setTimed(mi.ranked);
             }
         }
     }

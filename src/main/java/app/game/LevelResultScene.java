@@ -49,8 +49,8 @@ public class LevelResultScene extends ContainerView {
         int levelNum = GameRegistry.ThemeHelper.getDarkGameColor(levelParams);
         int base = GameRegistry.ThemeHelper.getBaseColor(levelParams);
         this.level = levelNum;
-        // The ranked games (cacheable in the registry) show their best score under the score.
-        boolean compact = levelParams.cacheable;
+        // The games the registry marks ranked show their best score under the score.
+        boolean compact = levelParams.ranked;
         // Game ids 5000 and 5001 always use the compact score card, though they are not ranked.
         switch (levelParams.gameId) {
             case 5000:

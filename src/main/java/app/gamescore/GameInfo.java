@@ -23,7 +23,7 @@ public class GameInfo implements Serializable {
      */
     public int margin = ViewUtils.dpToPxInt(30.0F);
     public boolean repeatable = false;
-    public boolean cacheable;
+    public boolean ranked;
     public int backgroundColor = 0;
     public Class<? extends GameScreen> pageClass;
     public int gameId;
@@ -53,8 +53,8 @@ public class GameInfo implements Serializable {
         return (this);
     }
 
-    public GameInfo setCacheable(boolean cacheable) {
-        this.cacheable = cacheable;
+    public GameInfo setRanked(boolean ranked) {
+        this.ranked = ranked;
         return (this);
     }
 

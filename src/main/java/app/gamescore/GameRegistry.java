@@ -539,7 +539,7 @@ public class GameRegistry {
             GameInfo gameItem = null;
             if (collectGame(list, 5000)) {
                 gameItem = addGame(list, 7, 5000, 0, NumberLinksScreen.class);
-                gameItem.setCacheable(false).setTagRes(R.string.mg_game_puzzles_number_links);
+                gameItem.setRanked(false).setTagRes(R.string.mg_game_puzzles_number_links);
                 gameItem.setLoaderClass(GameLevelPage.class);
                 applyThemeColor(gameItem, R.color.mg_game_theme_c_dark_blue);
             }
@@ -547,7 +547,7 @@ public class GameRegistry {
                 gameItem = addGame(list, 7, 5002, 0, MathLevelScene.class);
                 // This game skips applyThemeColor, so a saved theme type never changes its color
                 // at build time. saveGameTheme can still overwrite it afterwards.
-                gameItem.setTagRes(R.string.mg_game_puzzles_2048).setCacheable(true);
+                gameItem.setTagRes(R.string.mg_game_puzzles_2048).setRanked(true);
                 gameItem.themeColor = R.color.mg_game_theme_2048;
                 // color is set directly, so it is not derived from themeColor like it is in
                 // applyThemeColor.
@@ -555,7 +555,7 @@ public class GameRegistry {
             }
             if (collectGame(list, 5001)) {
                 gameItem = addGame(list, 7, 5001, 0, MathBoardScene.class);
-                gameItem.setTagRes(R.string.mg_game_math_number_board).setCacheable(false);
+                gameItem.setTagRes(R.string.mg_game_math_number_board).setRanked(false);
                 gameItem.setLoaderClass(GameLevelPage.class);
                 applyThemeColor(gameItem, R.color.mg_game_theme_c_dark_purple);
             }
@@ -575,22 +575,22 @@ public class GameRegistry {
 
             if (collectGame(list, 4003)) {
                 GameInfo gameInfo = addGame(list, 6, 4003, -2621737, FindNumberScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_find_number));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_visual_find_number));
             }
 
             if (collectGame(list, 4001)) {
                 GameInfo gameInfo = addGame(list, 6, 4001, -10169505, SignSequenceScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_coordination_shapes_sign));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_coordination_shapes_sign));
             }
 
             if (collectGame(list, 4002)) {
                 GameInfo gameInfo = addGame(list, 6, 4002, -13000140, CardGridScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_object_match_pair));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_visual_object_match_pair));
             }
 
             if (collectGame(list, 4000)) {
                 GameInfo gameInfo = addGame(list, 6, 4000, -9448590, ShapesCombinationScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_visual_shapes_combination));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_visual_shapes_combination));
                 gameInfo.setRepeatable(true);
 
             }
@@ -609,22 +609,22 @@ public class GameRegistry {
 
             if(collectGame(list, 3003)) {
                 GameInfo gameInfo = addGame(list, 5, 3003, -2387204, app.game3.GameScreen.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_deviation));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_attention_deviation));
             }
 
             if(collectGame(list, 3000)) {
                 GameInfo gameInfo = addGame(list, 5, 3000, -1852165, LadderScreen.class);
-                applyTheme(gameInfo.setTagRes(R.string.mg_game_attention_gap_bridge).setCacheable(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_attention_gap_bridge).setRanked(true));
             }
 
             if (collectGame(list, 3001)) {
                 GameInfo gameInfo = addGame(list, 5, 3001, -3172111, ColorScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_color_recognition));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_attention_color_recognition));
             }
 
             if (collectGame(list, 3002)) {
                 GameInfo gameInfo = addGame(list, 5, 3002, -1852165, BallGameScene.class);
-                applyTheme(gameInfo.setCacheable(true).setTagRes(R.string.mg_game_attention_arrow));
+                applyTheme(gameInfo.setRanked(true).setTagRes(R.string.mg_game_attention_arrow));
             }
 
             return list;
@@ -641,12 +641,12 @@ public class GameRegistry {
 
             if (collectGame(list, 2001)) {
                 GameInfo gameInfo = addGame(list, 4, 2001, -8949275, CardGameScreen.class);
-                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_skip_card_judge).setCacheable(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_skip_card_judge).setRanked(true));
             }
 
             if (collectGame(list, 2000)) {
                 GameInfo gameInfo = addGame(list, 4, 2000, -5132573, SecondaryGameScreen.class);
-                applyTheme(gameInfo.setTagRes(R.string.mg_game_spatial_reasoning_position_rotate).setCacheable(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_spatial_reasoning_position_rotate).setRanked(true));
                 gameInfo.setRepeatable(true);
                 // variant distinguishes modes of the same scene class; 2000 uses 1 and 2002 uses
                 // 3.
@@ -655,7 +655,7 @@ public class GameRegistry {
 
             if (collectGame(list, 2002)) {
                 GameInfo gameInfo = addGame(list, 4, 2002, -10395689, RippleScene.class);
-                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_masks_card_match).setCacheable(true));
+                applyTheme(gameInfo.setTagRes(R.string.mg_game_sp_reasoning_masks_card_match).setRanked(true));
                 gameInfo.setRepeatable(true);
                 gameInfo.variant = 3;
             }
@@ -675,27 +675,27 @@ public class GameRegistry {
 
             if(collectGame(list, 1000)) {
                 GameInfo gameItem = addGame(list, 3, 1000, -671027, CardFlipScene.class);
-                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_square).setCacheable(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_square).setRanked(true));
             }
 
             if(collectGame(list, 1004)) {
                 GameInfo gameItem = addGame(list, 3, 1004, -138520, ColorToneScene.class);
-                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_color_tone).setCacheable(true).setRepeatable(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_color_tone).setRanked(true).setRepeatable(true));
             }
 
             if(collectGame(list, 1001)) {
                 GameInfo gameItem = addGame(list, 3, 1001, -168576, PuzzleScene.class);
-                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_card_pair).setCacheable(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_card_pair).setRanked(true));
             }
 
             if (collectGame(list, 1002)) {
                 GameInfo gameItem = addGame(list, 3, 1002, -156760, MemoryGameLevelActivity.class);
-                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_pre_card_match).setCacheable(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_pre_card_match).setRanked(true));
             }
 
             if(collectGame(list, 1003)) {
                 GameInfo gameItem = addGame(list, 3, 1003, -630673, MemoryGameActivity.class);
-                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_masks_card_match).setCacheable(true));
+                applyTheme(gameItem.setTagRes(R.string.mg_game_memory_masks_card_match).setRanked(true));
                 gameItem.setRepeatable(true);
             }
 
@@ -726,13 +726,13 @@ public class GameRegistry {
          * Category 2 is fixed here even when this is called while building the training list.
          */
         public static GameInfo createJudgeGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 100, -13160345, JudgeMathGame.class).setTagRes(R.string.mg_game_math_judge).setCacheable(true);
+            return addGame(list, 2, 100, -13160345, JudgeMathGame.class).setTagRes(R.string.mg_game_math_judge).setRanked(true);
         }
         public static GameInfo createSumGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 101, -12371325, SumMathGame.class).setTagRes(R.string.mg_game_math_sum).setCacheable(true);
+            return addGame(list, 2, 101, -12371325, SumMathGame.class).setTagRes(R.string.mg_game_math_sum).setRanked(true);
         }
         public static GameInfo createNumberAscGame(ArrayList<GameInfo> list) {
-            return addGame(list, 2, 102, -11780925, NumberAscMathGame.class).setTagRes(R.string.mg_game_math_number_asc).setCacheable(true);
+            return addGame(list, 2, 102, -11780925, NumberAscMathGame.class).setTagRes(R.string.mg_game_math_number_asc).setRanked(true);
         }
         /**
          * Ids 100 to 102 are shared with getMathGames. Whichever list is built first creates them
@@ -754,13 +754,13 @@ public class GameRegistry {
             // title.
             if (collectGame(list, 1)) {
                 GameInfo gameInfo = addGame(list, 1, 1, -12042869, SumTrainingGameA.class).setTagRes(R.string.mg_game_math_sum_training);
-                applyTheme(gameInfo.setCacheable(false));
+                applyTheme(gameInfo.setRanked(false));
                 gameInfo.variant = 2;
             }
 
             if (collectGame(list, 2)) {
                 GameInfo gameInfo = addGame(list, 1, 2, -13160345, SumGame.class).setTagRes(R.string.mg_game_math_sum_training);
-                applyTheme(gameInfo.setCacheable(false));
+                applyTheme(gameInfo.setRanked(false));
                 gameInfo.variant = 2;
             }
             return list;

@@ -190,7 +190,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         controller.operation = 1;
         controller.questionCount = 12;
         // Opened by id (no options page), a ranked game plays timed.
-        controller.timed = levelConfig != null && levelConfig.cacheable;
+        controller.timed = levelConfig != null && levelConfig.ranked;
         return controller;
     }
 

@@ -288,7 +288,7 @@ public class SumTrainingGameA extends BaseGameScene<CountGame, GameSetting> {
         state6.operation = 1;
         state6.questionCount = 12;
         // Opened by id (no options page), a ranked game plays timed.
-        state6.timed = levelConfig != null && levelConfig.cacheable;
+        state6.timed = levelConfig != null && levelConfig.ranked;
         return state6;
     }
 

@@ -254,7 +254,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * The extension object is always created for a non-null game, but only games marked cacheable
+     * The extension object is always created for a non-null game, but only games marked ranked
      * get it initialised against the score view.
      */
     public void setupExtension() {
@@ -262,7 +262,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             return;
         }
         gameExtension = new GameDescribeView();
-        if (game.cacheable) {
+        if (game.ranked) {
             gameExtension.initView(this, scoreRenderView, game);
         }
     }
