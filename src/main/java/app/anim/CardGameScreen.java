@@ -444,7 +444,7 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 float boardFraction = size.widthPart(boardSizeF);
                 // Centres the board vertically in the band between the header and 75% of the
                 // height.
-                float boardTop = dragSpeed + (0.75f - dragSpeed - boardFraction) * 0.5f;
+                float boardTop = headerHeightRatio + (0.75f - headerHeightRatio - boardFraction) * 0.5f;
                 cardGrid.setPosition(size.centerXOffset(boardSize), size.heightPart(boardTop));
                 cardGrid.setFixedSize(boardSize, boardSize);
                 cardGrid.setChildStroke((int) (boardSizeF * 0.04f));
@@ -464,11 +464,11 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
                 bottomCard.getBackgroundDrawable().setCornerRadius(smallRadius);
                 float sideTopFraction = size.widthPart(sideCard.top);
                 int tipHeight = size.heightPart(0.04f);
-                int tipArea = size.heightPart(sideTopFraction - dragSpeed);
+                int tipArea = size.heightPart(sideTopFraction - headerHeightRatio);
                 tipText.setFixedSize(size.width, tipHeight);
                 float tipHeightF = tipHeight;
                 // Centres the tip text between the header and the top of the side panel.
-                tipText.setPosition(0, size.heightPart(dragSpeed) + SizeHelper.halfDifferenceFloor(tipArea, tipHeightF));
+                tipText.setPosition(0, size.heightPart(headerHeightRatio) + SizeHelper.halfDifferenceFloor(tipArea, tipHeightF));
                 tipText.setTextSize(tipHeightF * 0.5f);
                 if (scoreView != null) {
                     int scoreHeight = size.heightPart(0.2f);

@@ -48,7 +48,7 @@ import view.anim.ValueAnimation;
 public class BaseGameScene<T extends GameSession, GP extends Controller> extends GameScreen<GP> {
 
     public T state;
-    public float dragSpeed = 0.135f;
+    public float headerHeightRatio = 0.135f;
     public int animDuration = 250;
 
     public long startTime;
@@ -214,7 +214,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     @Override
     public void setRoom(MPlayersRoom r) {
         super.setRoom(r);
-        dragSpeed = 0.112f;
+        headerHeightRatio = 0.112f;
     }
 
     public void applyStyle(GameHeaderBar.HeaderStyle style) {
@@ -551,7 +551,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
             themeColor = Color.parseColor("#50B1F7");
         }
         final int themeColor2 = themeColor;
-        header = new GameHeaderBar(dragSpeed) {
+        header = new GameHeaderBar(headerHeightRatio) {
             @Override
             public void setStyle(GameHeaderBar.HeaderStyle style) {
                 int id = getGameId(BaseGameScene.this);
@@ -596,8 +596,8 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
     public void initBar() {
         barLayer = new BarLayer() {
             @Override
-            public float getDragSpeed() {
-                return dragSpeed;
+            public float getHeaderHeightRatio() {
+                return headerHeightRatio;
             }
         };
         // Drawn one layer above the header.

@@ -189,7 +189,7 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
             public void onEvent(SceneView v, int code, int duration) {
                 SizeHelper dimen=v.getLayoutParams();
                 layoutTip(dimen,false);
-                int y0=  dimen.heightPart(getCellSpacing(ColorToneScene.this));
+                int y0=  dimen.heightPart(getHeaderHeightRatio(ColorToneScene.this));
                 // The tip fills the space above the grid; it is held at least 1 pixel high when
                 // the grid starts above y0.
                 int h=grid.top-y0;
@@ -371,8 +371,8 @@ public class ColorToneScene extends BaseGameScene<ColorRound,Controller> {
 
     }
 
-    public static float getCellSpacing(ColorToneScene scene) {
-        return scene.dragSpeed;
+    public static float getHeaderHeightRatio(ColorToneScene scene) {
+        return scene.headerHeightRatio;
     }
 
     public static void finishGame(ColorToneScene scene) {

@@ -12,7 +12,7 @@ public class BarLayer extends TextElement {
     }
 
     /** The header's share of the screen height. */
-    public float getDragSpeed() {
+    public float getHeaderHeightRatio() {
         return 0.135f;
     }
 
@@ -33,7 +33,7 @@ public class BarLayer extends TextElement {
 
     @Override
     public void setSize(int width, int height) {
-        int barHeight = (int) (height * getDragSpeed());
+        int barHeight = (int) (height * getHeaderHeightRatio());
         setFixedSize(width - barHeight / 3, barHeight);
         setTextSize(barHeight * 0.3f);
         super.setSize(width, height);

@@ -459,7 +459,7 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
         if (oldBoard != null) {
             oldBoard.notifyOwner();
         }
-        addChild(board = newPalette(false, dragSpeed, len, textSize, total, touchListener));
+        addChild(board = newPalette(false, headerHeightRatio, len, textSize, total, touchListener));
     }
 
 
@@ -490,8 +490,9 @@ public class SumGame extends BaseGameScene<CombineGame, GameSetting> {
                 sumView.setFixedSize(size, size);
                 float dd = sizeCalculator.heightPart(0.25f);
                 // The target circle is centered vertically in the top 25% of the height, shifted
-                // down by the dragSpeed fraction. The label is then centered on the same band.
-                int y = SizeHelper.halfDifferenceFloor(dd, size) + sizeCalculator.heightPart(dragSpeed);
+                // down by the header's share (headerHeightRatio). The label is then centered on
+                // the same band.
+                int y = SizeHelper.halfDifferenceFloor(dd, size) + sizeCalculator.heightPart(headerHeightRatio);
                 sumView.setPosition(sizeCalculator.centerXOffset(size), y);
 
                 float textSize = size * 0.42f;

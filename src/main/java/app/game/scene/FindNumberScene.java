@@ -131,7 +131,7 @@ public class FindNumberScene extends SimpleGameScene<SymbolPuzzle, Controller> {
                 // The area between startY and the top of the grid is the unused strip above it.
                 // The state label is centred in that strip, and the tip label is centred in the
                 // gap below the grid.
-                int startY = s.heightPart(dragSpeed);
+                int startY = s.heightPart(headerHeightRatio);
                 int invisibleH = numberGrid.top - startY; //invisible part height
                 int stateSize = s.minFractionInt(0.15F, 0.08F);
                 stateLabel.setPosition(s.centerXOffset(stateSize), startY + (invisibleH - stateSize >> 1));
