@@ -336,8 +336,8 @@ public class MathBoardScene extends BaseGameScene<MathBoardState, GridController
     }
 
     @Override
-    public void onSetup() {
-        super.onSetup();
+    public void showGameOver() {
+        super.showGameOver();
     }
 
     @Override

@@ -124,8 +124,8 @@ public class NumberLinksScreen extends BaseGameScene<LinksModel, Countdown> {
     }
 
     @Override
-    public void onSetup() {
-        super.onSetup();
+    public void showGameOver() {
+        super.showGameOver();
         MusicController.trackEventN();
     }
 

@@ -504,7 +504,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
             @Override
             public void onComplete() {
                 super.onComplete();
-                onSetup();
+                showGameOver();
             }
         };
         cancelActiveTimer();
@@ -679,7 +679,7 @@ public class BaseGameScene<T extends GameSession, GP extends Controller> extends
      * In a room, a finished round returns to the room page instead of showing results. Any
      * previous result dialog is detached before a new one is created.
      */
-    public void onSetup() {
+    public void showGameOver() {
         if (roomSet) {
             startNewGame();
             return;
