@@ -84,8 +84,9 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     public TextElement adTipNode;
 
     /**
-     * Static, so it outlives this activity: once a game's id is stored here, showAdOnce will
-     * not show that game's dialog again in this process. Key and value are the same game id.
+     * Static, so it outlives this activity: once a game's id is stored here, showPlayGuideOnce
+     * will not show that game's play guide again in this process. Key and value are the same
+     * game id.
      */
     public static HashMap<Integer, Integer> handledGames = new HashMap<>();
 
@@ -132,12 +133,12 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Only the game with id 4001 triggers the dialog on open; showAdOnce then limits it to
-     * once per process.
+     * Only the game with id 4001 shows its play guide on open; showPlayGuideOnce then limits it
+     * to once per process.
      */
-    public void maybeShowRewardedAd() {
+    public void maybeShowPlayGuide() {
         if (game.gameId == 4001) {
-            showAdOnce();
+            showPlayGuideOnce();
         }
     }
 
@@ -268,10 +269,10 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Shows the reward dialog at most once per game id for the life of the process. The
-     * id is recorded before the dialog opens, so a repeat call returns early.
+     * Shows the play guide at most once per game id for the life of the process. The
+     * id is recorded before the guide opens, so a repeat call returns early.
      */
-    public void showAdOnce() {
+    public void showPlayGuideOnce() {
         if (game == null) {
             return;
         }
@@ -279,7 +280,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
             return;
         }
         handledGames.put(game.gameId, game.gameId);
-        showRewardDialog();
+        showPlayGuide();
     }
 
     /**
@@ -355,7 +356,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
                 break;
             case 68:
                 if (started) {
-                    showRewardDialog();
+                    showPlayGuide();
                 }
                 break;
             case 69:
@@ -391,9 +392,9 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
     }
 
     /**
-     * Only games 4001 and 5000 have a panel; for any other game nothing is shown.
+     * Only games 4001 and 5000 have a play guide panel; for any other game nothing is shown.
      */
-    public void showRewardDialog() {
+    public void showPlayGuide() {
         if (game == null) {
             return;
         }
@@ -448,7 +449,7 @@ public class MGGameDescribeActivity extends MGBaseAdGameActivity {
         refreshAdVisibility();
 
         setActionBarTitle(game.tag);
-        maybeShowRewardedAd();
+        maybeShowPlayGuide();
         tintBanner(game);
     }
 
