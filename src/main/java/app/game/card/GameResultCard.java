@@ -42,14 +42,14 @@ public class GameResultCard extends GameItemBase {
     public RenderWidget statsLayer;
     public TextElement statsText;
     public WeekStatsView.DayData provider;
-    public int score;
+    public int gameId;
 
     public GameResultCard(SceneView scene, LinearLayoutView rootView, GameInfo data) {
         super(scene);
 
         this.rootView = rootView;
         this.data = data;
-        this.score = data.gameId;
+        this.gameId = data.gameId;
 
         // Semi-transparent black used as the bar fill.
         barColor = 0x60000000;
@@ -98,7 +98,7 @@ public class GameResultCard extends GameItemBase {
             ForegroundNode.install(root);
         }
 
-        int textColor = GameRegistry.ThemeHelper.getGameThemeColor(score);
+        int textColor = GameRegistry.ThemeHelper.getGameThemeColor(gameId);
         RenderWidget.builder().withWidget(root).setLayerColor(1, textColor);
 
         Bitmap bmp = GameRegistry.ThemeHelper.loadIcon(data.category, 24);
@@ -111,7 +111,7 @@ public class GameResultCard extends GameItemBase {
         this.leftText.alignStart();
         addNode(this.leftText);
 
-        int maxScore = GameTypeScore.getMaxScore(score);
+        int maxScore = GameTypeScore.getMaxScore(gameId);
         scoreText = new TextElement(String.valueOf(maxScore), 0xffffffff);
         scoreText.setGravity(8);
         scoreText.disableAutoSize();
