@@ -175,8 +175,6 @@ public class NativeExpressAdManager implements BannerAd {
         public void onADLoaded(List<NativeExpressADView> nativeExpressADViews) {
             //销毁之前的广告
             destroy();
-            //替换为新的广告列表
-            adViews.clear();
             // On an empty result the list stays empty and no event is sent, so show() returns
             // false.
             if (nativeExpressADViews == null || nativeExpressADViews.size() == 0) {

@@ -115,11 +115,10 @@ public class ShapeFactory {
         }
     }
 
-    public static PathLayer shapeByIndex(int i) {
+    public static PathLayer shapeByIndex(int slot) {
         // Slot 0 is the default shape and a negative index gives a negative slot that falls
         // through to defaultShape(). Slots 1-2 and 3-7 both index the
         // first group, so its shapes 0 and 1 are reachable twice.
-        int slot = i;
         // Example: index 5 gives shapeOfFirstGroup(2); slot 17 gives
         // shapeOfThirdGroup(0); slots 17 to 36 give third-group shapes 0 to 19.
         return slot >= 17 ? shapeOfThirdGroup(slot - 17) : slot >= 8 ? shapeOfSecondGroup(slot - 8) : slot >= 3 ? shapeOfFirstGroup(slot - 3) : slot >= 1 ? shapeOfFirstGroup(slot - 1) : defaultShape();

@@ -290,18 +290,17 @@ public class RenderWidget {
 
         // Unlike scheme 1, every action must be inside the bounds. Any other action outside the
         // widget abandons the press in progress and cancels its pending long press.
+        final int actionMasked = event.getActionMasked();
         if (!containsPoint(x, y)) {
-            final int outsideAction = event.getActionMasked();
             if (this.touchState.timestamp != 0
-                    && MotionEvent.ACTION_DOWN != outsideAction
-                    && MotionEvent.ACTION_POINTER_DOWN != outsideAction) {
+                    && MotionEvent.ACTION_DOWN != actionMasked
+                    && MotionEvent.ACTION_POINTER_DOWN != actionMasked) {
                 this.touchState.timestamp = 0;
                 if (this.gestureListener != null) { this.gestureListener.cancelPending(); }
             }
             return;
         }
 
-        final int actionMasked = event.getActionMasked();
         if (MotionEvent.ACTION_DOWN == actionMasked || MotionEvent.ACTION_POINTER_DOWN == actionMasked) {
             this.touchState.position.set(x, y);
             this.touchState.timestamp = event.getEventTime();
