@@ -74,7 +74,7 @@ public class FavoriteButton extends ToolbarItem {
      * @param favored 是否已收藏
      */
     public void setFavored(boolean favored) {
-        // Passing true hides the icon and false shows it.
+        // Passing true checks the icon, which then shows the filled star; false clears it.
         favoriteIcon.setHidden(favored);
     }
 

@@ -162,11 +162,8 @@ public class SegmentedBar extends ContainerView {
 		return ViewUtils.dpToPxInt(82);
 	}
 
-	/**
-	 * Only the row selection changes; selectedIndex, and with it the indicator, stay where they
-	 * were.
-	 */
 	public void setSelectedId(int selectedId) {
+		this.selectedIndex = indexOfId(selectedId);
 		this.itemRow.selectChild(selectedId);
 	}
 

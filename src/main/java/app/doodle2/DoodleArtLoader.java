@@ -162,10 +162,10 @@ public class DoodleArtLoader {
 			@Override
 			public void onSuccess(Bitmap bitmap) {
 				super.onSuccess(bitmap);
-				// A null bitmap from the background task never reaches the callback, so on this
-				// path the caller gets no failure notice.
 				if (bitmap != null) {
 					callback.onLoaded(md5, bitmap);
+				} else {
+					notifyFailure(info, callback);
 				}
 			}
 		});

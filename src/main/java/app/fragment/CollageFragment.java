@@ -161,7 +161,7 @@ public class CollageFragment extends BaseListFragment {
         }
         // Non-VIP users get extra footer space for the ad banner, and the banner's background is
         // made opaque white.
-        adapter.setFooterCount(ViewUtils.dpToPxInt(72));
+        adapter.setFooterCount(72);
         View s = findViewByIdCompat(R.id.ad_banner_container);
         if (s != null) {
             s.setBackgroundColor(0xFFFFFFFF);

@@ -221,8 +221,8 @@ public class LogoTutorialController extends TutorialController {
         ThreadUtils.executeCpu(new ThreadUtils.BackgroundTask<Boolean>() {
             @Override
             public Boolean compute() {
-                // Type 0 is the name logo and 1 the other style; the same mapping is stored
-                // locally.
+                // Type 0 keeps the sign-in logo (first button) and 1 the logo by name (second
+                // button); the same mapping is stored locally.
                 int type = nameLogo ? 0 : 1;
 
                 JsonMap jo = new JsonMap();

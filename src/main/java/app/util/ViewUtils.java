@@ -466,10 +466,9 @@ public class ViewUtils {
          */
         @Override
         public void updateDrawState(TextPaint ds) {
-            // The underline is turned off before super runs. Super then applies the link color but
-            // does not turn the underline back on.
-            ds.setUnderlineText(false);     //去掉下划线
+            // The underline is turned off after super, which applies the link color and turns it on.
             super.updateDrawState(ds);
+            ds.setUnderlineText(false);     //去掉下划线
         }
     }
 

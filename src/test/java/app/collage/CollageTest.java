@@ -20,6 +20,9 @@ import app.context.AppInfo;
 import app.doodle.EditorFragment;
 import app.doodle4.CollagePage;
 import app.fragment.CollageFragment;
+import app.recycler.MultiTypeAdapter;
+import app.recycler.item.SplitLineItem;
+import app.util.ViewUtils;
 import app.gallery.util.GalleryFiles;
 import app.pattern.CollageTemplate;
 import app.render.SceneView;
@@ -118,6 +121,8 @@ public class CollageTest {
 
     @Test
     public void templateOpensTheCollagePageAndTheSavedImageHoldsTheImages() throws Exception {
+        RuntimeEnvironment.setQualifiers("+xhdpi");
+        setUp();
         MCollageTemplateActivity list = Robolectric.buildActivity(MCollageTemplateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CollageFragment fragment = null;
@@ -125,6 +130,11 @@ public class CollageTest {
             if (f instanceof CollageFragment) fragment = (CollageFragment) f;
         }
         assertNotNull(fragment);
+        // Below the templates, a gap of the ad banner's 72dp.
+        MultiTypeAdapter adapter = fragment.adapter;
+        assertEquals(ViewUtils.dpToPxInt(72), ((SplitLineItem) adapter.getItem(adapter.getItemCount() - 1)).height);
+        RuntimeEnvironment.setQualifiers("+mdpi");
+        setUp();
         CollageFragment.CollageItem two = (CollageFragment.CollageItem) fragment.items.get(1);
         assertEquals(2, two.spanCount);
         // The second template of the two-image row: the picker asks for exactly two images.

@@ -155,8 +155,15 @@ public class ImagePreviewTest {
             touch(page, page.getWidth() / 2f, page.getHeight() / 2f);
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
-        assertEquals(MImageFullPreviewActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent full = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MImageFullPreviewActivity.class.getName(), full.getComponent().getClassName());
+        // The full view keeps its image when it is made again (a rotation) and lets it go when it closes.
+        ActivityController<MImageFullPreviewActivity> fullView = Robolectric.buildActivity(MImageFullPreviewActivity.class, full).setup();
+        fullView.recreate();
+        assertNotNull(MImageFullPreviewActivity.bitmapCache.get(newer.getAbsolutePath()));
+        fullView.get().finish();
+        fullView.pause().stop().destroy();
+        assertNull(MImageFullPreviewActivity.bitmapCache.get(newer.getAbsolutePath()));
 
         // Delete of the current page: the file goes, the list is read again with one page left.
         fragment.deleteCurrent();

@@ -170,6 +170,11 @@ public class LocalGalleryTest {
         assertEquals(image, new File(((WorksFragment.WorkItem) works.items.get(0)).uri.getPath()));
         row(works, 0).performClick();
         assertEquals(MImagePreviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // a swipe back to the drafts moves the tab underline with it
+        local.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, local.tabMenu.selectedIndex);
     }
 }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The editors' home's online works: doodle categories and pixel arts, the doodle preview, favour and play. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +35,8 @@ public class OnlineWorksTest {
         new EditorHomeTest().setUp();
         LocalGalleryTest.signIn(backEnd, 7, "Ann");
         LocalGalleryTest.user(backEnd, 8, "Bob");
-        LocalGalleryTest.art(backEnd, 1, 8, 1);
+        // the doodle is an SVG drawing (image type 60) that the back end no longer holds
+        LocalGalleryTest.art(backEnd, 1, 8, 1).put("_image_type", 60);
         LocalGalleryTest.art(backEnd, 2, 8, 0);
 
         MHomeEditorActivity home = EditorHomeTest.open();
@@ -75,6 +77,9 @@ public class OnlineWorksTest {
         Intent play = shadowOf(preview).getNextStartedActivity();
         assertEquals(MPixelEditActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(6, play.getIntExtra("edit_type", 0));
+        // the editor says that the drawing could not be loaded
+        Robolectric.buildActivity(MPixelEditActivity.class, play).setup();
+        StandInServerRule.await(() -> home.getString(R.string.m_load_picture_fail).equals(ShadowToast.getTextOfLatestToast()));
 
         // the pixel tab lists the pixel art
         online.tabMenu.itemClickListener.onClick(online.tabMenu.itemRow.getChild(1));

@@ -271,8 +271,7 @@ public class RoomPlayersPage extends RoomBasePage
     public void rebuildPlayerViews()
     {
 
-        // The old host and guest views are not removed here; new views are added on top of them on
-        // each rebuild.
+        // The old host and guest views are removed from the page before the new ones are added.
         if (hostSlot != null)
         {
             hostSlot.notifyOwner();

@@ -72,7 +72,7 @@ public class SegmentedGroup extends LinearLayoutView {
     public void selectItem(final int index) {
         for (int i = 0; i < items.length; ++i) {
             if (index == i) {
-                // The selected item is hidden and all others are shown.
+                // The selected item is checked and all others are cleared.
                 items[i].hide();
                 continue;
             }

@@ -141,7 +141,7 @@ public class TextElement extends RenderWidget {
 		if ((gravity&1)==1) {
 			offset = margin.left+(w-textWidth)*0.5f;
 		} else if ((gravity&8)==8) {
-			offset = w-textWidth-margin.right;
+			offset = margin.left+w-textWidth;
 		} else {
 			offset = margin.left;
 		}

@@ -75,6 +75,12 @@ public class EngineRulesTest {
         assertEquals(180, a.height);
         assertEquals(1, a.top);
         assertEquals(1 + 180 + 18, b.top);
+
+        // An end-aligned label's text ends at the inner right edge.
+        TextElement label = new TextElement("42", 0xFF000000).alignEnd();
+        label.getMargin().setHorizontal(10);
+        label.setSize(100, 40);
+        assertEquals(100 - 10, label.textX + label.paint.measureText("42"), 0.01f);
     }
 
     @Test

@@ -59,7 +59,9 @@ public class MImageFullPreviewActivity extends MBaseActivity {
 
     @Override
     public void onDestroy() {
-        bitmapCache.remove(imagePath);
+        if (isFinishing()) {
+            bitmapCache.remove(imagePath);
+        }
         super.onDestroy();
     }
 

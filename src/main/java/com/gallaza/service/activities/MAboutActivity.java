@@ -82,8 +82,8 @@ public class MAboutActivity extends MBaseActivity {
 
         @Override
         public void updateDrawState(TextPaint ds) {
-            ds.setUnderlineText(false);
             super.updateDrawState(ds);
+            ds.setUnderlineText(false);
         }
     }
 

@@ -56,9 +56,9 @@ public class AboutActivity extends BaseActivity {
         }
         @Override
         public void updateDrawState(TextPaint ds) {
-            // Turns off the underline before the base class applies the link colour.
-            ds.setUnderlineText(false);
+            // Turns off the underline after the base class applies the link colour.
             super.updateDrawState(ds);
+            ds.setUnderlineText(false);
         }
     }
 

@@ -160,7 +160,7 @@ public class CollectionsActivity extends ToolsActivity {
                 TiDocument question = item.question;
                 title.setText(question.title);
 
-                updateTime.setText(DateTimeUtils.formatNow("yyyy-MM-dd HH:mm:ss"));
+                updateTime.setText(DateTimeUtils.formatMillis(item.data.time, "yyyy-MM-dd HH:mm:ss"));
             } else {
                 title.setText("");
                 desc.setText("");

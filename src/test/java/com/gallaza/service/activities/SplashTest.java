@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.Process;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,6 +82,15 @@ public class SplashTest {
         // the consent text links the user privacy document
         com.gallaza.service.user.AccountTest.tapWord(splash.findViewById(R.id.m_id_m_private_content), "user privacy");
         assertNotNull(shadowOf(splash).getNextStartedActivity());
+        // and draws its links without an underline
+        Spanned content = (Spanned) ((TextView) splash.findViewById(R.id.m_id_m_private_content)).getText();
+        ClickableSpan[] links = content.getSpans(0, content.length(), ClickableSpan.class);
+        assertTrue(links.length > 0);
+        for (ClickableSpan link : links) {
+            TextPaint paint = new TextPaint();
+            link.updateDrawState(paint);
+            assertFalse(paint.isUnderlineText());
+        }
 
         splash.findViewById(R.id.m_user_privacy_check).performClick();
         splash.findViewById(R.id.m_btn_agree).performClick();

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.os.Process;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
@@ -19,7 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.KeyValueStore;
 import app.storage.DatabaseHelper;
+import app.storage.MapEntry;
 import app.task.ThreadUtils;
+import app.util.DateTimeUtils;
 
 import com.mathti.core.TiParser;
 import com.mathti.core.TiQuestion;
@@ -44,6 +47,7 @@ import java.time.Duration;
 import java.util.Random;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,12 +93,7 @@ public class ExamScreensTest {
     public static class ExamBehindTheCheck extends TiMathExamActivity {
         @Override
         public void setContentView(int layoutResID) {
-            try {
-                MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
-                        "setContentView", MethodType.methodType(void.class, int.class), BaseActivity.class).invoke(this, layoutResID);
-            } catch (Throwable e) {
-                throw new AssertionError(e);
-            }
+            platformSetContentView(this, layoutResID);
         }
 
         @Override
@@ -105,6 +104,23 @@ public class ExamScreensTest {
             } catch (Throwable e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** The collection list, begun behind the check in the same way. */
+    public static class CollectionsBehindTheCheck extends CollectionsActivity {
+        @Override
+        public void setContentView(int layoutResID) {
+            platformSetContentView(this, layoutResID);
+        }
+    }
+
+    static void platformSetContentView(BaseActivity activity, int layoutResID) {
+        try {
+            MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
+                    "setContentView", MethodType.methodType(void.class, int.class), BaseActivity.class).invoke(activity, layoutResID);
+        } catch (Throwable e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -232,8 +248,21 @@ public class ExamScreensTest {
 
     /** Job 3: a collected question is listed and removed. */
     @Test
-    public void aCollectedQuestionIsListedAndRemoved() {
+    public void aCollectedQuestionIsListedAndRemoved() throws Exception {
         TiQuestion question = RandomExamProvider.create(new Random(1), 0, 0);
+        CollectionRecord.add(question);
+        // The list shows the question with the time it was collected.
+        long collected = CollectionRecord.get(0).time - 86400000L;
+        JSONArray stored = ExamRecord.loadList("exam_collections");
+        stored.getJSONObject(0).put("time", collected);
+        MapEntry.put("exam_collections", stored.toString());
+        CollectionsBehindTheCheck list = Robolectric.buildActivity(CollectionsBehindTheCheck.class).setup().get();
+        settle();
+        settle();
+        View row = list.recyclerView.getLayoutManager().findViewByPosition(0);
+        assertEquals(question.title, ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals(DateTimeUtils.formatMillis(collected, "yyyy-MM-dd HH:mm:ss"), ((TextView) row.findViewById(R.id.update_time)).getText().toString());
+        CollectionRecord.deleteAll();
         CollectionRecord.add(question);
         CollectionRecord.add(RandomExamProvider.create(new Random(2), 1, 0));
         assertEquals(2, CollectionRecord.count());
