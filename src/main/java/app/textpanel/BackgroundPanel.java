@@ -152,22 +152,21 @@ public class BackgroundPanel extends TextToolPanel {
     @Override
     public void updateTypeVisibility() {
         super.updateTypeVisibility();
-        // Each control is shown by setShown(false) when its tab is selected, matching the
-        // hide/show marking on the tabs.
+        // Each control draws and takes touches only while its tab is selected.
         if (selectedType == Type_Size) {
-            textSizeSlider.setHidden(false);
+            textSizeSlider.setPassThrough(false);
         } else {
-            textSizeSlider.setHidden(true);
+            textSizeSlider.setPassThrough(true);
         }
         if (selectedType != Type_Color && selectedType != Type_Bg_Color) {
-            colorList.setHidden(true);
+            colorList.setPassThrough(true);
         } else {
-            colorList.setHidden(false);
+            colorList.setPassThrough(false);
         }
         if (selectedType == Type_Bg) {
-            backgroundList.setHidden(false);
+            backgroundList.setPassThrough(false);
         } else {
-            backgroundList.setHidden(true);
+            backgroundList.setPassThrough(true);
         }
     }
 

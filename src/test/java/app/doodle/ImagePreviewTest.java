@@ -198,6 +198,9 @@ public class ImagePreviewTest {
         BackgroundPanel text = editor.getTool(BackgroundPanel.class);
         assertNotNull(text);
         assertEquals(activity.getString(R.string.m_editor_menu_text), ((TextElement) text.rootLayer.getChild(1)).getText());
+        // It opens on the text colour: a tapped swatch colours the text.
+        touch(activity.renderView, text.colorList.getChild(3));
+        assertEquals(text.colorList.colors[3], text.defaultColor);
         touch(activity.renderView, text.rootLayer.withState(100));
         assertNull(editor.getTool(BackgroundPanel.class));
         StandInServerRule.await(() -> {
