@@ -93,17 +93,12 @@ public class ExamScreensTest {
     public static class ExamBehindTheCheck extends TiMathExamActivity {
         @Override
         public void setContentView(int layoutResID) {
-            platformSetContentView(this, layoutResID);
+            callPlatform(this, "setContentView", MethodType.methodType(void.class, int.class), layoutResID);
         }
 
         @Override
         public void finish() {
-            try {
-                MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
-                        "finish", MethodType.methodType(void.class), BaseActivity.class).invoke(this);
-            } catch (Throwable e) {
-                throw new AssertionError(e);
-            }
+            callPlatform(this, "finish", MethodType.methodType(void.class));
         }
     }
 
@@ -111,14 +106,15 @@ public class ExamScreensTest {
     public static class CollectionsBehindTheCheck extends CollectionsActivity {
         @Override
         public void setContentView(int layoutResID) {
-            platformSetContentView(this, layoutResID);
+            callPlatform(this, "setContentView", MethodType.methodType(void.class, int.class), layoutResID);
         }
     }
 
-    static void platformSetContentView(BaseActivity activity, int layoutResID) {
+    /** Calls the platform's own method, the one BaseActivity overrides. */
+    static void callPlatform(BaseActivity activity, String name, MethodType type, Object... args) {
         try {
             MethodHandles.privateLookupIn(BaseActivity.class, MethodHandles.lookup()).findSpecial(AppCompatActivity.class,
-                    "setContentView", MethodType.methodType(void.class, int.class), BaseActivity.class).invoke(activity, layoutResID);
+                    name, type, BaseActivity.class).bindTo(activity).invokeWithArguments(args);
         } catch (Throwable e) {
             throw new AssertionError(e);
         }
@@ -257,8 +253,8 @@ public class ExamScreensTest {
         stored.getJSONObject(0).put("time", collected);
         MapEntry.put("exam_collections", stored.toString());
         CollectionsBehindTheCheck list = Robolectric.buildActivity(CollectionsBehindTheCheck.class).setup().get();
-        settle();
-        settle();
+        settle(); // the count
+        settle(); // the row's question
         View row = list.recyclerView.getLayoutManager().findViewByPosition(0);
         assertEquals(question.title, ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals(DateTimeUtils.formatMillis(collected, "yyyy-MM-dd HH:mm:ss"), ((TextView) row.findViewById(R.id.update_time)).getText().toString());
