@@ -59,13 +59,14 @@ public class BorderTab extends EditPanel<DoodleEditPage> {
 
 
     /**
-     * The index picks the horizontal slot: the panel is shifted right by index times its own size
-     * from the left edge.
+     * The index picks the vertical slot: setColor holds the top that layout gives the slider, index
+     * times the panel's size below the offset.
      */
     public void layoutBorder(BrushSizePanel button, int index) {
         button.setColor(left + index * button.getSize());
         activity.addChild(button);
-        // The slider starts at zero each time it is laid out, whatever the stored border value is.
+        // The slider starts at zero here; sizeListener sets the stored border value again once the
+        // page has its size.
         button.setValue(0);
     }
 

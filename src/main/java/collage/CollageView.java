@@ -53,9 +53,9 @@ public class CollageView extends EditPanel<DoodleEditPage> {
     }
 
     /**
-     * The value is used as a drawable alpha, so 0 to 255 is expected.
+     * The picked colour fills the collage background.
      */
-    public void setOpacity(int alpha) {
-        imageView.getBackgroundDrawable().setAlpha(alpha);
+    public void setBackgroundColor(int color) {
+        imageView.getBackgroundDrawable().setColor(color);
     }
 }

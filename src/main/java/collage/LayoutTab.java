@@ -10,10 +10,10 @@ public class LayoutTab extends ColorPickerPanel<DoodleEditPage> {
     }
 
     /**
-     * The picked color value is passed on unchanged as the collage background alpha.
+     * The picked color becomes the collage background color.
      */
     @Override
     public void onColorChanged(int color) {
-        (activity.getChild(CollageView.class)).setOpacity(color);
+        (activity.getChild(CollageView.class)).setBackgroundColor(color);
     }
 }

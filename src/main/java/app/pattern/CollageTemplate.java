@@ -123,10 +123,10 @@ public abstract class CollageTemplate {
         return null;
     }
 
-    // horizontal variants are keyed with the 10000 bits, vertical ones with the 20000 bits
+    // horizontal variants are keyed from 10000, vertical ones from 20000
     public void addCollageType(int key, int[] cells) {
-        CollageType type1 = new CollageType(true, key | 10000, cells);
-        CollageType type2 = new CollageType(false, key | 20000, cells);
+        CollageType type1 = new CollageType(true, key + 10000, cells);
+        CollageType type2 = new CollageType(false, key + 20000, cells);
         if (type1.getCellCount() == type) {
             types.put(type1.key, type1);
             types.put(type2.key, type2);
@@ -140,7 +140,7 @@ public abstract class CollageTemplate {
      * Registers only the horizontal variant, under the same sum check.
      */
     public void addHorizonType(int key, int[] cells) {
-        CollageType type1 = new CollageType(true, key | 10000, cells);
+        CollageType type1 = new CollageType(true, key + 10000, cells);
         if (type1.getCellCount() == type) {
             types.put(type1.key, type1);
         } else {

@@ -181,6 +181,10 @@ public class CollageTest {
         // don't sum to three is not registered.
         three.addCollageType(5, new int[]{1, 1});
         assertEquals(6, three.getTypeCount());
+        // Each layout keeps its own key: thirteen's {3, 4, 6} (17) and {6, 7} (1) across.
+        CollageTemplate thirteen = CollageTemplate.createDefault(13);
+        assertEquals(3, thirteen.types.get(10017).cells.length);
+        assertEquals(2, thirteen.types.get(10001).cells.length);
         CollageNode root = three.createLayout(10002).setGap(10);
         scene.addChild(root);
         scene.setSize(310, 310);
