@@ -345,8 +345,8 @@ public class CardGameScreen extends BaseGameScene<FrameRing, Controller> {
     @Override
     public void deactivateState() {
         super.deactivateState();
-        // Resume first so that the refresh, and its shuffle animation, runs while the game is not
-        // paused.
+        // The timer bar is hidden and any pending task cancelled before the refresh and its
+        // shuffle animation run.
         hideTimerBar();
         onRefresh();
     }

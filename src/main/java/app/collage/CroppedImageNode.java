@@ -87,16 +87,6 @@ public class CroppedImageNode extends ZoomableImage {
         }
     }
 
-    @Override
-    public void updateBounds() {
-        float xInsets = 0f;
-        float yInsets = 0f;
-        contentLeft = left + xInsets;
-        contentRight = left + width - xInsets;
-        contentTop = top + yInsets;
-        contentBottom = top + height - yInsets;
-    }
-
     public CroppedImageNode setHighlightColor(int color) {
         highlightColor = color;
         if (highlightPaint == null) {

@@ -52,8 +52,7 @@ public class SegmentedBar extends ContainerView {
 		public void onClick(RenderWidget child) {
 			// An unknown id selects index 0 for the indicator while the row still selects the
 			// given id.
-			selectedIndex = indexOfId(child.state);
-			itemRow.selectChild(child.state);
+			setSelectedId(child.state);
 			requestParentLayout();
 			if (selectionListener != null)
 				selectionListener.onSelected(child.state);

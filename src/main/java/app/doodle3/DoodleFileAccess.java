@@ -2,7 +2,6 @@ package app.doodle3;
 
 import androidx.annotation.NonNull;
 
-import java.io.EOFException;
 import java.io.IOException;
 
 public class DoodleFileAccess {
@@ -22,11 +21,8 @@ public class DoodleFileAccess {
 
     public boolean readBoolean(@NonNull MagicRandomAccessFile file, int offset) throws IOException {
         file.seek(offset);
-        int data = file.read();
-        // Any nonzero byte reads as true; at end of file read() returns -1, which is reported as
-        // an EOFException.
-        if (data < 0) throw new EOFException();
-        return data != 0;
+        // Any nonzero byte reads as true; at end of file readBoolean throws an EOFException.
+        return file.readBoolean();
     }
 
     public byte[] readBytes(@NonNull MagicRandomAccessFile file, int offset, int length) throws IOException {

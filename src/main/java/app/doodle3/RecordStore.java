@@ -243,9 +243,7 @@ public abstract class RecordStore extends DoodleFileAccess {
     public void updateModifiedTime() {
         this.modifiedTime = System.currentTimeMillis();
         writeLong(this.headerStore, 13, this.modifiedTime);
-        // Any header change drops the cached bitmap and thumbnail; released is cleared first so
-        // that release acts on every change.
-        this.released = false;
+        // Any header change drops the cached bitmap and thumbnail.
         release();
     }
 
@@ -363,14 +361,9 @@ public abstract class RecordStore extends DoodleFileAccess {
         }
     }
 
-    public boolean released = false;
-
     public void release() {
-        if (!this.released) {
-            this.released = true;
-            FileUtils.deleteRecursive(GalleryFiles.getThumbnailFile(this.key));
-            BitmapMemoryCache.removeBitmap(this.key);
-        }
+        FileUtils.deleteRecursive(GalleryFiles.getThumbnailFile(this.key));
+        BitmapMemoryCache.removeBitmap(this.key);
     }
 
     public RecordStore(int version, String key) {

@@ -132,7 +132,6 @@ public class DoodleLayerPage extends DoodleArtEditor{
                 // Choosing a mode makes the grid square at mode by mode cells.
                 doodleDocument.setSize((short)mode, (short)mode);
                 previewBitmap = null;
-                canvasView.getLayer().removeLayerById(15);
                 updatePreview();
             }
         };

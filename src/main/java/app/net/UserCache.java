@@ -2,7 +2,7 @@ package app.net;
 
 import app.context.AppInfo;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * userCacheKey.
  */
 public class UserCache {
-    public static HashMap<Integer, UserCache> cache = new HashMap<Integer, UserCache>();
+    public static ConcurrentHashMap<Integer, UserCache> cache = new ConcurrentHashMap<Integer, UserCache>();
     public int userId;
     public String nickname, avatarUrl;
 
@@ -33,9 +33,7 @@ public class UserCache {
 
     /** Keeps the user in memory and in the store, under the keys loadUser reads. */
     public static void save(UserCache u) {
-        synchronized (cache) {
-            cache.put(u.userId, u);
-        }
+        cache.put(u.userId, u);
         try {
             JSONObject o = new JSONObject();
             o.put("nick_name", u.nickname);
@@ -72,10 +70,7 @@ public class UserCache {
      * 加载会员信息 ,先内存，再本地，均没有则返回null
      */
     public static UserCache loadUser(int userId, boolean readStore) {
-        UserCache cacheObj;
-        synchronized (cache) {
-            cacheObj = cache.get(userId);
-        }
+        UserCache cacheObj = cache.get(userId);
         if (cacheObj != null) {
             return cacheObj;
         } else if (!readStore) {
@@ -87,9 +82,7 @@ public class UserCache {
             if (objStr != null) {
                 JSONObject o = new JSONObject(objStr);
                 UserCache u = new UserCache(userId, o.optString("nick_name"), o.optString("user_logo"));
-                synchronized (cache) {
-                    cache.put(userId, u);
-                }
+                cache.put(userId, u);
                 return u;
             }
         } catch (Exception e) {

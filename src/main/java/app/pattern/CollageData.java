@@ -69,14 +69,12 @@ public class CollageData {
         if (uri == null || listener == null || width <= 0 || height <= 0) {
             return;
         }
+        targetWidth = width;
+        targetHeight = height;
         if (measuring) {
-            targetWidth = width;
-            targetHeight = height;
             pendingMeasure = true;
             return;
         }
-        targetWidth = width;
-        targetHeight = height;
         if (isBitmapLargeEnough()) {
             deliverBitmap();
             return;

@@ -79,7 +79,7 @@ public class TutorialBase {
             @Override
             public void onEvent(SceneView node, int width, int height) {
                 layoutContainer(node, width, height);
-                // The size passed to onLayoutChanged is the container's outer size, not the size
+                // The size passed to onLayoutChanged is the container's inner size, not the size
                 // of the root.
                 SizeHelper sizeHelper = node.obtainSize(container.getInnerWidth(), container.getInnerHeight());
                 Logger2.logDebug("=======showTutorial==============" + sizeHelper.width + ", " + sizeHelper.height);

@@ -129,6 +129,9 @@ public class CanvasLayerController extends ListeningPanel<DoodleEditor> implemen
     }
 
     public void addStroke(int type, int color) {
+        // Removes the old grid (layer 15) first, as addLayerWithItems does for layer 10, so a new
+        // size does not add a second grid.
+        layer.removeLayerById(15);
         layer.addStaticLayer(new GridShape(type, color).withLayerIndex(15));
     }
 

@@ -129,10 +129,8 @@ public class BasePage extends GameScreen<Controller> implements EventCallback {
             BasePage splashAnimation = (BasePage) page;
             splashAnimation.parentPage = this;
             childPages.add(splashAnimation);
-            activity.setGame(page);
-        } else {
-            activity.setGame(page);
         }
+        activity.setGame(page);
 
         animateView(350, container);
         container.lockInput();

@@ -53,7 +53,7 @@ public class RenderContainer {
             public void onEvent(SceneView service, int x, int y) {
                 // layout area without the scene padding
                 SizeHelper state = new SizeHelper(
-                        x - service.getMargin().getLeft() - service.getMargin().getRight(),
+                        service.getMargin().getInnerWidth(x),
                         y - service.getMargin().getTop());
                 onLayoutNode(state);
             }

@@ -158,11 +158,6 @@ public class ShapeWidget extends RenderWidget {
             float right2 = left2 + contentWidth;
             float bottom2 = top2 + contentHeight;
             bounds.set(left2, top2, right2, bottom2);
-            // The aspect branch passes its bounds to the drawer before it returns.
-            if (drawer != null) {
-                drawer.applyBounds(bounds);
-            }
-            return;
         } else {
             if (square) {
                 int val = Math.min(

@@ -202,15 +202,13 @@ public class EView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if(currentElement == null) {
-            dirtyFlags &= ~FLAG_INVALIDATED;
-            return;
-        }
-
         // Cleared at the start of drawing, so any invalidate made during layout or draw sets the
         // bit again and causes the repeat request at the end.
         if (FLAG_INVALIDATED == (dirtyFlags & FLAG_INVALIDATED)) {
             dirtyFlags &= ~FLAG_INVALIDATED;
+        }
+        if(currentElement == null) {
+            return;
         }
 
         final int w = getWidth();
